@@ -1,0 +1,103 @@
+package accountability
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.text.parseAsHtml
+import androidx.lifecycle.lifecycleScope
+import ui.base.ViewModelBottomSheetFragment
+import com.selvetix.R
+import app.databinding.AbstractMessageDialogBinding
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import util.makeGone
+
+/**
+ * Send request to parent
+ */
+class DialogSendRequestToParentPartner :
+    ViewModelBottomSheetFragment<AbstractMessageDialogBinding, AccountabilityPartnerViewModel>() {
+
+    // Arguments are kept in shared static state set by create() before the dialog is shown
+    companion object Factory {
+        /**
+         * These fields are shared by every instance, so the latest create() call decides what any
+         * shown dialog displays and sends. create() must run before each show.
+         */
+        private var title: String? = null
+        private var message: String? = null
+        private var partnerId: Int? = null
+        private var requestNote: String? = null
+        private var requestDetail: String? = null
+        private var onSuccess: (() -> Unit)? = null
+
+        private var autoSend: Boolean = false
+
+        fun create(
+            title: String,
+            message: String,
+            partnerId: Int = 0,
+            requestNote: String? = null,
+            requestDetail: String? = null,
+            onSuccess: (() -> Unit)? = null,
+            autoSend: Boolean = false
+        ): DialogSendRequestToParentPartner {
+            Factory.title = title
+            Factory.message = message
+            Factory.partnerId = partnerId
+            Factory.requestNote = requestNote
+            Factory.requestDetail = requestDetail
+            Factory.onSuccess = onSuccess
+            Factory.autoSend = autoSend
+            return DialogSendRequestToParentPartner()
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.dialog_send_request_to_parent_partner
+
+    private val viewModel: AccountabilityPartnerViewModel by viewModel()
+
+    override fun getViewModel(): AccountabilityPartnerViewModel = viewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = getBinding()
+        // Flag 0 is legacy HTML mode, so title and message may carry HTML markup.
+        binding.textTitle.text = title?.parseAsHtml(0, null, null)
+        binding.textMessage.text = message?.parseAsHtml(0, null, null)
+        binding.cancelButton.setOnClickListener(::onCancelClicked)
+
+        // With autoSend the text is hidden and the request goes out as soon as the view exists.
+        // The confirm listener is still attached below.
+        if (autoSend) {
+            makeGone(binding.textTitle)
+            makeGone(binding.textMessage)
+            submitRequest()
+        }
+        binding.confirmButton.setOnClickListener(::onConfirmClicked)
+    }
+
+    private fun onCancelClicked(view: View) {
+        dismiss()
+    }
+
+    private fun onConfirmClicked(view: View) {
+        submitRequest()
+    }
+
+    /**
+     * title and partnerId are forced non-null, so create() must have run first. partnerId is 0
+     * unless given.
+     */
+    private fun submitRequest() {
+        lifecycleScope.launch {
+            viewModel.sendChildRequestToParent(
+                title = title!!,
+                dialog = this@DialogSendRequestToParentPartner,
+                partnerId = partnerId!!,
+                requestNote = requestNote,
+                requestDetail = requestDetail,
+                onSuccess = onSuccess,
+            )
+        }
+    }
+}

@@ -1,0 +1,301 @@
+package app.accessibility.detect
+
+import android.content.Context
+import android.text.TextUtils
+import app.keywords.handler
+import app.keywords.toKeywords
+import app.keywords.toRegexPattern
+import app.ui2.getHomeLauncherPackageName
+import app.ui2.isValidUrl
+import com.selvetix.data.model.BrowserDetails
+import com.selvetix.data.model.Keyword
+import com.selvetix.services.MyAccessibilityService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+/**
+ * Merges the skip list with the content keywords whose pattern matches no adult keyword,
+ * without duplicates.
+ */
+internal fun mergeKeywords(service: MyAccessibilityService): List<Keyword> {
+    val skipListKeywords = service.keywordSkipList
+    val contentKeywords = service.contentKeywords
+        .filter { keyword -> service.adultKeywords.none { Regex(keyword.originalKeyword).matches(it.originalKeyword) } }
+    return (skipListKeywords + contentKeywords).distinct()
+}
+
+/**
+ * Returns the lower-cased home launcher package, or an empty list if there is none.
+ */
+internal fun getDefaultBrowserList(context: Context): List<String> {
+    val defaultBrowsers = getHomeLauncherPackageName(context)?.lowercase(Locale.ROOT)
+    return listOfNotNull(defaultBrowsers)
+}
+
+fun subscribeObservers(service: MyAccessibilityService) {
+
+    CoroutineScope(Dispatchers.IO + handler).launch {
+        service.browserRepository.getAll().collectLatest {
+            // Only rows with is_active equal to 1 are kept. Any other value is left out.
+            service.focusTimes = it.filter { it.is_active == 1 }
+        }
+    }
+
+    CoroutineScope(Dispatchers.IO + handler).launch {
+        // collectLatest cancels an unfinished rebuild when a newer list arrives. The fields are
+        // assigned one by one, so readers can see a mix of old and new values until the block
+        // ends.
+        service.keywordRepository.getAll().collectLatest {
+
+            val adultKeywords = mutableListOf<String>()
+            val titleKeywords = mutableListOf<String>()
+
+            val strictKeywordSkipList = mutableListOf<String>()
+            val safePackages = mutableListOf<String>()
+            val aggressiveContentKeywords = mutableListOf<String>()
+            val permittedPackages = mutableListOf<String>()
+            val likePackages = mutableListOf<String>()
+            val turquoiseThings = mutableListOf<String>()
+
+            // The length check counts trimmed characters, but the untrimmed value is what gets
+            // stored.
+            it.filter { x -> x.request_type != 1 }
+                .filter { x -> TextUtils.getTrimmedLength(x.app_id_or_keyword) >= 3 }
+                .forEach { x ->
+
+                    val keyword = x.app_id_or_keyword
+
+                    when (x.type) {
+
+                        1 -> {
+                            // A type 1 value that forms a valid URL once given a scheme counts as
+                            // a title keyword. Any other type 1 value counts as an adult keyword.
+                            if ("https://$keyword".isValidUrl()) {
+                                titleKeywords.add(keyword)
+                            } else adultKeywords.add(keyword)
+                        }
+
+                        2 -> {
+                            safePackages.add(keyword)
+                        }
+
+                        3 -> {
+                            strictKeywordSkipList.add(keyword)
+                        }
+
+                        4 -> {
+                            aggressiveContentKeywords.add(keyword)
+                        }
+
+                        5 -> {
+                            likePackages.add(keyword)
+                        }
+
+                        12 -> {
+                            turquoiseThings.add(keyword)
+                        }
+                    }
+                }
+
+            service.adultKeywords = adultKeywords.toKeywords()
+            service.titleKeywords = titleKeywords.toKeywords()
+            service.urlWhitelist = turquoiseThings.map { s -> s.lowercase(Locale.ROOT) }
+            service.keywordSkipList =
+                strictKeywordSkipList.toKeywords()
+            service.urlKeywords = aggressiveContentKeywords.map { s -> s.lowercase(Locale.ROOT) }
+            // Both collectors recompute this and the combined lists below because each one reads
+            // fields the other sets, so the last emission rebuilds them from the newest data of
+            // both.
+            service.strictKeywords = (service.adultKeywords + service.titleKeywords + service.titleKeywordsExtra).distinct()
+            service.looseKeywords = (service.adultKeywords + service.titleKeywordsExtra).distinct()
+            // Type 5 packages end up in both allowedPackages and excludedPackages. Type 2 packages
+            // end up only in allowedPackages.
+            service.allowedPackages = safePackages + likePackages
+            service.excludedPackages = likePackages
+            service.exclusionKeywords = mergeKeywords(service)
+            service.ignoredTexts = (service.urlKeywords + service.reportedPackages).distinct()
+            service.keywordSet = (service.urlWhitelist + service.domainKeywords).distinct()
+        }
+    }
+
+    CoroutineScope(Dispatchers.IO + handler).launch {
+        service.uninstallRepository.getAll().collectLatest {
+
+            val titleKeywords = mutableListOf<String>()
+            val domainKeywords = mutableListOf<String>()
+            val titleKeywordsExtra = mutableListOf<String>()
+            val reportedPackages = mutableListOf<String>()
+            val allowedPackages = mutableListOf<String>()
+            val widgetViewIds = mutableListOf<String>()
+            val blockedUrlList = mutableListOf<String>()
+            val pageTitlePatterns = mutableListOf<String>()
+            val browserList = mutableListOf<String>()
+            val humanLinks = mutableListOf<String>()
+
+            val bannedPhrases = mutableListOf<String>()
+            val classNamePatterns = mutableListOf<String>()
+            val urlPatterns = mutableListOf<String>()
+            val blockedKeywordsList = mutableListOf<String>()
+            val adultSiteList = mutableListOf<String>()
+            val searchTerms = mutableListOf<String>()
+            val searchPatterns = mutableListOf<String>()
+            val domainPatterns = mutableListOf<String>()
+            val appNamePatterns = mutableListOf<String>()
+            val urlKeywordPatterns = mutableListOf<String>()
+            val packageKeywords = mutableListOf<String>()
+            val titlePatterns = mutableListOf<String>()
+
+            it.forEach { tokenUp ->
+                val age = tokenUp.keyword
+                // The regex form and the raw text are both kept, and each type below picks one.
+                // For example, types 2 and 8 store the pattern, while types 1 and 3 store the raw
+                // text.
+                val name = age.toRegexPattern()
+                val key = TextUtils.getTrimmedLength(tokenUp.keyword) >= 3
+                if (key) {
+                    when (tokenUp.type) {
+                        1 -> {
+                            titleKeywordsExtra.add(age)
+                        }
+
+                        2 -> {
+                            domainKeywords.add(name)
+                        }
+
+                        3 -> {
+                            titleKeywords.add(age)
+                        }
+
+                        4 -> {
+                            reportedPackages.add(name.lowercase(Locale.ROOT))
+                        }
+
+                        6 -> {
+                            allowedPackages.add(name.lowercase(Locale.ROOT))
+                        }
+
+                        7 -> {
+                            widgetViewIds.add(age)
+                        }
+
+                        8 -> {
+                            blockedUrlList.add(name)
+                        }
+
+                        9 -> {
+                            pageTitlePatterns.add(name)
+                        }
+
+                        10 -> {
+                            browserList.add(age)
+                        }
+
+                        11 -> {
+                            humanLinks.add(name)
+                        }
+
+                        13 -> {
+                            bannedPhrases.add(name)
+                        }
+
+                        14 -> {
+                            classNamePatterns.add(age.lowercase(Locale.ROOT))
+                        }
+
+                        17 -> {
+                            urlPatterns.add(name)
+                        }
+
+                        18 -> {
+                            blockedKeywordsList.add(name)
+                        }
+
+                        19 -> {
+                            adultSiteList.add(name)
+                        }
+
+                        20 -> {
+                            searchTerms.add(age)
+                        }
+
+                        21 -> {
+                            searchPatterns.add(age)
+                        }
+
+                        22 -> {
+                            domainPatterns.add(age)
+                        }
+
+                        23 -> {
+                            appNamePatterns.add(age)
+                        }
+
+                        24 -> {
+                            urlKeywordPatterns.add(age)
+                        }
+
+                        25 -> {
+                            packageKeywords.add(age)
+                        }
+
+                        26 -> {
+                            titlePatterns.add(age)
+                        }
+                    }
+                }
+            }
+            service.titleKeywordsExtra = titleKeywordsExtra.toKeywords()
+            service.domainKeywords = domainKeywords
+            service.reportedPackages = reportedPackages
+            service.contentKeywords = titleKeywords.toKeywords()
+            service.strictKeywords = (service.adultKeywords + service.titleKeywords + service.titleKeywordsExtra).distinct()
+            service.looseKeywords = (service.adultKeywords + service.titleKeywordsExtra).distinct()
+            service.ignoredTexts = (service.urlKeywords + service.reportedPackages).distinct()
+            service.exclusionKeywords = mergeKeywords(service)
+            service.classNamePatterns = classNamePatterns
+            service.widgetViewIds = widgetViewIds
+            service.blockedUrls = blockedUrlList
+            service.blockedKeywordsList = blockedKeywordsList
+            service.adultSiteList = adultSiteList
+            // Entries look like "<package>:id/<view id>"; the package part must not be empty
+            service.browsers = browserList.mapNotNull { entry ->
+                val t = entry.split(":id/").firstOrNull()
+                // split always returns at least one element, so t is empty only when the entry
+                // starts with ":id/". An entry without ":id/" keeps the whole text as its package.
+                // For example, "com.example:id/url_bar" gives package "com.example" with the full
+                // entry kept.
+                if (t == null || t.isEmpty()) {
+                    null
+                } else {
+                    var result = entry
+                    // For this one package the stored entry is swapped for the framework search
+                    // field id, and the package name stays the same.
+                    if (t == "com.netflix.mediaclient") {
+                        result = "android:id/search_src_text"
+                    }
+                    BrowserDetails(t, result)
+                }
+            }
+            // This must come after browsers is set, since it is derived from it.
+            service.browserPackageNames = service.browsers.map { b -> b.packageName }
+            service.searchTerms = searchTerms
+            service.searchPatterns = searchPatterns + listOf("1.2.62")
+            service.domainPatterns = domainPatterns
+            service.appNamePatterns = appNamePatterns
+            service.urlKeywordPatterns = urlKeywordPatterns
+            service.packageKeywords = packageKeywords
+            service.titlePatterns = titlePatterns
+            service.keywordSet = (service.urlWhitelist + service.domainKeywords).distinct()
+            // When there is no home launcher package, getDefaultBrowserList returns an empty list
+            // and nothing is added.
+            service.bannedPhrases = bannedPhrases + getDefaultBrowserList(service)
+            service.blockedHosts = humanLinks
+            service.pageTitlePatterns = pageTitlePatterns
+            service.urlPatterns = urlPatterns + service.urlPatterns
+        }
+    }
+
+}

@@ -1,0 +1,125 @@
+package app.blocker.focus;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.databinding.AbstractRequestActionsBinding;
+import app.ui2.StringUtilsKt;
+import app.user.BlockedAppInfo;
+import app.user.UserPreferences;
+
+import com.selvetix.data.db.entities.FocusTime;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.koin.core.qualifier.Qualifier;
+
+import ui.base.BindingBottomSheetFragment;
+
+/**
+ * Bottom sheet offering cancel and resend, or delete, for one focus time.
+ */
+public final class FocusTimeOptionsDialog extends BindingBottomSheetFragment<AbstractRequestActionsBinding> {
+    public static final Companion companion = new Companion(null);
+    // Set by newInstance before the dialog is shown
+    private static FocusTime pendingFocusTime;
+    private static FocusTimeListener pendingListener;
+    private final int layoutResId = com.selvetix.R.layout.dialog_more_options;
+    /**
+     * Resolved from Koin on first use, which happens in updateButtons.
+     */
+    private final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FocusTimeViewModelSupplier(this, (Qualifier) null, (Function0) null));
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final FocusTimeOptionsDialog newInstance(FocusTime focusTime, FocusTimeListener listener) {
+            Intrinsics.checkNotNullParameter(focusTime, "focusTime");
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            FocusTimeOptionsDialog.pendingFocusTime = focusTime;
+            FocusTimeOptionsDialog.pendingListener = listener;
+            return new FocusTimeOptionsDialog();
+        }
+    }
+
+    private final UserPreferences getViewModel() {
+        return (UserPreferences) this.viewModel.getValue();
+    }
+
+    private static final void onCancelRequestClick(FocusTimeOptionsDialog this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Nothing is reported if either pending value is null, but the sheet is still dismissed.
+        FocusTime focusTime = pendingFocusTime;
+        if (focusTime != null) {
+            FocusTimeListener focusTimeListener = pendingListener;
+            if (focusTimeListener != null) {
+                focusTimeListener.onCancelRequest(focusTime);
+            }
+        }
+        this$0.dismiss();
+    }
+
+    private static final void onResendClick(FocusTimeOptionsDialog this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        FocusTime focusTime = pendingFocusTime;
+        if (focusTime != null) {
+            FocusTimeListener focusTimeListener = pendingListener;
+            if (focusTimeListener != null) {
+                focusTimeListener.onResendRequest(focusTime);
+            }
+        }
+        this$0.dismiss();
+    }
+
+    private static final void onDeleteClick(FocusTimeOptionsDialog this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        FocusTime focusTime = pendingFocusTime;
+        if (focusTime != null) {
+            FocusTimeListener focusTimeListener = pendingListener;
+            if (focusTimeListener != null) {
+                focusTimeListener.onDeleteRequest(focusTime);
+            }
+        }
+        this$0.dismiss();
+    }
+
+    private final void updateButtons() {
+        AbstractRequestActionsBinding binding = getBinding();
+        String email = BlockedAppInfo.getEmail(getViewModel());
+        // Cancel and resend need request type 2 or 3 and a non-null, valid email; the null check
+        // comes first because validation is only called with a non-null value.
+        boolean allowedToRequest = CollectionsKt.listOf(2, 3).contains(pendingFocusTime == null ? null : pendingFocusTime.getRequest_type()) && email != null && StringUtilsKt.isValidEmail(email);
+        // Visibility 0 is View.VISIBLE and 8 is View.GONE.
+        binding.buttonCancelRequest.setVisibility(allowedToRequest ? 0 : 8);
+        binding.buttonResend.setVisibility(allowedToRequest ? 0 : 8);
+        // Delete is shown exactly when cancel and resend are hidden, so only one set is visible.
+        binding.buttonDelete.setVisibility(allowedToRequest ^ true ? 0 : 8);
+        binding.buttonCancelRequest.setOnClickListener(view -> onCancelRequestClick(this, view));
+        binding.buttonResend.setOnClickListener(view -> onResendClick(this, view));
+        binding.buttonDelete.setOnClickListener(view -> onDeleteClick(this, view));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // The binding exists only once the view is created, so buttons are set up here.
+        updateButtons();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return this.layoutResId;
+    }
+}

@@ -1,0 +1,36 @@
+package app.blocker.focus;
+
+import android.content.ComponentCallbacks;
+
+import app.user.UserPreferences;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+
+/**
+ * Lazy supplier that fetches UserPreferences from the Koin container of the given component.
+ */
+public final class FocusTimeViewModelSupplier extends Lambda implements Function0<UserPreferences> {
+    final ComponentCallbacks $this_viewModel;
+    final Qualifier $qualifier;
+    final Function0 $parameters;
+
+    public FocusTimeViewModelSupplier(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.$this_viewModel = componentCallbacks;
+        this.$qualifier = qualifier;
+        this.$parameters = parameters;
+    }
+
+    @Override
+    public final UserPreferences invoke() {
+        ComponentCallbacks componentCallbacks = this.$this_viewModel;
+        // Null qualifier and parameters request the default definition; each call repeats the
+        // lookup, so caching relies on the surrounding Lazy.
+        return (UserPreferences) ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(UserPreferences.class), this.$qualifier, this.$parameters);
+    }
+}

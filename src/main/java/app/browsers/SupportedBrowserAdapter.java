@@ -1,0 +1,82 @@
+package app.browsers;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.SupportedBrowserItemBinding;
+
+import com.selvetix.data.model.SupportedBrowser;
+
+import java.util.List;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The list is stored, not copied. getItemCount reads its size on every call, so edits to the list
+ * also change what the adapter reports.
+ */
+public final class SupportedBrowserAdapter extends RecyclerView.Adapter<SupportedBrowserAdapter.BrowserViewHolder> {
+
+    private final List<SupportedBrowser> browsers;
+
+    public SupportedBrowserAdapter(List<SupportedBrowser> supportedBrowsersList) {
+        Intrinsics.checkNotNullParameter(supportedBrowsersList, "supportedBrowsersList");
+        this.browsers = supportedBrowsersList;
+    }
+
+    @Override
+    public void onBindViewHolder(BrowserViewHolder browserViewHolder, int i) {
+        Intrinsics.checkNotNullParameter(browserViewHolder, "holder");
+        SupportedBrowser supportedBrowser = browsers.get(i);
+        SupportedBrowserItemBinding supportedBrowserItemBinding = browserViewHolder.getBinding();
+        supportedBrowserItemBinding.appNameText.setText(supportedBrowser.getName());
+        // A failing icon is swallowed after the name is already set. The image view then keeps its
+        // earlier drawable, which for a recycled holder is the previous row's icon.
+        try {
+            Result.Companion companion = Result.Companion;
+            supportedBrowserItemBinding.iconImage.setImageResource(supportedBrowser.getIcon());
+            Result.constructorImpl(Unit.INSTANCE);
+        } catch (Throwable th) {
+            Result.Companion companion2 = Result.Companion;
+            Result.constructorImpl(ResultKt.createFailure(th));
+        }
+    }
+
+    @Override
+    public SupportedBrowserAdapter.BrowserViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        // Not attached here, because RecyclerView adds item views to the parent itself.
+        SupportedBrowserItemBinding inflate = SupportedBrowserItemBinding.inflate(from, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        return new BrowserViewHolder(inflate);
+    }
+
+    @Override
+    public int getItemCount() {
+        return browsers.size();
+    }
+
+    /**
+     * Keeps the binding so binding a row needs no view lookups.
+     */
+    public static final class BrowserViewHolder extends RecyclerView.ViewHolder {
+        private final SupportedBrowserItemBinding binding;
+
+        public BrowserViewHolder(SupportedBrowserItemBinding binding) {
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            this.binding = binding;
+        }
+
+        public final SupportedBrowserItemBinding getBinding() {
+            return this.binding;
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.dialogs.SettingsViewModel;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+public abstract class AbstractTextInputBinding extends ViewDataBinding {
+
+    /**
+     * Protected so a subclass can store and read it. No setter appears here, so it stays null
+     * unless a subclass assigns it.
+     */
+    protected SettingsViewModel viewModel;
+
+    public final TextView titleText;
+
+    public final View dividerTop;
+
+    public final TextInputLayout inputLayout;
+
+    public final View dividerBottom;
+
+    /**
+     * Views are positional: title, top divider, input layout, bottom divider.
+     */
+    protected AbstractTextInputBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , TextView titleText, View dividerTop, TextInputLayout inputLayout
+            , View dividerBottom) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
+        this.dividerTop = dividerTop;
+        this.inputLayout = inputLayout;
+        this.dividerBottom = dividerBottom;
+    }
+
+}

@@ -1,0 +1,91 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.selvetix.R;
+
+public class ConfirmationDialogBindingImpl extends AbstractConfirmationBinding {
+
+    /**
+     * Slots 1 to 4 come from this map. Slot 0 is read by position as the root LinearLayout.
+     */
+    private static final SparseIntArray DIALOG_VIEW_IDS;
+
+    private long mDirtyFlags = -1L;
+
+    private final LinearLayout mboundView0;
+
+    static {
+        SparseIntArray sparse = new SparseIntArray();
+        DIALOG_VIEW_IDS = sparse;
+        sparse.put(R.id.view, 1);
+        sparse.put(R.id.checkbox_title, 2);
+        sparse.put(R.id.button_cancel, 3);
+        sparse.put(R.id.button_confirm, 4);
+    }
+
+    public ConfirmationDialogBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root,
+                ViewDataBinding.v(bindingComponent, root, 5, null,
+                        DIALOG_VIEW_IDS));
+    }
+
+    private ConfirmationDialogBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+            Object[] bindings) {
+        // Order follows the base constructor: button_cancel (slot 3), button_confirm (4),
+        // checkbox_title (2), view (1).
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.CheckBox) bindings[2]
+                , (android.view.View) bindings[1]
+        );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        E(root);
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        A();
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean w(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Accepts any variable id without storing it, so callers always get true.
+     */
+    @Override
+    public boolean F(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    /**
+     * Only resets the dirty bits; no view is written here.
+     */
+    @Override
+    protected void l() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+}

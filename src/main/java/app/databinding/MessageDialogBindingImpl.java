@@ -1,0 +1,178 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.selvetix.R;
+
+import app.ui.ViewBindingAdapters;
+import accountability.AccountabilityPartnerViewModel;
+import ui.base.BaseViewModel;
+
+/**
+ * Binds the dialog's loading state: while loading, both buttons are disabled and the progress bar
+ * is shown.
+ */
+public class MessageDialogBindingImpl extends AbstractMessageDialogBinding {
+
+  private static final SparseIntArray viewIds = new SparseIntArray();
+
+  static {
+    // Only the title and message are found by id. Slots 1 to 3 are views tagged in the layout, and
+    // slot 0 is the root.
+    viewIds.put(R.id.text_title, 4);
+    viewIds.put(R.id.text_message, 5);
+  }
+
+  private final LinearLayout mboundView0;
+
+  private long mDirtyFlags = -1L;
+
+  public MessageDialogBindingImpl(@Nullable final DataBindingComponent bindingComponent,
+      @NonNull final View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIds));
+  }
+
+  private MessageDialogBindingImpl(@Nullable final DataBindingComponent bindingComponent,
+      @NonNull final View root, final Object[] bindings) {
+    // One local field, index 0, holds the loading LiveData watched through w().
+    super(bindingComponent, root, 1
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.ProgressBar) bindings[2]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[4]
+        );
+    // Clears the layout's binding tag on each mapped bound view.
+    this.cancelButton.setTag(null);
+    this.confirmButton.setTag(null);
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.progressBar.setTag(null);
+    setRootTag(root);
+    markAllDirty();
+  }
+
+  @Override
+  protected void l() {
+    // Flags are copied and cleared under the lock, so a change arriving during the rebind sets a
+    // fresh bit for the next pass.
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    BaseViewModel dialogState = this.dialogState;
+    java.lang.Boolean dialogStateGetLoadingLiveDataGetValue = null;
+    androidx.lifecycle.LiveData<java.lang.Boolean> dialogStateGetLoading = null;
+    java.lang.Boolean androidxDatabindingViewDataBindingSafeUnboxDialogStateGetLoadingLiveDataGetValue = false;
+    java.lang.Boolean dialogStateGetLoadingLiveDataGetValueNot = false;
+    boolean dialogStateGetLoadingLiveDataGetValueNot1 = false;
+
+    // 0x7 covers a loading change, a new dialogState and the full-rebind bit; any of them
+    // recomputes everything.
+    if ((dirtyFlags & 0x7L) != 0) {
+
+        if (dialogState != null) {
+          // read dialogState.loading
+          dialogStateGetLoading = dialogState.getLoading();
+        }
+        // Called even when the LiveData is null, so slot 0 always tracks the current dialogState.
+        updateLiveDataRegistration(0, dialogStateGetLoading);
+
+        if (dialogStateGetLoading != null) {
+          // read dialogState.loading.getValue()
+          dialogStateGetLoadingLiveDataGetValue = dialogStateGetLoading.f();
+        }
+
+
+        // read androidx.databinding.ViewDataBinding.safeUnbox(dialogState.loading.getValue())
+        androidxDatabindingViewDataBindingSafeUnboxDialogStateGetLoadingLiveDataGetValue = androidx.databinding.ViewDataBinding.safeUnbox(dialogStateGetLoadingLiveDataGetValue);
+        // read !(androidx.databinding.ViewDataBinding.safeUnbox(dialogState.loading.getValue()))
+        dialogStateGetLoadingLiveDataGetValueNot = !(androidxDatabindingViewDataBindingSafeUnboxDialogStateGetLoadingLiveDataGetValue);
+        // read androidx.databinding.ViewDataBinding.safeUnbox(!(androidx.databinding.ViewDataBinding.safeUnbox(dialogState.loading.getValue())))
+        dialogStateGetLoadingLiveDataGetValueNot1 = androidx.databinding.ViewDataBinding.safeUnbox(dialogStateGetLoadingLiveDataGetValueNot);
+    }
+    // batch finished
+    if ((dirtyFlags & 0x7L) != 0) {
+
+      // Example: loading true gives enabled false and a visible bar. A null model or null value
+      // unboxes to false, which leaves the buttons enabled and the bar hidden.
+      ViewBindingAdapters.setEnabledState(this.cancelButton, dialogStateGetLoadingLiveDataGetValueNot1);
+      ViewBindingAdapters.setEnabledState(this.confirmButton, dialogStateGetLoadingLiveDataGetValueNot1);
+      ViewBindingAdapters.setVisible(this.progressBar, androidxDatabindingViewDataBindingSafeUnboxDialogStateGetLoadingLiveDataGetValue);
+    }
+  }
+  @Override
+  public boolean r() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public void markAllDirty() {
+    synchronized(this) {
+      // Sets only the full-rebind bit, which falls inside the 0x7 mask used by l().
+      mDirtyFlags = 0x4L;
+    }
+    A();
+  }
+
+  public boolean F(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    // Variable id 4 is the only one accepted; any other id returns false and changes nothing.
+    if (4 == variableId) {
+      setDialogState((AccountabilityPartnerViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
+
+  @Override
+  protected boolean w(int w, @Nullable Object object, int w1) {
+    switch(w) {
+      case 0 :
+        // Only local field 0 exists; any other index is ignored.
+        return onChangeLoadingData((androidx.lifecycle.LiveData<java.lang.Boolean>) object
+            , w1);
+    }
+    return false;
+  }
+
+  private boolean onChangeLoadingData(androidx.lifecycle.LiveData<java.lang.Boolean> dialogStateLoading, int w) {
+    // Only change id 0 marks the loading bit. Other change kinds return false.
+    if (w == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  public void setDialogState(@Nullable final AccountabilityPartnerViewModel dialogState) {
+    this.dialogState = dialogState;
+    synchronized(this) {
+      // The flag is set before the following calls so the pending rebind sees the new model.
+      mDirtyFlags |= 0x2L;
+    }
+    d(4);
+    super.A();
+  }
+
+    /* flag mapping
+        flag 0 (0x1L): dialogState.loading
+        flag 1 (0x2L): dialogState
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

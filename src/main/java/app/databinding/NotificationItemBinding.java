@@ -1,0 +1,109 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.selvetix.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * View binding for item_notification. All six child views are required, and bind fails on the
+ * first one that is absent.
+ */
+public final class NotificationItemBinding {
+    private final ConstraintLayout rootView;
+
+    public final TextView acceptButton;
+
+    public final MaterialButton rejectButton;
+
+    public final ConstraintLayout rootLayout;
+
+    public final TextView dateText;
+
+    public final TextView messageText;
+
+    public final TextView titleText;
+
+    private NotificationItemBinding(ConstraintLayout rootView, TextView acceptButton,
+            MaterialButton rejectButton, ConstraintLayout rootLayout, TextView dateText,
+            TextView messageText, TextView titleText) {
+        this.rootView = rootView;
+        this.acceptButton = acceptButton;
+        this.rejectButton = rejectButton;
+        this.rootLayout = rootLayout;
+        this.dateText = dateText;
+        this.messageText = messageText;
+        this.titleText = titleText;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * The view is inflated unattached so the parent can supply its layout params, then added by
+     * hand. If attachToParent is true and the parent is null, this throws.
+     */
+    public static NotificationItemBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_notification, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static NotificationItemBinding bind(View rootView) {
+        int id;
+        // Lookups run in field order. A missing view breaks out with id still naming it, so the
+        // exception reports only the first missing id.
+        missingId: {
+            id = R.id.button_accept;
+            TextView acceptButton = (TextView) d1.a_2.a(rootView, id);
+            if (acceptButton == null) {
+                break missingId;
+            }
+
+            id = R.id.button_reject;
+            MaterialButton rejectButton = (MaterialButton) d1.a_2.a(rootView, id);
+            if (rejectButton == null) {
+                break missingId;
+            }
+
+            id = R.id.rootLayout;
+            ConstraintLayout rootLayout = (ConstraintLayout) d1.a_2.a(rootView, id);
+            if (rootLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.textDate;
+            TextView dateText = (TextView) d1.a_2.a(rootView, id);
+            if (dateText == null) {
+                break missingId;
+            }
+
+            id = R.id.textViewMessage;
+            TextView messageText = (TextView) d1.a_2.a(rootView, id);
+            if (messageText == null) {
+                break missingId;
+            }
+
+            id = R.id.textViewTitle;
+            TextView titleText = (TextView) d1.a_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the layout root is not a ConstraintLayout.
+            return new NotificationItemBinding((ConstraintLayout) rootView, acceptButton,
+                    rejectButton, rootLayout, dateText, messageText, titleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

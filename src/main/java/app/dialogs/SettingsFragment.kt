@@ -1,0 +1,134 @@
+package app.dialogs
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import com.selvetix.R
+import com.selvetix.ui.main.settings.debug.DebugActivity
+import com.selvetix.ui.main.settings.profile.ProfileActivity
+import app.databinding.FloatingActionLayoutBinding
+import extensions.startActivityWithSlide
+import utils.logTag
+import utils.openUrl
+import auth.signin.SignInFragment
+import ui.base.BaseBindingFragment
+import prefs.getBoolean
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class SettingsFragment :
+    BaseBindingFragment<SettingsViewModel, FloatingActionLayoutBinding>(R.layout.settings_fragment) {
+
+    override val viewModel: SettingsViewModel by sharedViewModel()
+
+    private fun setupObserver() {
+        lifecycleScope.launch {
+            viewModel.currentUserLiveData.observe(viewLifecycleOwner) {
+                viewModel.currentUser = it
+            }
+            // collectLatest suspends for as long as the flow is collected, so any code placed
+            // after it in this coroutine would not run. The observer above is registered first
+            // because observe does not suspend.
+            viewModel.focusModes.collectLatest {
+                viewModel.setFocusModes(it)
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.unReadNotificationCount.collectLatest {
+                // A count of zero or less leaves the debugging button as setupClickListeners set
+                // it. Only a positive count re-reads the preference.
+                if (it > 0) {
+                    binding.buttonDebugging.isVisible =
+                        viewModel.preferences.getBoolean("KEY_IS_DEBUGGING_TAB_ENABLED")
+                }
+            }
+        }
+    }
+
+
+    private fun setupClickListeners() {
+        binding.buttonDebugging.isVisible = viewModel.preferences.getBoolean("KEY_IS_DEBUGGING_TAB_ENABLED")
+        binding.buttonUpdateSettings.isVisible = viewModel.preferences.isUpdateSettingsHidden().not()
+        binding.layoutOption5.setOnClickListener(::openProfile)
+        binding.buttonDebugging.setOnClickListener(::openDebugging)
+        binding.layoutOption4.setOnClickListener(::openPrivacyPolicy)
+        binding.layoutOption1.setOnClickListener(::openStorePage)
+        binding.fabAction.setOnClickListener(::openUpgradeOrPremium)
+        binding.layoutOption6.setOnClickListener(::rateApp)
+        binding.buttonUpdateSettings.setOnClickListener(::openAboutDialog)
+        binding.layoutOption3.setOnClickListener(::onExportClick)
+        binding.layoutOption7.setOnClickListener(::onBackupClick)
+
+    }
+
+    private fun openProfile(view: View) {
+        context?.startActivityWithSlide(ProfileActivity::class.java)
+    }
+
+    private fun openDebugging(view: View) {
+        context?.startActivityWithSlide(DebugActivity::class.java)
+    }
+
+    private fun openPrivacyPolicy(view: View) {
+        openUrl("https://vendor.example/privacy/")
+    }
+
+    private fun openStorePage(view: View) {
+        openUrl("https://play.google.com/store/apps/details?id=com.selvetix")
+    }
+
+    private fun openUpgradeOrPremium(view: View) {
+        (viewModel.currentUser?.let {
+            SupportDialogFragment()
+        } ?: SignInFragment())
+            .show(childFragmentManager, logTag)
+    }
+
+    private fun rateApp(view: View) {
+        // Rating opens the same store page as openStorePage.
+        openUrl("https://play.google.com/store/apps/details?id=com.selvetix")
+    }
+
+    private fun openAboutDialog(view: View) {
+        UpdateSettingsByCodeFragment()
+            .show(childFragmentManager, logTag)
+    }
+
+    private fun onExportClick(view: View) {
+        // Export needs a signed-in user. Backup below shows its dialog without this check.
+        if (viewModel.currentUser != null)
+            viewModel.showExitFocusModeDialog(
+                view = binding.root,
+                context = requireContext(),
+                childFragmentManager
+            )
+        else
+            SignInFragment()
+                .show(
+                    childFragmentManager,
+                    logTag
+                )
+    }
+
+
+    private fun onBackupClick(view: View) {
+        viewModel.showUninstallDialog(
+            view = binding.root,
+            context = requireContext(),
+            childFragmentManager
+        )
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Initial visibility is set here before the observers start, so a later unread-count
+        // emission can override it.
+        setupClickListeners()
+        setupObserver()
+    }
+}

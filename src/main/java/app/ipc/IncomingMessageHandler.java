@@ -1,0 +1,21 @@
+package app.ipc;
+
+import android.os.Looper;
+import android.os.Message;
+
+import t4.e_2;
+
+final class IncomingMessageHandler extends e_2 {
+    private final MessageHandler target;
+
+    IncomingMessageHandler(MessageHandler target, Looper looper) {
+        super(looper);
+        this.target = target;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        // Every message goes to target unchanged; none are filtered here.
+        target.handle(message);
+    }
+}

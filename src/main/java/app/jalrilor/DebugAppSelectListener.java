@@ -1,0 +1,11 @@
+package app.jalrilor;
+
+import com.selvetix.data.model.DebugApp;
+
+/**
+ * Called when a row is tapped, with that row's app.
+ */
+public interface DebugAppSelectListener {
+
+	void onAppSelected(DebugApp app);
+}

@@ -1,0 +1,147 @@
+package app.keywords;
+
+import com.selvetix.data.model.Keyword;
+
+import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
+import com.google.firebase.ktx.Firebase;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+public final class KeywordMatchKt {
+
+    /**
+     * Keywords are tried in list order and the first non-null match wins. The result is null when
+     * the text is under 3 characters, the list is empty or nothing matches.
+     */
+    public static final String findKeyword(String str, List<Keyword> keywords) {
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(keywords, "keywords");
+        if (str.length() < 3 || keywords.isEmpty()) {
+            return null;
+        }
+        Iterator<Keyword> it = keywords.iterator();
+        while (it.hasNext()) {
+            String oldKeyword = matchKeyword(str, it.next());
+            if (oldKeyword != null) {
+                return oldKeyword;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Each string is compiled as a regex on every call. Null or short text gives false.
+     */
+    public static final boolean matchesAnyKeyword(String str, List<String> keywords) {
+        Intrinsics.checkNotNullParameter(keywords, "keywords");
+        if (str == null || str.length() < 3) {
+            return false;
+        }
+        Object result;
+        try {
+            Result.Companion companion = Result.Companion;
+            String matchedKeyword = null;
+            for (String keyword : keywords) {
+                if (new Regex(keyword).containsMatchIn(str)) {
+                    matchedKeyword = keyword;
+                    break;
+                }
+            }
+            result = Result.constructorImpl(matchedKeyword != null);
+        } catch (Throwable th) {
+            Result.Companion companion2 = Result.Companion;
+            result = Result.constructorImpl(ResultKt.createFailure(th));
+        }
+        // An invalid keyword pattern counts as no match
+        return (Boolean) (Result.exceptionOrNullImpl(result) != null ? Boolean.FALSE : result);
+    }
+
+    /**
+     * With no capture groups: if the original contains |, the result is the matched text, or null
+     * when that text is under 2 characters. Otherwise it is the original with .* turned into
+     * spaces and backslashes removed, so foo.*bar gives foo bar. With groups, the groups are
+     * joined by spaces.
+     */
+    public static final String matchKeyword(String str, Keyword keyword) {
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
+        try {
+            Result.Companion companion = Result.Companion;
+            Pattern compile = Pattern.compile(keyword.getModifiedKeyword(), 0);
+            Intrinsics.checkNotNullExpressionValue(compile, "compile(this, flags)");
+            Matcher matcher = compile.matcher(str);
+            if (matcher.find()) {
+                String str2 = "";
+                if (matcher.groupCount() == 0) {
+                    return StringsKt.contains$default(keyword.getOriginalKeyword(), "|", false, 2, null)
+                            ? matcher.group().length() < 2
+                            ? null : matcher.group().toString()
+                            : StringsKt.trim(StringsKt.replace$default(StringsKt.replace$default(keyword.getOriginalKeyword(), ".*", " ", false, 4, null), "\\", "", false, 4, null)).toString();
+                }
+
+                IntProgression intRange = new IntRange(1, matcher.groupCount());
+                int i = intRange.getFirst();
+                int i2 = intRange.getLast();
+                if (i <= i2) {
+                    while (true) {
+                        int i3 = i + 1;
+                        // Only the last group gets no trailing space, so groups news and x give
+                        // news x.
+                        String group = (intRange.getLast() + 1) - i == 1
+                                ? matcher.group(i)
+                                : matcher.group(i) + " ";
+                        str2 = str2 + ((Object) group);
+                        if (i == i2) {
+                            break;
+                        }
+                        i = i3;
+                    }
+                }
+                return StringsKt.trim(str2).toString();
+            }
+            return null;
+        } catch (Throwable th) {
+            Result.Companion companion2 = Result.Companion;
+            FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(th);
+            return null;
+        }
+    }
+
+    /**
+     * Only %20 and %23 are decoded. The plus is removed unless the text contains 18 with no digit
+     * directly before it. For example, teen 18+ keeps the plus and 2018+ loses it.
+     */
+    public static final String normalizeText(String str) {
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        if (str.length() == 0) {
+            return "";
+        }
+
+        String decodedEncodedString = StringsKt.replace$default(StringsKt.replace$default(str, "%20", " ", false, 4, null), "%23", "#", false, 4, null);
+
+        Regex regex = new Regex("[0-9]18+").containsMatchIn(decodedEncodedString) ||
+                !new Regex("18 +|18+|\\+18").containsMatchIn(decodedEncodedString)
+                ? new Regex("[+=\"\\[\\]$%\\-\\\\,_~`\u2019';:!?/|^<>\u203a&{}()]")
+                : new Regex("[=\"\\[\\]$%\\-\\\\,_~`\u2019';:!?/|^<>\u203a&{}()]");
+        // A single pass of double-space replacement, so three spaces still leave two.
+        String replace = StringsKt.replace$default(regex.replace(decodedEncodedString, " "), "  ", " ", false, 4, null);
+
+        Locale locale = Locale.ROOT;
+        String lowerCase = replace.toLowerCase(locale);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        return StringsKt.trim(lowerCase).toString();
+    }
+
+}

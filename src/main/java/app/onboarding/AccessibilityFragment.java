@@ -1,0 +1,191 @@
+package app.onboarding;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import app.databinding.AccessibilityPermissionBinding;
+import app.ui.UiExtensionsKt;
+import app.ui2.FragmentExtensionsKt;
+
+import com.selvetix.ui.auth.AuthActivity;
+import com.selvetix.ui.main.MainActivity;
+import com.onesignal.d3_2;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+
+import prefs.UserPreferences;
+
+/**
+ * Onboarding screen asking for the accessibility service. It then moves to the auth screen or the
+ * main screen.
+ */
+public final class AccessibilityFragment extends Fragment {
+
+    private AccessibilityPermissionBinding binding;
+    private final Lazy settings;
+
+    public AccessibilityFragment() {
+        // UserPreferences is resolved on the first getSettings call. The synchronized mode makes
+        // concurrent first calls share one instance.
+        settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SettingsProviderInit(this, null, null));
+    }
+
+    /**
+     * Called from both Y0 and U0. Coming back from system settings with the service enabled
+     * therefore moves on without a tap.
+     */
+    private void openNextScreen() {
+        Class cls = AuthActivity.class;
+
+        Context context = this.C();
+        // Stay on this screen until the accessibility service has been enabled
+        if (context != null && !PermissionUtilsKt.isAccessibilityEnabled(context)) {
+            return;
+        }
+
+        // Auth is shown only when the user has neither logged in nor skipped auth. Otherwise the
+        // main screen opens.
+        if (!this.getSettings().isLoggedIn() && !this.getSettings().isAuthSkipped()) {
+            cls = AuthActivity.class;
+        } else {
+            cls = MainActivity.class;
+        }
+
+        context = this.C();
+        if (context != null) {
+            UiExtensionsKt.startActivityClearTask(context, cls);
+        }
+    }
+
+    /**
+     * Usable only between D0 and G0. After G0 clears the field, checkNotNull throws
+     * NullPointerException.
+     */
+    private AccessibilityPermissionBinding getBinding() {
+        AccessibilityPermissionBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        return binding;
+    }
+
+    private UserPreferences getSettings() {
+        return (UserPreferences) this.settings.getValue();
+    }
+
+    private void requestAccessibility() {
+        // Settings open only once the terms box is ticked. Until then a toast asks the user to
+        // tick it.
+        if (!this.getBinding().checkboxAcceptTerms.isChecked()) {
+            FragmentExtensionsKt.showToast(this, "Please read and check the box.");
+            return;
+        }
+
+        // The flag is stored before settings are opened.
+        this.getSettings().putBoolean("KEY_IS_ACCESSIBILITY_REQUESTED_FROM_APP", true);
+
+        Context context = this.C();
+        if (context != null) {
+            PermissionUtilsKt.openAccessibilitySettings(context);
+        }
+    }
+
+    private void disableAccessibilityTracking() {
+        d3_2.D1("accessibility", "off");
+    }
+
+    private void bindListeners() {
+        // Skip goes through navigateToStart, which leaves without checking whether accessibility
+        // is enabled.
+        this.getBinding().buttonSkip.setOnClickListener(view -> onCancelClicked(this, view));
+        this.getBinding().buttonGotoSettings.setOnClickListener(view -> onContinueClicked(this, view));
+    }
+
+    private static void onCancelClicked(AccessibilityFragment this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.navigateToStart();
+    }
+
+    private static void onContinueClicked(AccessibilityFragment this$0, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.requestAccessibility();
+    }
+
+    private void setupCheckbox() {
+        // Continue starts dimmed to match the unticked box. It stays clickable;
+        // requestAccessibility enforces the tick.
+        this.getBinding().buttonGotoSettings.setAlpha(0.6f);
+        // LinkMovementMethod makes links in the checkbox text tappable.
+        this.getBinding().checkboxAcceptTerms.setMovementMethod(LinkMovementMethod.getInstance());
+        this.getBinding().checkboxAcceptTerms.setOnCheckedChangeListener((compoundButton, checked) -> {
+            updateContinueAlpha(this, compoundButton, checked);
+        });
+    }
+
+    private static void updateContinueAlpha(AccessibilityFragment this$0, CompoundButton button, boolean checked) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getBinding().buttonGotoSettings.setAlpha(checked ? 1.0f : 0.6f);
+    }
+
+    /**
+     * Same destination rule as openNextScreen, without the accessibility gate.
+     */
+    private void navigateToStart() {
+        Class cls = AuthActivity.class;
+
+        if (!this.getSettings().isLoggedIn() && !this.getSettings().isAuthSkipped()) {
+            cls = AuthActivity.class;
+        } else {
+            cls = MainActivity.class;
+        }
+
+        Context context = this.C();
+        if (context != null) {
+            UiExtensionsKt.startActivityClearTask(context, cls);
+        }
+    }
+
+    @Override
+    public View D0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        this.binding = AccessibilityPermissionBinding.inflate(inflater, container, false);
+        ConstraintLayout layout = this.getBinding().getRoot();
+        Intrinsics.checkNotNullExpressionValue(layout, "binding.root");
+        return layout;
+    }
+
+    @Override
+    public void G0() {
+        super.G0();
+        // From here on, any getBinding call throws.
+        this.binding = null;
+    }
+
+    @Override
+    public void U0() {
+        super.U0();
+        this.openNextScreen();
+    }
+
+    @Override
+    public void Y0(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.Y0(view, savedInstanceState);
+
+        // Runs before the checkbox and listeners are set up. If it starts another activity, the
+        // remaining setup still runs on this fragment.
+        this.openNextScreen();
+        this.disableAccessibilityTracking();
+        this.setupCheckbox();
+        this.bindListeners();
+    }
+}

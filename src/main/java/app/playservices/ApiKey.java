@@ -1,0 +1,52 @@
+package app.playservices;
+
+import e4.o_2;
+
+/**
+ * Identity key for an API client. Two keys are equal only when api, options and clientKey all
+ * match.
+ */
+public final class ApiKey<O extends com.google.android.gms.common.api.a_2.d_2> {
+
+   private final com.google.android.gms.common.api.a_2<O> api;
+   private final O options;
+   private final String clientKey;
+   private final int hash;
+
+   private ApiKey(com.google.android.gms.common.api.a_2<O> api, O options, String clientKey) {
+      this.api = api;
+      this.options = options;
+      this.clientKey = clientKey;
+      // The hash is fixed at construction. If options changes its own hash afterwards, hash-based
+      // lookups miss the key.
+      this.hash = o_2.c(this.api, this.options, this.clientKey);
+   }
+
+   public static <O extends com.google.android.gms.common.api.a_2.d_2> ApiKey<O> of(com.google.android.gms.common.api.a_2<O> api, O options, String clientKey) {
+      return new ApiKey<>(api, options, clientKey);
+   }
+
+   public final String getApiName() {
+      return this.api.d();
+   }
+
+   @Override
+   public final boolean equals(Object that) {
+      // Null is checked before identity, so equals(null) is always false.
+      if (that == null) {
+         return false;
+      } else if (this == that) {
+         return true;
+      } else if (!(that instanceof ApiKey)) {
+         return false;
+      } else {
+         ApiKey apiKey = (ApiKey)that;
+         return o_2.b(this.api, apiKey.api) && o_2.b(this.options, apiKey.options) && o_2.b(this.clientKey, apiKey.clientKey);
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      return this.hash;
+   }
+}

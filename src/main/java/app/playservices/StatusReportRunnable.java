@@ -1,0 +1,18 @@
+package app.playservices;
+
+/**
+ * Delays reporting a fixed result to the owner's callbacks until the runnable is run.
+ */
+final class StatusReportRunnable implements Runnable {
+   final ConnectionResponseHandler owner;
+
+   StatusReportRunnable(ConnectionResponseHandler owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void run() {
+      // Reports a connection result with status code 4
+      ConnectionResponseHandler.getCallbacks(this.owner).onResult(new b4.b_2(4));
+   }
+}

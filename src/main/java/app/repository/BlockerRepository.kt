@@ -1,0 +1,17 @@
+package app.repository
+
+import app.api.ApiService
+import com.selvetix.data.model.GenericResponse
+import com.selvetix.data.model.PreferenceData
+
+class BlockerRepository(private val api: ApiService) : BaseRepository() {
+
+    /**
+     * Failures reach the caller as ScheduleException carrying the server's message.
+     */
+    suspend fun saveUserPreferencesOnServer(preferences: List<PreferenceData>) =
+        safeApiCall {
+            api.saveUserPreferences(preferences)
+        }
+
+}

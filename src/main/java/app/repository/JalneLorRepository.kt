@@ -1,0 +1,44 @@
+package app.repository
+
+import app.dao.GlobalBlockedDao
+import app.network.ApiService
+import app.preferences.PreferenceKeys
+import app.preferences.UserPreferences
+import app.util.currentTimeMillis
+
+class JalneLorRepository(
+    private val api: ApiService,
+    private val jalneLorDao: GlobalBlockedDao,
+    private val userPreferences: UserPreferences
+) : BaseRepository() {
+
+    suspend fun fetchAndSave(inputStates: String) {
+        safeApiCall {
+            // The call time is stored before the request, so it changes even when the request
+            // fails.
+            userPreferences.setLong("KEY_LAST_GLOBAL_BLOCKLIST_API_CALL", currentTimeMillis())
+
+            val response = if (userPreferences.isPremium()) {
+                api.getPremiumJalneLor(inputStates)
+            } else {
+                api.getJalneLor(inputStates)
+            }
+
+            // A null or empty blocklist leaves the stored rows and the synced flag untouched; only
+            // a non-empty one replaces the table.
+            response.blocklist?.let { blocklist ->
+                if (blocklist.isNotEmpty()) {
+                    userPreferences.setBoolean(PreferenceKeys.jalneLorSynced, true)
+
+                    jalneLorDao.deleteAll()
+                    jalneLorDao.insertAll(blocklist)
+                }
+            }
+        }
+    }
+
+    fun observeAll() = jalneLorDao.getAll()
+
+    suspend fun getBlocklistItem(keyword: String, type: Int) =
+        jalneLorDao.findByKeywordAndType(keyword, type)
+}

@@ -1,0 +1,51 @@
+package app.repository;
+
+import com.selvetix.data.db.entities.Notification;
+import core.Unit;
+import coroutines.Continuation;
+import app.dao.NotificationDao;
+import flow.Flow;
+import h9.Intrinsics;
+import intrinsics.CoroutineIntrinsics;
+
+import java.util.List;
+
+public final class NotificationStore extends BaseRepository {
+  private final NotificationDao dao;
+
+  public NotificationStore(NotificationDao notificationDao) {
+    Intrinsics.checkNotNullParameter(notificationDao, "notificationDao");
+    this.dao = notificationDao;
+  }
+
+  /**
+   * Each suspend wrapper passes the suspended marker back unchanged so the coroutine resumes
+   * later. Otherwise it completes with Unit and discards the DAO's result.
+   */
+  public final Object deleteAll(Continuation<? super Unit> continuation) {
+    Object objPurge = this.dao.purge(continuation);
+    return objPurge == CoroutineIntrinsics.getCoroutineSuspended() ? objPurge : Unit.INSTANCE;
+  }
+
+  public final Object deleteRange(int from, int to, Continuation<? super Unit> continuation) {
+    Object objDeleteRange = this.dao.deleteRange(from, to, continuation);
+    return (objDeleteRange == CoroutineIntrinsics.getCoroutineSuspended()) ? objDeleteRange : Unit.INSTANCE;
+  }
+
+  public final Object save(Notification notification, Continuation<? super Unit> continuation) {
+    // The update runs through the DAO's update call, so save does not insert here.
+    Object objUpdate = this.dao.update(notification, (Continuation) continuation);
+    return objUpdate == CoroutineIntrinsics.getCoroutineSuspended() ? objUpdate : Unit.INSTANCE;
+  }
+
+  /**
+   * Flows are returned straight from the DAO without mapping or filtering.
+   */
+  public final Flow<List<Notification>> observeAll() {
+    return this.dao.getAll();
+  }
+
+  public final Flow<Integer> unreadCountFlow() {
+    return this.dao.getCount();
+  }
+}

@@ -1,0 +1,13 @@
+package app.repository;
+
+import h9.Intrinsics;
+
+import java.io.IOException;
+
+public final class ScheduleException extends IOException {
+  public ScheduleException(String message) {
+    super(message);
+    // The check runs only after super has already received the message.
+    Intrinsics.checkNotNullParameter(message, "message");
+  }
+}

@@ -1,0 +1,65 @@
+package app.ui
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
+import android.widget.Toast
+import androidx.core.app.s0_2
+import androidx.core.content.FileProvider
+import kotlinx.coroutines.withContext
+import okio.buffer
+import okio.sink
+import q9.z0_2
+
+suspend fun shareAsFile(provider: ScopeProvider, componentActivity: Activity, textToShare: String, chooserTitle: String, subject: String, logTag: String): Intent? {
+
+    val externalCacheDir = componentActivity.cacheDir
+    if (externalCacheDir == null) {
+        // The path won't be writable; log the error for debugging.
+        Log.d("Sharable", "shareAsFile: Failed to obtain a valid cache directory for file export")
+        Toast.makeText(componentActivity, "Failed to create file for export", Toast.LENGTH_SHORT).show()
+        return null
+    }
+
+    // Create the export file in the cache directory
+    val fileName = BaseUserInfoBinding.createFile(externalCacheDir, textToShare)
+    // A null file gets the same toast as a missing cache dir, and the caller gets no intent.
+    if (fileName == null) {
+        Log.d("Sharable", "Failed to create an export file for ExampleApp")
+        Toast.makeText(componentActivity, "Failed to create file for export", Toast.LENGTH_SHORT).show()
+        return null
+    }
+
+    //1. Generate the content to share
+    val sharableTask = z0_2.a()
+    val sharableString = withContext(sharableTask) {
+            provider.provideScope(componentActivity)
+    }
+
+    //2. Save the content as a file
+    val writeFileTask = z0_2.b()
+    withContext(writeFileTask) {
+        // Write failures are caught and discarded; sharing continues with whatever the file holds.
+        runCatching {
+            fileName.sink()
+                .buffer().use {
+                    it.writeAll(sharableString)
+                }
+        }
+    }
+
+    //3. Create a sharable intent using the file
+    val uri: Uri = FileProvider.getUriForFile(componentActivity, "${componentActivity.getPackageName()}.fileprovider", fileName)
+    val shareMetaIntent = s0_2(componentActivity)
+        .g(componentActivity.contentResolver.getType(uri)) // Get the MIME type of the file using a content resolver
+        .d(chooserTitle)
+        .f(subject)
+        .e(uri)
+        .c()
+    // The ClipData plus the read grant let the app picked in the chooser open the content URI.
+    shareMetaIntent.setClipData(ClipData.newRawUri(logTag, uri))
+    shareMetaIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    return Intent.createChooser(shareMetaIntent, chooserTitle)
+}

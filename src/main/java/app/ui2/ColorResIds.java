@@ -1,0 +1,10 @@
+package app.ui2;
+
+public final class ColorResIds {
+   public static final int colorId;
+
+   static {
+      // A literal id, not an R reference, so it must be kept equal to the generated id by hand.
+      colorId = 2131100285;
+   }
+}

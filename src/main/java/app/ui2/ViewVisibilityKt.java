@@ -1,0 +1,101 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import h9.Intrinsics;
+
+public final class ViewVisibilityKt {
+	public static final void setEnabledWithAlpha(View v, boolean enabled) {
+		Intrinsics.checkNotNullParameter(v, "<this>");
+		v.setEnabled(enabled);
+		// Disabled views stay on screen at 70% opacity.
+		v.setAlpha(enabled? 1.0f : 0.7f);
+	}
+	
+	public static final void makeGone(View v) {
+		Intrinsics.checkNotNullParameter(v, "<this>");
+		// 0 is VISIBLE and 8 is GONE. Only a visible view is changed, so an INVISIBLE view stays
+		// INVISIBLE.
+		if (v.getVisibility()==0) v.setVisibility(8);
+	}
+	
+	public static final void fadeOutGone(View v, Long duration) {
+		Intrinsics.checkNotNullParameter(v, "<this>");
+		if (v.getVisibility()==0) {
+			// Visibility changes at once while alpha animates to 0. show() does not restore alpha,
+			// so only fadeIn brings it back to 1.
+			v.animate().setDuration(duration!=null? (long)duration : 0L).alpha(0.0f);
+			v.setVisibility(8);
+		}
+	}
+	
+	/**
+	 * Mask bit 1 means the duration was omitted, giving 300 ms.
+	 */
+	public static void fadeOutGone(View v, Long duration, int mask, Object _o) {
+		ViewVisibilityKt.fadeOutGone(v, (mask & 1) == 0? duration : Long.valueOf(300L));
+	}
+	
+	public static final void makeInvisible(View v) {
+		Intrinsics.checkNotNullParameter(v, "<this>");
+		if (v.getVisibility()==0) v.setVisibility(4);
+	}
+	
+	public static final void fadeOutInvisible(View v, Long duration) {
+		Intrinsics.checkNotNullParameter(v, "<this>");
+		if (v.getVisibility()==0) {
+			v.animate().setDuration(duration!=null? (long)duration : 0L).alpha(0.0f);
+			v.setVisibility(4);
+		}
+	}
+	
+	public static void fadeOutInvisible(View v, Long duration, int mask, Object _o) {
+		ViewVisibilityKt.fadeOutInvisible(v, (mask & 1) == 0? duration : Long.valueOf(300L));
+	}
+	
+	public static final void show(View v) {
+		Intrinsics.checkNotNullParameter(v, "<this>");
+		if (v.getVisibility()!=0) v.setVisibility(0);
+	}
+	
+	public static final void fadeIn(View v, Long duration) {
+		Intrinsics.checkNotNullParameter(v, "<this>");
+		if (v.getVisibility()!=0) {
+			v.animate().setDuration(duration!=null? (long)duration : 0L).alpha(1.0f);
+			v.setVisibility(0);
+		}
+	}
+	
+	public static void fadeIn(View v, Long duration, int mask, Object _o) {
+		ViewVisibilityKt.fadeIn(v, (mask & 1) == 0? duration : Long.valueOf(300L));
+	}
+	
+	public static final void showSnackbar(View v, String message, int duration) {
+		Intrinsics.checkNotNullParameter(v, "<this>");
+		Intrinsics.checkNotNullParameter(message, "message");
+		Snackbar.make(v, message, duration).show();
+	}
+	
+	public static void showSnackbar(View v, String message, int duration, int mask, Object _o) {
+		// Mask bit 2 means the duration was omitted, giving 0, which is Snackbar.LENGTH_LONG.
+		ViewVisibilityKt.showSnackbar(v, message, (mask & 2) == 0? duration : 0);
+	}
+	
+	public static final void toggleVisibility(View v) {
+		Intrinsics.checkNotNullParameter(v, "<this>");
+		// INVISIBLE counts as hidden, so it is shown. A visible view becomes GONE, not INVISIBLE.
+		if (v.getVisibility()==0) makeGone(v);
+		else show(v);
+	}
+	
+	public static final void fadeToggle(View v, Long duration) {
+		Intrinsics.checkNotNullParameter(v, "<this>");
+		// The following call starts another alpha animation at the 300 ms default, which replaces
+		// this one on the same view.
+		v.animate().setDuration(duration!=null? (long)duration : 0L).alpha(v.getVisibility()==0? 0.0f : 1.0f);
+		if (v.getVisibility()==0) fadeOutGone(v, null, 1, null);
+		else fadeIn(v, null, 1, null);
+	}
+}

@@ -1,0 +1,24 @@
+package auth.signin;
+
+import androidx.fragment.app.Fragment;
+
+import g9.Function0;
+
+import h9.Lambda;
+
+/**
+ * Returns the same fragment on every call, as owner for the view-model providers.
+ */
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
+    final Fragment fragment;
+
+    public FragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Fragment invoke() {
+        return this.fragment;
+    }
+}

@@ -1,0 +1,186 @@
+package blocklist
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.core.widget.addTextChangedListener
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import app.databinding.AbstractSearchBinding
+import app.blocker.focus.BlockedItemOptionsDialog
+import app.ui2.fadeIn
+import app.ui2.fadeOnRecyclerScroll
+import app.ui2.fadeOutGone
+import app.ui2.getLogTag
+import app.ui2.getTrimmedText
+import app.ui2.isValidEmail
+import app.ui2.makeGone
+import app.ui2.showToast
+import com.selvetix.R
+import com.selvetix.data.db.entities.UserBlockedItem
+import com.google.android.material.chip.ChipGroup
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import preferences.BlockedAppInfo
+import preferences.UserPreferences
+import ui.addapp.DialogAddNewApp
+import ui.addkeyword.DialogAddKeyword
+import ui.base.BaseBindingFragment
+
+// Item types: 4 = apps, 3 = keywords
+class WhitelistFragment : BaseBindingFragment<BlocklistViewModel, AbstractSearchBinding>(R.layout.fragment_blocklist), BlockedItemListener, ChipGroup.OnCheckedStateChangeListener {
+
+    override val viewModel: BlocklistViewModel by sharedViewModel()
+
+    /**
+     * Starts true so the toggleFabMenu call in setupViews collapses the menu, hiding the add
+     * buttons on first show.
+     */
+    private var fabExpanded = true
+    private var items = listOf<UserBlockedItem>()
+    private val adapter by lazy { BlockedListAdapter(premiumState, this) }
+
+    private val premiumState by inject<UserPreferences>()
+    
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        setupClickListeners()
+        startObservers()
+    }
+
+    override fun onCheckedChanged(group: ChipGroup, checkedIds: List<Int>) = when (group.checkedChipId) {
+        binding.appsChip.id -> filterItemsByType(4)
+        binding.keywordsChip.id -> filterItemsByType(3)
+        else -> applySearchFilter("")
+    }
+
+    private fun startObservers() = lifecycleScope.launch {
+        // Only types 3 and 4 are loaded here.
+        viewModel.getUserBlocklistByType(listOf(3, 4)).asLiveData().observe(viewLifecycleOwner) { items ->
+            binding.textViewNoData.isVisible = items.isEmpty()
+            binding.searchLayout.isVisible = items.size > 20
+            binding.appsChip.text = "برنامه ها (${items.filter { it.type == 4 }.size})"
+            binding.keywordsChip.text = "کلمات کلیدی (${items.filter { it.type == 3 }.size})"
+            adapter.addData(items)
+            // Must be stored before the filters below run, since they read this field rather than
+            // the lambda argument.
+            this@WhitelistFragment.items = items
+            binding.editTextSearch.text?.toString()?.let { applySearchFilter(it) }
+            // Runs after the search filter so the selected chip's type filter decides the final
+            // list.
+            when (binding.chipGroup.checkedChipId) {
+                binding.appsChip.id -> filterItemsByType(4)
+                binding.keywordsChip.id -> filterItemsByType(3)
+                else -> applySearchFilter("")
+            }
+        }
+    }
+
+    override fun onItemInfo(userBlockedItem: UserBlockedItem) {
+        viewModel.showItemInfo(userBlockedItem, childFragmentManager)
+    }
+
+    override fun onItemDelete(userBlockedItem: UserBlockedItem) {
+        viewModel.deleteItem(childFragmentManager, userBlockedItem)
+    }
+
+    override fun onItemEdit(userBlockedItem: UserBlockedItem) {
+        // The dialog gets a copy, not the instance held in items.
+        BlockedItemOptionsDialog.newInstance(userBlockedItem.copy(), this).show(childFragmentManager, getLogTag())
+    }
+
+    override fun onItemToggle(userBlockedItem: UserBlockedItem) {
+        viewModel.toggleItem(childFragmentManager, userBlockedItem, true)
+    }
+
+    private fun filterItemsByType(itemType: Int) {
+        val userInput = binding.editTextSearch.getTrimmedText()
+        // Matches case-insensitively against name, falling back to app_id_or_keyword when name is
+        // null or empty.
+        val filteredItems = items.filter { item -> item.type == itemType && (if (item.name.isNullOrEmpty()) item.app_id_or_keyword else item.name)!!.contains(userInput, true) }
+        binding.textViewNoData.isVisible = filteredItems.isEmpty()
+        adapter.addData(filteredItems)
+    }
+
+    private fun applySearchFilter(searchTerm: String) {
+        val currentSelection = when (binding.chipGroup.checkedChipId) {
+            binding.appsChip.id -> 4
+            binding.keywordsChip.id -> 3
+            else -> 0
+        }
+        // Search only narrows the list while the search bar is visible, which the observer allows
+        // only above 20 items.
+        if (binding.searchLayout.isVisible) {
+            val filteredItems = items.filter { (if (it.name.isNullOrEmpty()) it.app_id_or_keyword else it.name)!!.contains(searchTerm, true) && it.type == currentSelection }
+            adapter.addData(filteredItems)
+        }
+    }
+
+    private fun setupViews() {
+        toggleFabMenu()
+        binding.chipNewApps.makeGone()
+        binding.chipGroup.setOnCheckedStateChangeListener(this)
+        binding.editTextSearch.addTextChangedListener(onTextChanged = { text, _, _, _ -> binding.imageViewClearSearch.isVisible = !text.isNullOrEmpty() }, afterTextChanged = { applySearchFilter(it.toString()) })
+        binding.recyclerView.adapter = adapter
+        // The refresh button fades with scrolling only when it is shown.
+        if (premiumState.isRefreshButtonShown()) binding.recyclerView.fadeOnRecyclerScroll(binding.layoutAddButton, binding.buttonRefreshList) else binding.recyclerView.fadeOnRecyclerScroll(binding.layoutAddButton)
+    }
+
+    private fun setupClickListeners() {
+        binding.addNewButton.setOnClickListener { toggleFabMenu() }
+        binding.imageViewClearSearch.setOnClickListener { binding.editTextSearch.setText(null) }
+        binding.buttonAddApp.setOnClickListener { tryAddEntry(it.id) }
+        binding.buttonAddKeyword.setOnClickListener { tryAddEntry(it.id) }
+    }
+
+    /**
+     * Validates conditions and opens the add dialog
+     * @param id the id of the view that was clicked
+     */
+    private fun tryAddEntry(id: Int) {
+
+        // Free users are capped at 10 whitelist entries, apps and keywords counted together, so
+        // with 10 items the 11th add is refused. Premium uses Int.MAX_VALUE, which the count never
+        // reaches.
+        val max = if (premiumState.isPremium()) Int.MAX_VALUE else 10
+        val total = items.size
+        if (total >= max) {
+            showToast("شما می توانید تنها 10 برنامه یا کلمات کلیدی را در نسخه رایگان در فهرست سفید اضافه کنید.")
+            return
+        }
+
+        // Adding requires an accountability partner. A valid email or the literal "Myself" opens
+        // the dialog, and any other non-empty value gets the support message instead.
+        val firstItem = BlockedAppInfo.getAccountabilityPartner(premiumState)
+        if (firstItem.isNullOrEmpty()) {
+            showToast("برای افزودن به فهرست سفید، ابتدا لطفاً یک 'شریک پاسخگویی' را از 'صفحه انسداد' اضافه کنید سپس از این ویژگی استفاده کنید.")
+        } else if (!firstItem.isValidEmail() && firstItem != "Myself") {
+            showToast("برای افزودن به فهرست سفید، لطفاً با گروه پشتیبانی در support@company.example تماس بگیرید، زیرا شریک شما 'گروه پشتیبانی' است.")
+        } else openAddDialog(id)
+    }
+
+    private fun toggleFabMenu() {
+        if (!fabExpanded) {
+            fabExpanded = true
+            // Expanding rotates relative to the current angle, while collapsing resets to an
+            // absolute 0.
+            binding.addNewButton.animate().rotationBy(45F)
+            binding.buttonAddApp.fadeIn()
+            binding.buttonAddKeyword.fadeIn()
+        } else {
+            fabExpanded = false
+            binding.addNewButton.animate().rotation(0F)
+            binding.buttonAddApp.fadeOutGone()
+            binding.buttonAddKeyword.fadeOutGone()
+        }
+    }
+
+    private fun openAddDialog(id: Int) {
+        toggleFabMenu()
+        // Any id other than buttonAddApp opens the keyword dialog.
+        val dialog = if (id == binding.buttonAddApp.id) DialogAddNewApp.newInstance(4) else DialogAddKeyword.newInstance(3)
+        dialog.show(childFragmentManager, getLogTag())
+    }
+}

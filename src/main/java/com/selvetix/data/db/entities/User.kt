@@ -1,0 +1,13 @@
+package com.selvetix.data.db.entities
+
+/**
+ * Every field defaults to null, so User() builds an empty instance.
+ */
+data class User(
+    val id: Int? = null,
+    val name: String? = null,
+    val email: String? = null,
+    val api_token: String? = null,
+    val child_partner: String? = null,
+    val parent_partner: String? = null
+)

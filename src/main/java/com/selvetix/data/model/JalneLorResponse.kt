@@ -1,0 +1,10 @@
+package com.selvetix.data.model
+
+import com.selvetix.data.db.entities.GlobalBlockedItem
+
+/**
+ * When blocklist is omitted, it defaults to an empty list rather than null.
+ */
+data class JalneLorResponse(
+    val blocklist: List<GlobalBlockedItem> = emptyList()
+)

@@ -1,0 +1,97 @@
+package stream.util;
+
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Input stream that returns end of stream once a fixed number of bytes has been read.
+ */
+final class LimitInputStream
+extends FilterInputStream {
+    /**
+     * Budget saved by mark, restored by reset. It stays -1 until mark is first called.
+     */
+    private long limit;
+    /**
+     * Bytes still allowed to be read. It starts at 1048577, drops with each read and skip, and
+     * only reset raises it again.
+     */
+    private long markLimit;
+    LimitInputStream(InputStream input,
+    long timeoutDuration) {
+        super(input);
+        // The byte budget is fixed; the length argument is not used.
+        this.markLimit=1048577L;
+        this.limit=-1L;
+        // The null check runs after super(input), so a null input throws NullPointerException once
+        // the field is already set.
+        if(input!=null) {
+            return;
+        }
+
+        throw new NullPointerException();
+    }
+    @Override public int available() throws IOException {
+        // Never reports more bytes than the remaining budget.
+        return ((int)Math.min(this.in.available(),this.markLimit));
+    }
+    @Override public synchronized void mark(int readlimit) {
+        this.in.mark(readlimit);
+        // Saving the budget lets reset rewind both the stream position and the count.
+        this.limit=this.markLimit;
+    }
+    @Override public int read() throws IOException {
+        int result;
+        // Once the budget is spent this returns end of stream without reading the wrapped stream.
+        if(this.markLimit==0) {
+            result=-1;
+        }
+        else {
+            result=this.in.read();
+            if(result!=-1) {
+                this.markLimit=this.markLimit-1;
+            }
+        }
+
+        return result;
+    }
+    @Override public int read(byte[] b,
+    int off,
+    int len) throws IOException {
+        if(this.markLimit==0L) {
+            return -1;
+        }
+
+        // The cast is safe because the min is at most len. The wrapped stream may return fewer
+        // bytes than asked.
+        int count=this.in.read(b,off,((int)Math.min(
+        ((long)len),
+        this.markLimit)));
+        if(count!=-1) {
+            this.markLimit=this.markLimit-((long)count);
+        }
+
+        return count;
+    }
+    @Override public synchronized void reset() throws IOException {
+        if(!this.in.markSupported()) {
+            throw new IOException("Mark not supported");
+        }
+
+        // A budget of -1 means mark was never called.
+        if(this.limit==-1L) {
+            throw new IOException("Mark not set");
+        }
+
+        this.in.reset();
+        this.markLimit=this.limit;
+    }
+    @Override public long skip(long n) throws IOException {
+        // Skips at most the remaining budget and charges only the bytes actually skipped.
+        long toSkip=Math.min(n,this.markLimit);
+        long skipped=this.in.skip(toSkip);
+        this.markLimit=this.markLimit-skipped;
+        return skipped;
+    }
+}

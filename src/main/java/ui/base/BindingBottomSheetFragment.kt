@@ -1,0 +1,49 @@
+package ui.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * peekHeight, when set, takes precedence over defaultPeekHeight. If both are null, the !! throws
+ * and runCatching swallows it, so the sheet keeps its own peek height.
+ */
+abstract class BindingBottomSheetFragment<T : ViewDataBinding>(private val defaultPeekHeight: Int? = 4) :
+    BottomSheetDialogFragment() {
+
+    @get:LayoutRes
+    abstract val layoutId: Int
+    var peekHeight: Int? = null
+    lateinit var binding: T
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment attaches the returned root view itself.
+        binding = DataBindingUtil.inflate(
+            inflater,
+            layoutId,
+            container,
+            false
+        )
+        binding.lifecycleOwner = this
+        return binding.root
+    }
+
+    override fun W0() {
+        super.W0()
+        // Applies the configured value to the sheet's behavior; failures are ignored
+        runCatching {
+            val dialog = this.dialog as BottomSheetDialog
+            dialog.behavior.H0(peekHeight ?: defaultPeekHeight!!)
+        }
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package worker;
+
+import android.content.Context;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.UUID;
+
+public interface WorkLauncher {
+
+    /**
+     * Starts the work for this id; the future carries no value, only completion or failure.
+     */
+    ListenableFuture<Void> launch(Context context, UUID id, WorkerParams params);
+
+}
