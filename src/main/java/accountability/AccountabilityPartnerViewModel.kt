@@ -19,7 +19,7 @@ class AccountabilityPartnerViewModel(private val repository: AccountabilityPartn
                 repository.sendChildToParentRequest(partnerId, title, requestNote, requestDetail)
             onSuccess?.invoke()
             dialog.dismiss()
-            getErrorMessage().value = response.message
+            errorMessage.value = response.message
         }
     }
 }

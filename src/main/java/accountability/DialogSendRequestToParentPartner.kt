@@ -35,32 +35,31 @@ class DialogSendRequestToParentPartner :
         fun create(
             title: String,
             message: String,
-            partnerId: Int = 0,
-            requestNote: String? = null,
-            requestDetail: String? = null,
-            onSuccess: (() -> Unit)? = null,
-            autoSend: Boolean = false
+            requestType: Int? = null,
+            jsonString: String? = null,
+            onRequestApproved: (() -> Unit)? = null,
+            defaultSend: Boolean = false
         ): DialogSendRequestToParentPartner {
             Factory.title = title
             Factory.message = message
-            Factory.partnerId = partnerId
-            Factory.requestNote = requestNote
-            Factory.requestDetail = requestDetail
-            Factory.onSuccess = onSuccess
-            Factory.autoSend = autoSend
+            Factory.partnerId = requestType ?: 0
+            Factory.requestNote = message
+            Factory.requestDetail = jsonString
+            Factory.onSuccess = onRequestApproved
+            Factory.autoSend = defaultSend
             return DialogSendRequestToParentPartner()
         }
+
+        /** The name FocusModeViewModel and BlockingViewModel reach the factory by. */
+        val factory get() = this
     }
 
-    override fun getLayoutId(): Int = R.layout.dialog_send_request_to_parent_partner
+    override val layoutId: Int = R.layout.dialog_send_request_to_parent_partner
 
-    private val viewModel: AccountabilityPartnerViewModel by viewModel()
-
-    override fun getViewModel(): AccountabilityPartnerViewModel = viewModel
+    override val viewModel: AccountabilityPartnerViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = getBinding()
         // Flag 0 is legacy HTML mode, so title and message may carry HTML markup.
         binding.textTitle.text = title?.parseAsHtml(0, null, null)
         binding.textMessage.text = message?.parseAsHtml(0, null, null)

@@ -9,8 +9,8 @@ import app.databinding.ItemUserBlockedBinding
 import app.ui2.isValidEmail
 import com.selvetix.R
 import com.selvetix.data.db.entities.UserBlockedItem
-import prefs.UserPreferences
-import prefs.getEmail
+import app.preferences.UserPreferences
+import app.preferences.BlockedAppInfo.getEmail
 
 class BlockedListAdapter(
     private val preferences: UserPreferences,

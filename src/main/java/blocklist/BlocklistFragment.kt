@@ -1,7 +1,7 @@
 package blocklist
 
 import ui.addapp.DialogAddNewApp
-import addkeyword.DialogAddKeyword
+import ui.addkeyword.DialogAddKeyword
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -14,7 +14,7 @@ import com.selvetix.R
 import com.selvetix.data.db.entities.UserBlockedItem
 import com.selvetix.data.db.entities.isWhitelistedItem
 import com.google.android.material.chip.ChipGroup
-import databinding.FragmentBlocklistBinding
+import app.databinding.AbstractSearchBinding as FragmentBlocklistBinding
 import extensions.fadeInVisible
 import extensions.fadeOnScroll
 import extensions.fadeOutInvisible
@@ -31,15 +31,14 @@ import kotlinx.coroutines.launch
 import app.blocker.focus.BlockedItemOptionsDialog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import settings.UserPreferences
-import settings.isSyncNeeded
+import app.preferences.UserPreferences
 import util.coroutineErrorHandler
 
 // Item types: 2 = app, 1 = keyword, 5 = newly installed app.
 class BlocklistFragment : BaseBindingFragment<BlocklistViewModel, FragmentBlocklistBinding>(
     R.layout.fragment_blocklist
 ),
-    BlockedItemListener, ChipGroup.OnCheckedStateChangeListener {
+    BlockedItemListener, ChipGroup.OnCheckedChangeListener {
 
     override val viewModel: BlocklistViewModel by sharedViewModel()
 
@@ -63,7 +62,7 @@ class BlocklistFragment : BaseBindingFragment<BlocklistViewModel, FragmentBlockl
         // with postValue because this is off the main thread, and it is null if the query returns
         // null.
         lifecycleScope.launch(Dispatchers.IO + coroutineErrorHandler()) {
-            val packageManager = context?.packageManager
+            val packageManager = context?.packageManager ?: return@launch
 
             // Packages that are never offered for blocking
             val defaultExclusions = listOfNotNull(
@@ -86,7 +85,7 @@ class BlocklistFragment : BaseBindingFragment<BlocklistViewModel, FragmentBlockl
                 ).apply { icon = info.loadIcon(packageManager) }
             }?.filterNot { defaultExclusions.contains(it.app_id_or_keyword) }
 
-            viewModel.allUserBlocklist.postValue(appInfoList)
+            viewModel.mutableBlocklist.postValue(appInfoList)
         }
     }
 
@@ -214,7 +213,7 @@ class BlocklistFragment : BaseBindingFragment<BlocklistViewModel, FragmentBlockl
         binding.run {
             // Relies on isFabMenuOpen starting as true: this first toggle closes the menu.
             toggleFabMenu()
-            chipGroup.setOnCheckedStateChangeListener(this@BlocklistFragment)
+            chipGroup.setOnCheckedChangeListener(this@BlocklistFragment)
             recyclerView.adapter = adapter
             editTextSearch.doOnTextChanged { text, _, _, _ ->
                 imageViewClearSearch.isVisible = !text.isNullOrEmpty()
@@ -224,7 +223,7 @@ class BlocklistFragment : BaseBindingFragment<BlocklistViewModel, FragmentBlockl
             }
             // The refresh button fades with scrolling only when refresh is enabled in preferences.
             if (prefs.isRefreshEnabled()) {
-                recyclerView.fadeOnScroll(layoutAddButton, buttonRefreshList)
+                recyclerView.fadeOnScroll(layoutAddButton, addAppButton)
             } else {
                 recyclerView.fadeOnScroll(layoutAddButton)
             }
@@ -268,9 +267,9 @@ class BlocklistFragment : BaseBindingFragment<BlocklistViewModel, FragmentBlockl
         loadAllApps()
         // The user blocklist is reloaded only when a sync is flagged. The three calls below run on
         // every resume.
-        if (viewModel.userPreferences.isSyncNeeded()) viewModel.loadUserBlocklist()
+        if (viewModel.userPreferences.isSyncNeeded()) viewModel.fetchAndSaveUserBlocklist()
         viewModel.run {
-            loadJalneLor()
+            fetchAndSaveJalneLor()
             sendUnSyncedUserBlocklist()
             syncDeletedUserBlocklist()
         }
@@ -278,7 +277,7 @@ class BlocklistFragment : BaseBindingFragment<BlocklistViewModel, FragmentBlockl
 
     // -----------------------------------------------------
 
-    override fun onCheckedChanged(group: ChipGroup, checkedIds: MutableList<Int>) {
+    override fun onCheckedChanged(group: ChipGroup, checkedId: Int) {
         // With no chip checked, the search filter runs with empty input and the type filter is
         // skipped.
         val i: Int = when (group.checkedChipId) {
@@ -298,25 +297,25 @@ class BlocklistFragment : BaseBindingFragment<BlocklistViewModel, FragmentBlockl
     // -----------------------------------------------------
 
     // --------- Blocked item list click listeners ---------.
-    override fun onDetailsClicked(userBlockedItem: UserBlockedItem) {
+    override fun onItemEdit(userBlockedItem: UserBlockedItem) {
         BlockedItemOptionsDialog
             .newInstance(userBlockedItem, this)
             .show(childFragmentManager, logTag)
     }
 
-    override fun onEditClicked(userBlockedItem: UserBlockedItem) {
-        viewModel.showItemDialog(childFragmentManager, userBlockedItem)
+    override fun onCancelRequest(userBlockedItem: UserBlockedItem) {
+        viewModel.cancelRequest(userBlockedItem, childFragmentManager)
     }
 
-    override fun onDeleteClicked(userBlockedItem: UserBlockedItem) {
-        viewModel.showDeleteDialog(userBlockedItem, childFragmentManager)
+    override fun onDeleteRequest(userBlockedItem: UserBlockedItem) {
+        viewModel.deleteBlockedItem(childFragmentManager, userBlockedItem)
     }
 
-    override fun onToggleClicked(userBlockedItem: UserBlockedItem) {
+    override fun onResendRequest(userBlockedItem: UserBlockedItem) {
         if (userBlockedItem.isWhitelistedItem()) {
-            viewModel.showWhitelistDialog(childFragmentManager, userBlockedItem, true)
+            viewModel.saveBlockedItem(childFragmentManager, userBlockedItem, true)
         } else {
-            viewModel.showBlockDialog(childFragmentManager, userBlockedItem, true)
+            viewModel.deleteBlockedItem(childFragmentManager, userBlockedItem, true)
         }
     }
 

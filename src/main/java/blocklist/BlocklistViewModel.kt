@@ -18,9 +18,9 @@ import com.selvetix.data.db.entities.User
 import com.selvetix.data.db.entities.UserBlockedItem
 import com.selvetix.data.db.entities.isWhitelistedItem
 import com.selvetix.data.db.entities.toJsonString
-import preferences.BlockedAppInfo
-import preferences.PreferenceKeys
-import preferences.UserPreferences
+import app.preferences.BlockedAppInfo
+import app.preferences.PreferenceKeys
+import app.preferences.UserPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.base.BaseViewModel
@@ -73,7 +73,7 @@ class BlocklistViewModel(
                 title = itemTitle,
                 message = "Send a request to your partner to $itemTitle.",
                 requestType = 1,
-                jsonString = toJsonString(item),
+                jsonString = item.toJsonString(),
                 onRequestApproved = {
                     viewModelScope.launch {
                         userBlocklistRepository.replaceAll(listOf(item))
@@ -98,7 +98,7 @@ class BlocklistViewModel(
                     title = itemTitle,
                     message = "Send a request to your partner to $itemTitle.",
                     requestType = 1,
-                    jsonString = toJsonString(item),
+                    jsonString = item.toJsonString(),
                     onRequestApproved = { viewModelScope.launch { userBlocklistRepository.replaceAll(listOf(item)) } }
                 )
             } else {
@@ -142,7 +142,7 @@ class BlocklistViewModel(
             title = "CANCEL REQUEST",
             message = "",
             requestType = 2,
-            jsonString = toJsonString(item),
+            jsonString = item.toJsonString(),
             onRequestApproved = {
                 viewModelScope.launch {
                     // On approval, a whitelisted item is removed outright, while any other item is
@@ -174,7 +174,7 @@ class BlocklistViewModel(
                 title = itemTitle,
                 message = "Send a request to your partner to $itemTitle.",
                 requestType = 1,
-                jsonString = toJsonString(item),
+                jsonString = item.toJsonString(),
                 onRequestApproved = {
                     viewModelScope.launch {
                         userBlocklistRepository.replaceAll(listOf(item))
@@ -202,7 +202,7 @@ class BlocklistViewModel(
                     title = itemTitle,
                     message = "Send a request to your partner to $itemTitle.",
                     requestType = 1,
-                    jsonString = toJsonString(nItem),
+                    jsonString = nItem.toJsonString(),
                     onRequestApproved = {
                         viewModelScope.launch { userBlocklistRepository.replaceAll(listOf(nItem)) }
                     }
@@ -235,4 +235,7 @@ class BlocklistViewModel(
 
     suspend fun getBlocklistItem(id: String, type: Int) =
         jalneLorRepository.getBlocklistItem(id, type)
+
+    /** What the partner request is about: an entry without a name is a keyword or website. */
+    private fun describeRequest(item: UserBlockedItem) = if (item.name.isNullOrEmpty()) "Keyword" else "App"
 }

@@ -15,7 +15,7 @@ import jalnelor.JalneLorFragment
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import prefs.UserPreferences
+import app.preferences.UserPreferences
 import ui.base.BaseBindingFragment
 
 class ListTabsFragment : BaseBindingFragment<BlocklistViewModel, TabsBindingBase>(
@@ -60,7 +60,7 @@ class ListTabsFragment : BaseBindingFragment<BlocklistViewModel, TabsBindingBase
         // triggers nothing.
         viewModel.user.observe(viewLifecycleOwner) { user: User? ->
             if (user != null) {
-                viewModel.loadBlocklist()
+                viewModel.fetchAndSaveUserBlocklist()
                 viewModel.sendUnSyncedUserBlocklist()
             }
         }

@@ -22,14 +22,14 @@ import com.google.android.material.chip.ChipGroup
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import preferences.BlockedAppInfo
-import preferences.UserPreferences
+import app.preferences.BlockedAppInfo
+import app.preferences.UserPreferences
 import ui.addapp.DialogAddNewApp
 import ui.addkeyword.DialogAddKeyword
 import ui.base.BaseBindingFragment
 
 // Item types: 4 = apps, 3 = keywords
-class WhitelistFragment : BaseBindingFragment<BlocklistViewModel, AbstractSearchBinding>(R.layout.fragment_blocklist), BlockedItemListener, ChipGroup.OnCheckedStateChangeListener {
+class WhitelistFragment : BaseBindingFragment<BlocklistViewModel, AbstractSearchBinding>(R.layout.fragment_blocklist), BlockedItemListener, ChipGroup.OnCheckedChangeListener {
 
     override val viewModel: BlocklistViewModel by sharedViewModel()
 
@@ -50,7 +50,7 @@ class WhitelistFragment : BaseBindingFragment<BlocklistViewModel, AbstractSearch
         startObservers()
     }
 
-    override fun onCheckedChanged(group: ChipGroup, checkedIds: List<Int>) = when (group.checkedChipId) {
+    override fun onCheckedChanged(group: ChipGroup, checkedId: Int) = when (group.checkedChipId) {
         binding.appsChip.id -> filterItemsByType(4)
         binding.keywordsChip.id -> filterItemsByType(3)
         else -> applySearchFilter("")
@@ -63,7 +63,7 @@ class WhitelistFragment : BaseBindingFragment<BlocklistViewModel, AbstractSearch
             binding.searchLayout.isVisible = items.size > 20
             binding.appsChip.text = "برنامه ها (${items.filter { it.type == 4 }.size})"
             binding.keywordsChip.text = "کلمات کلیدی (${items.filter { it.type == 3 }.size})"
-            adapter.addData(items)
+            adapter.updateList(items)
             // Must be stored before the filters below run, since they read this field rather than
             // the lambda argument.
             this@WhitelistFragment.items = items
@@ -78,12 +78,12 @@ class WhitelistFragment : BaseBindingFragment<BlocklistViewModel, AbstractSearch
         }
     }
 
-    override fun onItemInfo(userBlockedItem: UserBlockedItem) {
-        viewModel.showItemInfo(userBlockedItem, childFragmentManager)
+    override fun onCancelRequest(userBlockedItem: UserBlockedItem) {
+        viewModel.cancelRequest(userBlockedItem, childFragmentManager)
     }
 
-    override fun onItemDelete(userBlockedItem: UserBlockedItem) {
-        viewModel.deleteItem(childFragmentManager, userBlockedItem)
+    override fun onDeleteRequest(userBlockedItem: UserBlockedItem) {
+        viewModel.deleteBlockedItem(childFragmentManager, userBlockedItem)
     }
 
     override fun onItemEdit(userBlockedItem: UserBlockedItem) {
@@ -91,8 +91,8 @@ class WhitelistFragment : BaseBindingFragment<BlocklistViewModel, AbstractSearch
         BlockedItemOptionsDialog.newInstance(userBlockedItem.copy(), this).show(childFragmentManager, getLogTag())
     }
 
-    override fun onItemToggle(userBlockedItem: UserBlockedItem) {
-        viewModel.toggleItem(childFragmentManager, userBlockedItem, true)
+    override fun onResendRequest(userBlockedItem: UserBlockedItem) {
+        viewModel.saveBlockedItem(childFragmentManager, userBlockedItem, true)
     }
 
     private fun filterItemsByType(itemType: Int) {
@@ -101,7 +101,7 @@ class WhitelistFragment : BaseBindingFragment<BlocklistViewModel, AbstractSearch
         // null or empty.
         val filteredItems = items.filter { item -> item.type == itemType && (if (item.name.isNullOrEmpty()) item.app_id_or_keyword else item.name)!!.contains(userInput, true) }
         binding.textViewNoData.isVisible = filteredItems.isEmpty()
-        adapter.addData(filteredItems)
+        adapter.updateList(filteredItems)
     }
 
     private fun applySearchFilter(searchTerm: String) {
@@ -114,18 +114,18 @@ class WhitelistFragment : BaseBindingFragment<BlocklistViewModel, AbstractSearch
         // only above 20 items.
         if (binding.searchLayout.isVisible) {
             val filteredItems = items.filter { (if (it.name.isNullOrEmpty()) it.app_id_or_keyword else it.name)!!.contains(searchTerm, true) && it.type == currentSelection }
-            adapter.addData(filteredItems)
+            adapter.updateList(filteredItems)
         }
     }
 
     private fun setupViews() {
         toggleFabMenu()
         binding.chipNewApps.makeGone()
-        binding.chipGroup.setOnCheckedStateChangeListener(this)
+        binding.chipGroup.setOnCheckedChangeListener(this)
         binding.editTextSearch.addTextChangedListener(onTextChanged = { text, _, _, _ -> binding.imageViewClearSearch.isVisible = !text.isNullOrEmpty() }, afterTextChanged = { applySearchFilter(it.toString()) })
         binding.recyclerView.adapter = adapter
         // The refresh button fades with scrolling only when it is shown.
-        if (premiumState.isRefreshButtonShown()) binding.recyclerView.fadeOnRecyclerScroll(binding.layoutAddButton, binding.buttonRefreshList) else binding.recyclerView.fadeOnRecyclerScroll(binding.layoutAddButton)
+        if (premiumState.isRefreshButtonShown()) binding.recyclerView.fadeOnRecyclerScroll(binding.layoutAddButton, binding.addAppButton) else binding.recyclerView.fadeOnRecyclerScroll(binding.layoutAddButton)
     }
 
     private fun setupClickListeners() {

@@ -11,8 +11,8 @@ import android.os.RemoteException;
 import java.util.List;
 
 /**
- * Client view of the service. The proxy uses transaction codes warmup 2, endSession 3,
- * mayLaunchUrl 4 and newSession 10, which must match the service's numbering.
+ * Client view of the service. The proxy uses transaction codes warmup 2, newSession 3,
+ * mayLaunchUrl 4 and newSession with extras 10, which must match the service's numbering.
  */
 public interface ICustomTabsService extends IInterface {
     boolean warmup(long flags) throws RemoteException;
@@ -28,7 +28,7 @@ public interface ICustomTabsService extends IInterface {
             List<Bundle> otherLikelyBundles)
             throws RemoteException;
 
-    boolean endSession(ICustomTabsCallback callback) throws RemoteException;
+    boolean newSession(ICustomTabsCallback callback) throws RemoteException;
 
     abstract class Stub extends Binder implements ICustomTabsService {
         /**
@@ -180,7 +180,7 @@ public interface ICustomTabsService extends IInterface {
             }
 
             @Override
-            public boolean endSession(ICustomTabsCallback callback) throws RemoteException {
+            public boolean newSession(ICustomTabsCallback callback) throws RemoteException {
                 boolean _result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -188,7 +188,7 @@ public interface ICustomTabsService extends IInterface {
                     _data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
                     if (!this.remote.transact(3, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
-                        return Stub.getDefaultImpl().endSession(callback);
+                        return Stub.getDefaultImpl().newSession(callback);
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {

@@ -1,7 +1,7 @@
 package flow
 
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.channels.cancelConsumed
+import flow.internal.cancelConsumed
 
 /**
  * Emits all elements received from [channel] and cancels the channel afterwards.

@@ -1,7 +1,10 @@
+@file:OptIn(ExperimentalTypeInference::class)
+
 package flow
 
 import flow.internal.ChannelFlowTransformLatest
-import kotlinx.coroutines.internal.systemProp
+import flow.internal.systemProp
+import kotlin.experimental.ExperimentalTypeInference
 
 /**
  * Read from the system property, with 16 as the default and values limited to 1 through

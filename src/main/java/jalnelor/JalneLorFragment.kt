@@ -15,7 +15,7 @@ import com.selvetix.data.db.entities.GlobalBlockedItem
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import preferences.UserPreferences
+import app.preferences.UserPreferences
 import ui.base.BaseBindingFragment
 
 class JalneLorFragment :

@@ -6,7 +6,10 @@ import android.content.Context;
 import java.util.Collections;
 import java.util.List;
 
-import androidx.work.a_2;
+import androidx.work.Configuration;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Operation;
 import workimpl.WorkManagerImpl;
 
 /**
@@ -22,7 +25,7 @@ public abstract class WorkManager {
      * @param configuration The configuration used to set up WorkManager
      */
     public static void initialize(Context context,
-                                  a_2 configuration) {
+                                  Configuration configuration) {
         // All state lives in WorkManagerImpl; this class only forwards to it.
         WorkManagerImpl.initialize(context, configuration);
     }
@@ -100,5 +103,5 @@ public abstract class WorkManager {
                                                    List<OneTimeWorkRequest> work);
 
 
-    public abstract Operation a(String newApps);
+    public abstract Operation cancelUniqueWork(String newApps);
 }

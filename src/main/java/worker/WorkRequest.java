@@ -3,24 +3,26 @@ package worker;
 import android.os.Build;
 
 import androidx.work.ListenableWorker;
-import androidx.work.b_2;
+import androidx.work.Constraints;
+import androidx.work.Data;
 
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Holds the id, spec and tags fixed by the builder; fields are assigned only in the constructor.
  */
-public abstract class WorkRequest {
+public abstract class WorkRequest extends androidx.work.WorkRequest {
     private Set<String> tags;
     private WorkSpec workSpec;
     private UUID workId;
 
     protected WorkRequest(UUID id, WorkSpec workSpec, Set<String> tags) {
+        super(id, workSpec, tags);
         this.workId = id;
         this.workSpec = workSpec;
         this.tags = tags;
@@ -56,20 +58,20 @@ public abstract class WorkRequest {
         abstract W buildInternal();
         abstract B self();
         public final B setConstraints(Constraints constraints) {
-            workSpecBuilder.j = constraints;
+            workSpecBuilder.constraints = constraints;
             return self();
         }
 
         public B setInitialDelay(long duration, TimeUnit timeUnit) {
-            workSpecBuilder.g = timeUnit.toMillis(duration);
+            workSpecBuilder.initialDelay = timeUnit.toMillis(duration);
             // Rejects delays where current time plus delay would reach Long.MAX_VALUE.
-            if (Long.MAX_VALUE - System.currentTimeMillis() <= workSpecBuilder.g) {
+            if (Long.MAX_VALUE - System.currentTimeMillis() <= workSpecBuilder.initialDelay) {
                 throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
             }
             return self();
         }
-        public final B g(b_2 value) {
-            this.workSpecBuilder.e = value;
+        public final B setInputData(Data value) {
+            this.workSpecBuilder.input = value;
             return self();
         }
         public final B addTag(String tag) {
@@ -80,20 +82,20 @@ public abstract class WorkRequest {
             // buildInternal runs before validation; if a check below throws, its result is
             // discarded.
             W returnValue = buildInternal();
-            Constraints constraints = this.workSpecBuilder.j;
-            // e() counts only on API 24 and above; f(), g() and h() count on every version.
+            Constraints constraints = this.workSpecBuilder.constraints;
+            // Content-URI triggers count only on API 24 and above; the other three count on every version.
             int hasConstraint = (
-                    (Build.VERSION.SDK_INT >= 24 && constraints.e()) ||
-                            constraints.f() ||
-                            constraints.g() ||
-                            constraints.h()
+                    (Build.VERSION.SDK_INT >= 24 && constraints.hasContentUriTriggers()) ||
+                            constraints.requiresBatteryNotLow() ||
+                            constraints.requiresCharging() ||
+                            constraints.requiresDeviceIdle()
             ) ? 1 : 0;
             WorkSpec workSpec = this.workSpecBuilder;
-            // When q is set, any counted constraint is rejected; without one, only a positive
+            // When expedited is set, any counted constraint is rejected; without one, only a positive
             // delay is rejected, so zero passes.
-            if (workSpec.q) {
+            if (workSpec.expedited) {
                 if (hasConstraint == 0) {
-                    if (workSpec.g > 0) {
+                    if (workSpec.initialDelay > 0) {
                         throw new IllegalArgumentException("Expedited jobs cannot be delayed");
                     }
                 } else {
@@ -105,7 +107,7 @@ public abstract class WorkRequest {
             this.id = UUID.randomUUID();
             WorkSpec workSpecNew = new WorkSpec(this.workSpecBuilder);
             this.workSpecBuilder = workSpecNew;
-            workSpecNew.a = this.id.toString();
+            workSpecNew.id = this.id.toString();
             return returnValue;
         }
 

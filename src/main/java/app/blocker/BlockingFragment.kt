@@ -29,7 +29,7 @@ import com.google.firebase.ktx.Firebase
 import com.onesignal.OneSignal
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import app.databinding.FragmentBlockingOptionsBinding
+import app.app.databinding.FragmentBlockingOptionsBinding
 import app.repository.accountabilityPartnerEmail
 import app.repository.blockedScreenCountdownSeconds
 import app.repository.canValidatePurchase
@@ -39,12 +39,12 @@ import app.repository.isReturningUser
 import app.repository.isUltraBatterySaverBlocked
 import app.repository.isUninstallProtectionActive
 import app.repository.isUnsupportedBrowsersBlocked
-import app.accessibility.isAccessibilityEnabled
-import app.accessibility.openAccessibilitySettings
+import app.onboarding.isAccessibilityEnabled
+import app.onboarding.openAccessibilitySettings
 import app.accessibility.detect.supportedBrowserPackages
-import app.account.GoPremiumFragment
-import app.billing.SUBSCRIPTION_PRODUCT_IDS
-import app.billing.queryCurrentActivePurchase
+import auth.signin.SignInFragment as GoPremiumFragment
+import app.premium.allProductIds as SUBSCRIPTION_PRODUCT_IDS
+import app.premium.queryCurrentActivePurchase
 import app.subscription.findActiveSubscription
 import app.subscription.findValidSubscription
 import app.coroutines.coroutineExceptionHandler
@@ -540,8 +540,8 @@ class BlockingFragment :
         }
 
         // A purchase already present in `subscriptions` with the same token and order id is
-        // revalidated only when `h()` returns true. Otherwise it is skipped.
-        if (alreadyExists && !activePurchase.h()) return
+        // revalidated only when it renews automatically. Otherwise it is skipped.
+        if (alreadyExists && !activePurchase.isAutoRenewing) return
 
         Log.d(TAG, "refreshPurchase: purchase validating $activePurchase")
 
@@ -618,7 +618,7 @@ class BlockingFragment :
             turnOnAccessibilityButton.setOnClickListener {
                 onAccessibilityButtonClicked(it)
             }
-            addButton.setOnClickListener {
+            allowPushButton.setOnClickListener {
                 onPushTestClicked(it)
             }
             premiumButton.setOnClickListener {
@@ -640,7 +640,7 @@ class BlockingFragment :
                 onFocusModeClicked(this@BlockingFragment, it)
             }
 
-            partnerInfoIcon.setOnClickListener {
+            addButton.setOnClickListener {
                 onAccountabilityClicked(this@BlockingFragment, it)
             }
             val listOfOptions = listOf<BlockingOption>(
@@ -757,15 +757,15 @@ class BlockingFragment :
     // ---------------------------------------------------
 
     private fun observeViewModel() {
-        viewModel.loading.observe(viewLifecycleOwner) { isPremium ->
+        viewModel.loading2.observe(viewLifecycleOwner) { isPremium ->
             onPremiumStatusChanged(this, isPremium)
         }
 
-        viewModel.silentLoading.observe(viewLifecycleOwner) { count ->
+        viewModel.notificationCount.observe(viewLifecycleOwner) { count ->
             onNotificationCountChanged(this, count)
         }
 
-        viewModel.getUserLiveData().observe(viewLifecycleOwner) { user ->
+        viewModel.userLiveData.observe(viewLifecycleOwner) { user ->
             onUserChanged(this, user)
         }
     }
@@ -790,7 +790,7 @@ class BlockingFragment :
     }
 
     private fun onUserChanged(blockingFragment: BlockingFragment, user: User?) {
-        blockingFragment.viewModel.setCurrentUser(user)
+        blockingFragment.viewModel.currentUser = user
     }
 
     // ---------------------------------------------------

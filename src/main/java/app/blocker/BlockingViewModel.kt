@@ -1,10 +1,10 @@
 package app.blocker
 
 import android.view.View
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.Purchase
 import com.selvetix.data.db.entities.User
@@ -28,7 +28,7 @@ import app.preferences.UserPreferences
 
 class BlockingViewModel (
     private val blockerRepository: BlockerRepository,
-    private val accountabilityPartnerRepository: AccountabilityPartnerRepository,
+    val accountabilityPartnerRepository: AccountabilityPartnerRepository,
     private val inAppPurchaseRepository: InAppPurchaseRepository,
     notificationRepository: NotificationStore,
     val userPreferences: UserPreferences,
@@ -36,7 +36,7 @@ class BlockingViewModel (
 
 ) : BaseViewModel() {
 
-    val loadingMutable = l0_2(false)
+    val loadingMutable = MutableLiveData(false)
     val loading2: LiveData<Boolean> = loadingMutable
     val userLiveData = userRepository.observeUser().asLiveData()
     var currentUser: User? = null
@@ -53,7 +53,7 @@ class BlockingViewModel (
             // Runs before every early return, so the local copy is written even when the server
             // sync is skipped.
             this@BlockingViewModel.userPreferences.savePreferences(userPreferences)
-            loadingMutable.o(true)
+            loadingMutable.value = true
             if (!this@BlockingViewModel.userPreferences.isBlockingEnabled()) {
                 return@launchSilent
             }
@@ -99,17 +99,17 @@ class BlockingViewModel (
             try{
                 // A null email skips all three checks and goes straight to the server; "Myself"
                 // and "Team" bypass only the format check.
-                if (email != null && email !in listOf("Myself", "Team") && !email.isValidEmail) {
-                    errorMessage.o("Please enter valid email.")
+                if (email != null && email !in listOf("Myself", "Team") && !email.isValidEmail()) {
+                    errorMessage.value = "Please enter valid email."
                     return@launch
                 }
                 if (email != null && email == currentUser?.email){
-                    errorMessage.o("Please enter your friend's email (not yourself)")
+                    errorMessage.value = "Please enter your friend's email (not yourself)"
                     return@launch
                 }
 
                 if (email == "support@mail.example"){
-                    errorMessage.o("Please enter valid email")
+                    errorMessage.value = "Please enter valid email"
                     return@launch
                 }
 
@@ -120,18 +120,18 @@ class BlockingViewModel (
                 // Saved only after the server call returns without throwing, so a failed update
                 // leaves the stored partner and the callback untouched.
                 userPreferences.saveString(key = "KEY_ACCOUNTABILITY_PARTNER", email)
-                errorMessage.o(ressponse.message)
+                errorMessage.value = ressponse.message
                 hideSilentLoading()
-                loadingMutable.o(true)
-                callback?.X1()
+                loadingMutable.value = true
+                callback?.dismiss()
             }catch (e: Throwable){
-                errorMessage.o(e.message)
+                errorMessage.value = e.message
                 hideSilentLoading()
             }
         }
     }
 
-    suspend fun validateSubscriptionPurchase(purchase: Purchase): UserSubscription {
+    suspend fun validateSubscriptionPurchase(purchase: Purchase): UserSubscription? {
 
         // Stamped before validating, so the time is recorded even if validatePurchase throws.
         userPreferences.saveValue("KEY_LAST_SUBSCRIPTION_VALIDATION_API_CALL", currentTimeMillis())
@@ -141,12 +141,12 @@ class BlockingViewModel (
     fun getInstallId() = AppStateUtil.getSuperSaverLabel()
 
 
-    fun showRequestDialog(fragmentManager: q_2, title: String, email: String?) {
+    fun showRequestDialog(fragmentManager: FragmentManager, title: String, key: String?) {
         DialogSendRequestToParentPartner.factory.create(
-            title, "Send a request to your partner to $title.", accountabilityPartnerEmail = email
-        ).j2(fragmentManager, getLogTag())
+            title, "Send a request to your partner to $title.", jsonString = key
+        ).show(fragmentManager, getLogTag())
 
     }
 
-    fun getSubscriptions() = inAppPurchaseRepository.observeSubscriptions()
+    val subscriptions = inAppPurchaseRepository.observeSubscriptions()
 }

@@ -38,12 +38,8 @@ public final class SupportedBrowserAdapter extends RecyclerView.Adapter<Supporte
         // A failing icon is swallowed after the name is already set. The image view then keeps its
         // earlier drawable, which for a recycled holder is the previous row's icon.
         try {
-            Result.Companion companion = Result.Companion;
             supportedBrowserItemBinding.iconImage.setImageResource(supportedBrowser.getIcon());
-            Result.constructorImpl(Unit.INSTANCE);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            Result.constructorImpl(ResultKt.createFailure(th));
         }
     }
 

@@ -39,7 +39,7 @@ class UnsupportedBrowsersDialog :
     private fun setupList() = lifecycleScope.launch(Dispatchers.Default) {
         val supportedBrowsers = createSupportedBrowsers()
 
-        val adapter = SupportedBrowserAdapter(items = supportedBrowsers)
+        val adapter = SupportedBrowserAdapter(supportedBrowsers)
 
         withContext(Dispatchers.Main) {
             with(binding.recyclerView) {
@@ -119,7 +119,7 @@ class UnsupportedBrowsersDialog :
         private var onDismissCallback: (() -> Unit)? = null
 
         // Only records the mode and callback and creates the dialog; the caller has to display it.
-        fun show(confirmMode: Boolean, onDismiss: (() -> Unit)? = null): UnsupportedBrowsersDialog {
+        fun newInstance(confirmMode: Boolean, onDismiss: (() -> Unit)? = null): UnsupportedBrowsersDialog {
             isConfirmMode = confirmMode
             onDismissCallback = onDismiss
             return UnsupportedBrowsersDialog()

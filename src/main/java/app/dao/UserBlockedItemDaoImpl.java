@@ -45,7 +45,7 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
     this.__db = __db;
     this.__insertionAdapterOfUserBlockedItem = new EntityInsertionAdapter<UserBlockedItem>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes a uniqueness conflict overwrite the existing row instead of failing, so
         // insert also acts as an upsert. All eight columns come from the entity, so nothing of the
         // old row survives.
@@ -53,119 +53,119 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final UserBlockedItem entity) {
         // Parameter indexes 1 to 8 must follow the column list in the SQL above, so adding a
         // column means changing both. user_id and type are primitive ints and are bound directly.
         // Every other field is nullable and goes through a null check first.
-        statement.V(1, entity.getUser_id());
+        statement.bindLong(1, entity.getUser_id());
         if (entity.getName() == null) {
-          statement.z(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getApp_id_or_keyword() == null) {
-          statement.z(3);
+          statement.bindNull(3);
         } else {
-          statement.s(3, entity.getApp_id_or_keyword());
+          statement.bindString(3, entity.getApp_id_or_keyword());
         }
-        statement.V(4, entity.getType());
+        statement.bindLong(4, entity.getType());
         if (entity.is_synced() == null) {
-          statement.z(5);
+          statement.bindNull(5);
         } else {
-          statement.V(5, entity.is_synced());
+          statement.bindLong(5, entity.is_synced());
         }
         if (entity.getAccess_type() == null) {
-          statement.z(6);
+          statement.bindNull(6);
         } else {
-          statement.V(6, entity.getAccess_type());
+          statement.bindLong(6, entity.getAccess_type());
         }
         if (entity.getDeleted_at() == null) {
-          statement.z(7);
+          statement.bindNull(7);
         } else {
-          statement.s(7, entity.getDeleted_at());
+          statement.bindString(7, entity.getDeleted_at());
         }
         if (entity.getRequest_type() == null) {
-          statement.z(8);
+          statement.bindNull(8);
         } else {
-          statement.V(8, entity.getRequest_type());
+          statement.bindLong(8, entity.getRequest_type());
         }
       }
     };
     this.__deletionAdapterOfUserBlockedItem = new EntityDeletionOrUpdateAdapter<UserBlockedItem>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only the key fields of the passed entity matter here. A row whose app_id_or_keyword is
         // NULL never satisfies `= ?`, so such a row cannot be removed this way.
         return "DELETE FROM `user_blocked_items` WHERE `user_id` = ? AND `app_id_or_keyword` = ?";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final UserBlockedItem entity) {
-        statement.V(1, entity.getUser_id());
+        statement.bindLong(1, entity.getUser_id());
         if (entity.getApp_id_or_keyword() == null) {
-          statement.z(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.getApp_id_or_keyword());
+          statement.bindString(2, entity.getApp_id_or_keyword());
         }
       }
     };
     this.__updateAdapterOfUserBlockedItem = new EntityDeletionOrUpdateAdapter<UserBlockedItem>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT makes a constraint conflict fail the statement rather than replace another row.
         return "UPDATE OR ABORT `user_blocked_items` SET `user_id` = ?,`name` = ?,`app_id_or_keyword` = ?,`type` = ?,`is_synced` = ?,`access_type` = ?,`deleted_at` = ?,`request_type` = ? WHERE `user_id` = ? AND `app_id_or_keyword` = ?";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final UserBlockedItem entity) {
-        statement.V(1, entity.getUser_id());
+        statement.bindLong(1, entity.getUser_id());
         if (entity.getName() == null) {
-          statement.z(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getApp_id_or_keyword() == null) {
-          statement.z(3);
+          statement.bindNull(3);
         } else {
-          statement.s(3, entity.getApp_id_or_keyword());
+          statement.bindString(3, entity.getApp_id_or_keyword());
         }
-        statement.V(4, entity.getType());
+        statement.bindLong(4, entity.getType());
         if (entity.is_synced() == null) {
-          statement.z(5);
+          statement.bindNull(5);
         } else {
-          statement.V(5, entity.is_synced());
+          statement.bindLong(5, entity.is_synced());
         }
         if (entity.getAccess_type() == null) {
-          statement.z(6);
+          statement.bindNull(6);
         } else {
-          statement.V(6, entity.getAccess_type());
+          statement.bindLong(6, entity.getAccess_type());
         }
         if (entity.getDeleted_at() == null) {
-          statement.z(7);
+          statement.bindNull(7);
         } else {
-          statement.s(7, entity.getDeleted_at());
+          statement.bindString(7, entity.getDeleted_at());
         }
         if (entity.getRequest_type() == null) {
-          statement.z(8);
+          statement.bindNull(8);
         } else {
-          statement.V(8, entity.getRequest_type());
+          statement.bindLong(8, entity.getRequest_type());
         }
         // Parameters 9 and 10 repeat the entity's own key. The row is found by its current user_id
         // and app_id_or_keyword, so update cannot move an item to a different key.
-        statement.V(9, entity.getUser_id());
+        statement.bindLong(9, entity.getUser_id());
         if (entity.getApp_id_or_keyword() == null) {
-          statement.z(10);
+          statement.bindNull(10);
         } else {
-          statement.s(10, entity.getApp_id_or_keyword());
+          statement.bindString(10, entity.getApp_id_or_keyword());
         }
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There is no WHERE clause, so soft-deleted rows are removed along with live ones.
         final String _query = "DELETE FROM user_blocked_items";
         return _query;
@@ -181,41 +181,60 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
   }
 
   @Override
-  public Object insert(final List<? extends UserBlockedItem> users,
+  public Object insertAll(final List<? extends UserBlockedItem> users,
       final Continuation<? super List<Long>> continuation) {
     // Each element of users is written in one call. One Long per written row comes back through
     // the continuation.
-    return CoroutinesRoom.c(__db, true, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final List<Long> _result = __insertionAdapterOfUserBlockedItem.j(users);
+          final List<Long> _result = __insertionAdapterOfUserBlockedItem.insertAndReturnIdsList(users);
           // This line is reached only if the batch call returned without throwing. A failure skips
-          // it and goes straight to j in the finally block.
-          __db.E();
+          // it and goes straight to endTransaction in the finally block.
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object delete(final List<? extends UserBlockedItem> users,
+  public Object deleteEntities(final List<? extends UserBlockedItem> users,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        __db.e();
+        __db.beginTransaction();
         try {
           // Each entity is matched by key only, and entities with no matching row change nothing.
-          __deletionAdapterOfUserBlockedItem.i(users);
-          __db.E();
-          return Unit.a;
+          __deletionAdapterOfUserBlockedItem.handleMultiple(users);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object upsertAll(final List<? extends UserBlockedItem> users,
+      final Continuation<? super Unit> continuation) {
+    // The same INSERT OR REPLACE as insertAll; the new rowids are discarded.
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfUserBlockedItem.insert(users);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -224,61 +243,61 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
   @Override
   public Object update(final List<? extends UserBlockedItem> users,
       final Continuation<? super Integer> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() {
-        __db.e();
+        __db.beginTransaction();
         try {
           int _total = 0;
-          _total += __updateAdapterOfUserBlockedItem.i(users);
-          __db.E();
+          _total += __updateAdapterOfUserBlockedItem.handleMultiple(users);
+          __db.setTransactionSuccessful();
           return _total;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public void clear() {
-    // clear does not suspend, so it runs on the caller's thread, unlike the other writes.
-    __db.d();
-    // The statement is taken before e and handed back with f after j in the finally block. That
-    // way it returns to the shared statement even when v throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.a();
-    __db.e();
+  public void deleteAll() {
+    // deleteAll does not suspend, so it runs on the caller's thread, unlike the other writes.
+    __db.assertNotSuspendingTransaction();
+    // The statement is acquired before beginTransaction and released after endTransaction in the
+    // finally block. That way it returns to the shared statement even when the delete throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.v();
-      __db.E();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfClear.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
   @Override
-  public Object getDeletedItems(final Continuation<? super List<UserBlockedItem>> continuation) {
+  public Object getAllItems(final Continuation<? super List<UserBlockedItem>> continuation) {
     // A non-null deleted_at marks a soft-deleted row. Every other read keeps only rows where it is
     // NULL. This query returns an empty list when nothing is marked.
     final String _sql = "SELECT * FROM user_blocked_items WHERE deleted_at is NOT NULL";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<UserBlockedItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<UserBlockedItem>>() {
       @Override
       public List<UserBlockedItem> call() {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indexes are looked up by name once before the loop, so the mapping does not depend on
           // the column order that SELECT * produces.
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "user_id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfAppIdOrKeyword = CursorUtil.e(_cursor, "app_id_or_keyword");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfIsSynced = CursorUtil.e(_cursor, "is_synced");
-          final int _cursorIndexOfAccessType = CursorUtil.e(_cursor, "access_type");
-          final int _cursorIndexOfDeletedAt = CursorUtil.e(_cursor, "deleted_at");
-          final int _cursorIndexOfRequestType = CursorUtil.e(_cursor, "request_type");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAppIdOrKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id_or_keyword");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+          final int _cursorIndexOfAccessType = CursorUtil.getColumnIndexOrThrow(_cursor, "access_type");
+          final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+          final int _cursorIndexOfRequestType = CursorUtil.getColumnIndexOrThrow(_cursor, "request_type");
           // The list is sized from getCount so it never has to grow while rows are added.
           final List<UserBlockedItem> _result = new ArrayList<UserBlockedItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -335,32 +354,32 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
           _cursor.close();
           // This query runs only once, so its statement is released right after that run. The Flow
           // queries below release it only in finalize.
-          _statement.y();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getUnsyncedItems(final Continuation<? super List<UserBlockedItem>> continuation) {
+  public Object getAllItemsOnce(final Continuation<? super List<UserBlockedItem>> continuation) {
     // Rows with NULL is_synced are not returned, because NULL = 0 is never true. Soft-deleted rows
     // are returned, since there is no deleted_at filter.
     final String _sql = "SELECT * FROM user_blocked_items WHERE is_synced = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<UserBlockedItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<UserBlockedItem>>() {
       @Override
       public List<UserBlockedItem> call() {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "user_id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfAppIdOrKeyword = CursorUtil.e(_cursor, "app_id_or_keyword");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfIsSynced = CursorUtil.e(_cursor, "is_synced");
-          final int _cursorIndexOfAccessType = CursorUtil.e(_cursor, "access_type");
-          final int _cursorIndexOfDeletedAt = CursorUtil.e(_cursor, "deleted_at");
-          final int _cursorIndexOfRequestType = CursorUtil.e(_cursor, "request_type");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAppIdOrKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id_or_keyword");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+          final int _cursorIndexOfAccessType = CursorUtil.getColumnIndexOrThrow(_cursor, "access_type");
+          final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+          final int _cursorIndexOfRequestType = CursorUtil.getColumnIndexOrThrow(_cursor, "request_type");
           final List<UserBlockedItem> _result = new ArrayList<UserBlockedItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final UserBlockedItem _item;
@@ -410,38 +429,38 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.y();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getByAppIdOrKeyword(final String needle, final Continuation<? super UserBlockedItem> continuation) {
+  public Object getByKey(final String needle, final Continuation<? super UserBlockedItem> continuation) {
     // Only live rows count. There is no ORDER BY, so when several live rows share this value,
     // which one comes back is not fixed.
     final String _sql = "SELECT * FROM user_blocked_items WHERE app_id_or_keyword = ? AND  deleted_at is NULL";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (needle == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, needle);
+      _statement.bindString(_argIndex, needle);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<UserBlockedItem>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserBlockedItem>() {
       @Override
       public UserBlockedItem call() {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "user_id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfAppIdOrKeyword = CursorUtil.e(_cursor, "app_id_or_keyword");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfIsSynced = CursorUtil.e(_cursor, "is_synced");
-          final int _cursorIndexOfAccessType = CursorUtil.e(_cursor, "access_type");
-          final int _cursorIndexOfDeletedAt = CursorUtil.e(_cursor, "deleted_at");
-          final int _cursorIndexOfRequestType = CursorUtil.e(_cursor, "request_type");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAppIdOrKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id_or_keyword");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+          final int _cursorIndexOfAccessType = CursorUtil.getColumnIndexOrThrow(_cursor, "access_type");
+          final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+          final int _cursorIndexOfRequestType = CursorUtil.getColumnIndexOrThrow(_cursor, "request_type");
           final UserBlockedItem _result;
           // An empty result gives null instead of an exception, so callers must handle a missing
           // item.
@@ -493,42 +512,42 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.y();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getByAppIdOrKeywordAndType(final String needle, final int type,
+  public Object getByKeyAndType(final String needle, final int type,
       final Continuation<? super UserBlockedItem> continuation) {
     // Only the first live row with both this value and this type is returned. With no ORDER BY,
     // which duplicate that is is not fixed.
     final String _sql = "SELECT * FROM user_blocked_items WHERE app_id_or_keyword = ? AND type = ? AND  deleted_at is NULL";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (needle == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, needle);
+      _statement.bindString(_argIndex, needle);
     }
     _argIndex = 2;
     // Position 2 follows the SQL placeholder order: needle first, then type.
-    _statement.V(_argIndex, type);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<UserBlockedItem>() {
+    _statement.bindLong(_argIndex, type);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserBlockedItem>() {
       @Override
       public UserBlockedItem call() {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "user_id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfAppIdOrKeyword = CursorUtil.e(_cursor, "app_id_or_keyword");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfIsSynced = CursorUtil.e(_cursor, "is_synced");
-          final int _cursorIndexOfAccessType = CursorUtil.e(_cursor, "access_type");
-          final int _cursorIndexOfDeletedAt = CursorUtil.e(_cursor, "deleted_at");
-          final int _cursorIndexOfRequestType = CursorUtil.e(_cursor, "request_type");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAppIdOrKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id_or_keyword");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+          final int _cursorIndexOfAccessType = CursorUtil.getColumnIndexOrThrow(_cursor, "access_type");
+          final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+          final int _cursorIndexOfRequestType = CursorUtil.getColumnIndexOrThrow(_cursor, "request_type");
           final UserBlockedItem _result;
           if (_cursor.moveToFirst()) {
             final int _tmpUser_id;
@@ -578,7 +597,7 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.y();
+          _statement.release();
         }
       }
     }, continuation);
@@ -587,22 +606,22 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
   @Override
   public Flow<List<UserBlockedItem>> getAll() {
     final String _sql = "SELECT * FROM user_blocked_items WHERE  deleted_at is NULL";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name array lists every table this query reads. A change to user_blocked_items
     // makes the Flow emit a fresh list.
-    return CoroutinesRoom.a(__db, false, new String[]{"user_blocked_items"}, new Callable<List<UserBlockedItem>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"user_blocked_items"}, new Callable<List<UserBlockedItem>>() {
       @Override
       public List<UserBlockedItem> call() {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "user_id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfAppIdOrKeyword = CursorUtil.e(_cursor, "app_id_or_keyword");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfIsSynced = CursorUtil.e(_cursor, "is_synced");
-          final int _cursorIndexOfAccessType = CursorUtil.e(_cursor, "access_type");
-          final int _cursorIndexOfDeletedAt = CursorUtil.e(_cursor, "deleted_at");
-          final int _cursorIndexOfRequestType = CursorUtil.e(_cursor, "request_type");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAppIdOrKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id_or_keyword");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+          final int _cursorIndexOfAccessType = CursorUtil.getColumnIndexOrThrow(_cursor, "access_type");
+          final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+          final int _cursorIndexOfRequestType = CursorUtil.getColumnIndexOrThrow(_cursor, "request_type");
           final List<UserBlockedItem> _result = new ArrayList<UserBlockedItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final UserBlockedItem _item;
@@ -659,50 +678,50 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
       // The query is re-run on every table change, so it is released only when the callable is collected
       @Override
       protected void finalize() {
-        _statement.y();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Flow<List<UserBlockedItem>> getByTypes(final List<Integer> ids) {
-    final StringBuilder _stringBuilder = StringUtil.b();
+  public Flow<List<UserBlockedItem>> getByIds(final List<Integer> ids) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM user_blocked_items WHERE type IN (");
     // ids must not be null. An empty list binds no parameters, SQLite accepts the empty IN list,
     // and the Flow emits empty lists.
     final int _inputSize = ids.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // access_type != 2 also drops rows whose access_type is NULL, because a comparison with NULL
     // is never true.
     _stringBuilder.append(") AND access_type != 2 AND deleted_at is NULL");
     final String _sql = _stringBuilder.toString();
     // With ids [1, 3, 4], _argCount is 3 and parameters 1 to 3 take 1, 3 and 4 in list order.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : ids) {
       // A null element still uses up its index, so the ids after it keep their positions.
       if (_item == null) {
-        _statement.z(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.V(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     // The ids are bound once, before the Flow is built. Each re-run reuses the same list of types.
-    return CoroutinesRoom.a(__db, false, new String[]{"user_blocked_items"}, new Callable<List<UserBlockedItem>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"user_blocked_items"}, new Callable<List<UserBlockedItem>>() {
       @Override
       public List<UserBlockedItem> call() {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "user_id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfAppIdOrKeyword = CursorUtil.e(_cursor, "app_id_or_keyword");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfIsSynced = CursorUtil.e(_cursor, "is_synced");
-          final int _cursorIndexOfAccessType = CursorUtil.e(_cursor, "access_type");
-          final int _cursorIndexOfDeletedAt = CursorUtil.e(_cursor, "deleted_at");
-          final int _cursorIndexOfRequestType = CursorUtil.e(_cursor, "request_type");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAppIdOrKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id_or_keyword");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+          final int _cursorIndexOfAccessType = CursorUtil.getColumnIndexOrThrow(_cursor, "access_type");
+          final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+          final int _cursorIndexOfRequestType = CursorUtil.getColumnIndexOrThrow(_cursor, "request_type");
           final List<UserBlockedItem> _result = new ArrayList<UserBlockedItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final UserBlockedItem _item_1;
@@ -758,7 +777,7 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
       // The query is re-run on every table change, so it is released only when the callable is collected
       @Override
       protected void finalize() {
-        _statement.y();
+        _statement.release();
       }
     });
   }

@@ -19,11 +19,11 @@ import blocklist.BlocklistViewModel;
  * already found by id.
  */
 public abstract class AbstractAppListBinding extends ViewDataBinding {
-  public final FloatingActionButton addButton;
+  public final FloatingActionButton buttonRefreshList;
 
-  public final TextInputEditText searchEditText;
+  public final TextInputEditText editTextSearch;
 
-  public final ImageView imageView;
+  public final ImageView imageViewClearSearch;
 
   public final ProgressBar progressBar;
 
@@ -31,7 +31,7 @@ public abstract class AbstractAppListBinding extends ViewDataBinding {
 
   public final FrameLayout containerLayout;
 
-  public final TextView emptyText;
+  public final TextView textViewNoData;
 
   /**
    * Stays null until a subclass sets it. Nothing in this class reads it.
@@ -44,12 +44,12 @@ public abstract class AbstractAppListBinding extends ViewDataBinding {
       TextView emptyText) {
     // _localFieldCount is the number of observable slots the subclass will register.
     super(_bindingComponent, _root, _localFieldCount);
-    this.addButton = addButton;
-    this.searchEditText = searchEditText;
-    this.imageView = imageView;
+    this.buttonRefreshList = addButton;
+    this.editTextSearch = searchEditText;
+    this.imageViewClearSearch = imageView;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.containerLayout = containerLayout;
-    this.emptyText = emptyText;
+    this.textViewNoData = emptyText;
   }
 }

@@ -22,21 +22,21 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 public abstract class AbstractBlockWindowOverlayBinding extends ViewDataBinding {
   public final ExtendedFloatingActionButton closeButton;
 
-  public final MaterialButton knowMoreButton;
+  public final MaterialButton buttonKnowMore;
 
-  public final TextView wronglyBlockedButton;
+  public final TextView buttonWronglyBlockedReport;
 
   public final ImageView blockedAppImage;
 
-  public final LinearLayoutCompat blockedAppDetailsLayout;
+  public final LinearLayoutCompat layoutBlockedAppDetails;
 
   public final LinearLayoutCompat logoLayout;
 
-  public final ConstraintLayout moreInfoLayout;
+  public final ConstraintLayout layoutMoreInfo;
 
-  public final ConstraintLayout moreInfoChildLayout;
+  public final ConstraintLayout layoutMoreInfoChild;
 
-  public final LinearLayoutCompat reportLayout;
+  public final LinearLayoutCompat layoutReport;
 
   public final LinearLayoutCompat supportedBrowsersLayout;
 
@@ -54,7 +54,7 @@ public abstract class AbstractBlockWindowOverlayBinding extends ViewDataBinding 
 
   public final TextView messageText;
 
-  public final TextView reportSuccessText;
+  public final TextView textReportSuccess;
 
   protected AbstractBlockWindowOverlayBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ExtendedFloatingActionButton closeButton, MaterialButton knowMoreButton,
@@ -68,14 +68,14 @@ public abstract class AbstractBlockWindowOverlayBinding extends ViewDataBinding 
     // BlockWindowOverlayBinding passes a count of 0 here, so nothing in this layout is observed.
     super(_bindingComponent, _root, _localFieldCount);
     this.closeButton = closeButton;
-    this.knowMoreButton = knowMoreButton;
-    this.wronglyBlockedButton = wronglyBlockedButton;
+    this.buttonKnowMore = knowMoreButton;
+    this.buttonWronglyBlockedReport = wronglyBlockedButton;
     this.blockedAppImage = blockedAppImage;
-    this.blockedAppDetailsLayout = blockedAppDetailsLayout;
+    this.layoutBlockedAppDetails = blockedAppDetailsLayout;
     this.logoLayout = logoLayout;
-    this.moreInfoLayout = moreInfoLayout;
-    this.moreInfoChildLayout = moreInfoChildLayout;
-    this.reportLayout = reportLayout;
+    this.layoutMoreInfo = moreInfoLayout;
+    this.layoutMoreInfoChild = moreInfoChildLayout;
+    this.layoutReport = reportLayout;
     this.supportedBrowsersLayout = supportedBrowsersLayout;
     this.progressBar = progressBar;
     this.progressBarReport = progressBarReport;
@@ -84,7 +84,7 @@ public abstract class AbstractBlockWindowOverlayBinding extends ViewDataBinding 
     this.blockedKeywordText = blockedKeywordText;
     this.subtitleText = subtitleText;
     this.messageText = messageText;
-    this.reportSuccessText = reportSuccessText;
+    this.textReportSuccess = reportSuccessText;
   }
 
   /**

@@ -14,11 +14,11 @@ import app.blocker.focus.FocusModeViewModel;
 public abstract class AbstractRequestActionsBinding extends ViewDataBinding {
   public final LinearLayoutCompat rootLayout;
 
-  public final TextView cancelRequestButton;
+  public final TextView buttonCancelRequest;
 
-  public final TextView deleteButton;
+  public final TextView buttonDelete;
 
-  public final TextView resendButton;
+  public final TextView buttonResend;
 
   /**
    * Set through RequestActionsBinding.setViewModel, which stores it without triggering a rebind.
@@ -30,8 +30,8 @@ public abstract class AbstractRequestActionsBinding extends ViewDataBinding {
       TextView deleteButton, TextView resendButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.cancelRequestButton = cancelRequestButton;
-    this.deleteButton = deleteButton;
-    this.resendButton = resendButton;
+    this.buttonCancelRequest = cancelRequestButton;
+    this.buttonDelete = deleteButton;
+    this.buttonResend = resendButton;
   }
 }

@@ -23,9 +23,9 @@ import blocklist.BlocklistViewModel;
  * already found by id.
  */
 public abstract class AbstractSearchBinding extends ViewDataBinding {
-  public final TextView addAppLabel;
+  public final TextView buttonAddApp;
 
-  public final TextView addKeywordLabel;
+  public final TextView buttonAddKeyword;
 
   public final FloatingActionButton addNewButton;
 
@@ -37,15 +37,15 @@ public abstract class AbstractSearchBinding extends ViewDataBinding {
 
   public final Chip keywordsChip;
 
-  public final Chip newAppsChip;
+  public final Chip chipNewApps;
 
-  public final TextInputEditText searchEditText;
+  public final TextInputEditText editTextSearch;
 
   public final HorizontalScrollView chipScrollView;
 
-  public final ImageView clearSearchImage;
+  public final ImageView imageViewClearSearch;
 
-  public final ConstraintLayout addButtonLayout;
+  public final ConstraintLayout layoutAddButton;
 
   public final ProgressBar progressBar;
 
@@ -53,7 +53,7 @@ public abstract class AbstractSearchBinding extends ViewDataBinding {
 
   public final FrameLayout searchLayout;
 
-  public final TextView noDataText;
+  public final TextView textViewNoData;
 
   /**
    * Set through the subclass setter, which also flags a rebind. Writing the field directly skips
@@ -70,21 +70,21 @@ public abstract class AbstractSearchBinding extends ViewDataBinding {
     // _localFieldCount is the number of observable slots the subclass registers; SearchBinding
     // passes 1.
     super(_bindingComponent, _root, _localFieldCount);
-    this.addAppLabel = addAppLabel;
-    this.addKeywordLabel = addKeywordLabel;
+    this.buttonAddApp = addAppLabel;
+    this.buttonAddKeyword = addKeywordLabel;
     this.addNewButton = addNewButton;
     this.addAppButton = addAppButton;
     this.appsChip = appsChip;
     this.chipGroup = chipGroup;
     this.keywordsChip = keywordsChip;
-    this.newAppsChip = newAppsChip;
-    this.searchEditText = searchEditText;
+    this.chipNewApps = newAppsChip;
+    this.editTextSearch = searchEditText;
     this.chipScrollView = chipScrollView;
-    this.clearSearchImage = clearSearchImage;
-    this.addButtonLayout = addButtonLayout;
+    this.imageViewClearSearch = clearSearchImage;
+    this.layoutAddButton = addButtonLayout;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.searchLayout = searchLayout;
-    this.noDataText = noDataText;
+    this.textViewNoData = noDataText;
   }
 }

@@ -15,13 +15,13 @@ public abstract class AbstractTextInputBinding extends ViewDataBinding {
      * Protected so a subclass can store and read it. No setter appears here, so it stays null
      * unless a subclass assigns it.
      */
-    protected SettingsViewModel viewModel;
+    protected SettingsViewModel mUiModel;
 
     public final TextView titleText;
 
-    public final View dividerTop;
+    public final View progressBar;
 
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout textInputCode;
 
     public final View dividerBottom;
 
@@ -33,8 +33,8 @@ public abstract class AbstractTextInputBinding extends ViewDataBinding {
             , View dividerBottom) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
-        this.dividerTop = dividerTop;
-        this.inputLayout = inputLayout;
+        this.progressBar = dividerTop;
+        this.textInputCode = inputLayout;
         this.dividerBottom = dividerBottom;
     }
 

@@ -55,8 +55,8 @@ public abstract class AbstractUninstallTimeBinding2 extends ViewDataBinding {
             , int _localFieldCount, TextView acceptWarningButton, TextView nextButton
             , TextView openAdminSettingsButton, Chip oneDayChip, Chip customTimeChip
             , EditText customTimeInput, ConstraintLayout rootChooseLayout
-            , ConstraintLayout customTimeLayout, ConstraintLayout warningLayout
-            , ConstraintLayout adminInstructionsLayout, TextView titleText, TextView adminTitleText
+            , ConstraintLayout customTimeLayout, ConstraintLayout adminInstructionsLayout
+            , ConstraintLayout warningLayout, TextView titleText, TextView adminTitleText
             , TextView warningText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.acceptWarningButton = acceptWarningButton;

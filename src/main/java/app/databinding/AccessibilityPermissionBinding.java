@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.selvetix.R;
 import com.google.android.material.button.MaterialButton;
 
@@ -53,30 +55,30 @@ public final class AccessibilityPermissionBinding {
      */
     public static AccessibilityPermissionBinding bind(View rootView) {
         int id = R.id.button_goto_settings;
-        TextView buttonGotoSettings = (TextView) d1.a_2.a(rootView, R.id.button_goto_settings);
+        TextView buttonGotoSettings = (TextView) ViewBindings.findChildViewById(rootView, R.id.button_goto_settings);
         if (buttonGotoSettings != null) {
             id = R.id.button_skip;
-            MaterialButton buttonSkip = (MaterialButton) d1.a_2.a(rootView, R.id.button_skip);
+            MaterialButton buttonSkip = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.button_skip);
 
             if (buttonSkip != null) {
                 id = R.id.checkboxAcceptTerms;
-                CheckBox checkboxAcceptTerms = (CheckBox) d1.a_2.a(rootView, R.id.checkboxAcceptTerms);
+                CheckBox checkboxAcceptTerms = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.checkboxAcceptTerms);
 
                 if (checkboxAcceptTerms != null) {
                     id = R.id.constraintLayout3;
-                    ConstraintLayout constraintContainer = (ConstraintLayout) d1.a_2.a(rootView, R.id.constraintLayout3);
+                    ConstraintLayout constraintContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout3);
 
                     if (constraintContainer != null) {
                         id = R.id.image_accessibility;
-                        ImageView imageAccessibility = (ImageView) d1.a_2.a(rootView, R.id.image_accessibility);
+                        ImageView imageAccessibility = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_accessibility);
 
                         if (imageAccessibility != null) {
                             id = R.id.text_use_case;
-                            ScrollView textUseCase = (ScrollView) d1.a_2.a(rootView, R.id.text_use_case);
+                            ScrollView textUseCase = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.text_use_case);
 
                             if (textUseCase != null) {
                                 id = R.id.textView3;
-                                TextView summaryText = (TextView) d1.a_2.a(rootView, R.id.textView3);
+                                TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView3);
 
                                 if (summaryText != null) {
                                     // The root is cast to ConstraintLayout. A layout with another

@@ -63,12 +63,12 @@ public class AccountBinding extends FloatingActionLayoutBinding  {
         super(bindingComponent, root, 1, (LinearLayoutCompat) bindings[2], (LinearLayoutCompat) bindings[8], (LinearLayoutCompat) bindings[5], (LinearLayoutCompat) bindings[16], (LinearLayoutCompat) bindings[1], (LinearLayoutCompat) bindings[7], (ExtendedFloatingActionButton) bindings[17]
                 , (LinearLayoutCompat) bindings[4], (LinearLayoutCompat) bindings[3], (TextView) bindings[6]);
         this.layoutOption1.setTag(null);
-        this.layoutOption2.setTag(null);
+        this.buttonDebugging.setTag(null);
         this.layoutOption3.setTag(null);
         this.layoutOption5.setTag(null);
         this.layoutOption6.setTag(null);
         this.layoutOption7.setTag(null);
-        this.layoutOption8.setTag(null);
+        this.buttonUpdateSettings.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Slots 9 to 15 may be empty. A null slot leaves the field null instead of failing.
@@ -117,11 +117,11 @@ public class AccountBinding extends FloatingActionLayoutBinding  {
             // Bit 4 alone passes the 7 mask in l(), so every binding is recomputed.
             this.mDirtyFlags = 4;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work is any nonzero flag, read under the same lock the writers use.
             if (this.mDirtyFlags != 0L) {
@@ -148,12 +148,12 @@ public class AccountBinding extends FloatingActionLayoutBinding  {
             // them sees the new model.
             this.mDirtyFlags |= 2;
         }
-        d(4);
-        super.A();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock, and the work runs outside it. A change
@@ -180,7 +180,7 @@ public class AccountBinding extends FloatingActionLayoutBinding  {
             // Slot 0 must match case 0 in onFieldChange.
             this.updateLiveDataRegistration(0, currentUser);
             if (currentUser != null) {
-                user = (User) currentUser.f();
+                user = (User) currentUser.getValue();
             }
             userIsNotNull = user != null;
             boolean userIsNull = user == null;
@@ -204,7 +204,7 @@ public class AccountBinding extends FloatingActionLayoutBinding  {
         }
         if ((dirtyFlags & 7L) != 0L) {
             ViewBindingAdapters.setVisible(this.layoutOption5, userIsNotNull);
-            ViewBindingAdapters.setVisible(this.layoutOption8, userIsNotNull);
+            ViewBindingAdapters.setVisible(this.buttonUpdateSettings, userIsNotNull);
             ViewBindingAdapters.setDrawable(this.textTitle, titleIcon);
             TextBindingAdapters.setText(this.textTitle, titleText);
         }

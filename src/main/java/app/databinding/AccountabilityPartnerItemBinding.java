@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.selvetix.R;
 import com.google.android.material.card.MaterialCardView;
 
@@ -74,25 +76,25 @@ public final class AccountabilityPartnerItemBinding {
     int id;
     missingId: {
       id = R.id.image_checked;
-      ImageView imageChecked = (ImageView) d1.a_2.a(rootView, id);
+      ImageView imageChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageChecked == null) {
         break missingId;
       }
 
       id = R.id.text_description;
-      TextView textDescription = (TextView) d1.a_2.a(rootView, id);
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.text_recommended;
-      TextView textRecommended = (TextView) d1.a_2.a(rootView, id);
+      TextView textRecommended = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRecommended == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) d1.a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

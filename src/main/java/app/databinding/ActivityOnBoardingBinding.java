@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.selvetix.R;
 import com.google.android.material.card.MaterialCardView;
@@ -56,7 +56,7 @@ public abstract class ActivityOnBoardingBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityOnBoardingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

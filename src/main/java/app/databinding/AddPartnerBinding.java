@@ -35,10 +35,10 @@ public class AddPartnerBinding extends BaseScreenBinding  {
         viewIds.put(R.id.button_add, 9);
     }
 
-    public AddPartnerBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 10, null, viewIds));
+    public AddPartnerBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIds));
     }
-    private AddPartnerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private AddPartnerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views go to the base by position: slot 9 becomes primaryText and slot 6 becomes
         // secondaryText. The 1 is the single observed field, the loading source.
         super(bindingComponent, root, 1
@@ -55,7 +55,7 @@ public class AddPartnerBinding extends BaseScreenBinding  {
         );
         this.coordinatorLayout.setTag(null);
         this.progressBar.setTag(null);
-        E(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -66,18 +66,18 @@ public class AddPartnerBinding extends BaseScreenBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean w(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
@@ -98,7 +98,7 @@ public class AddPartnerBinding extends BaseScreenBinding  {
     }
 
     @Override
-    public boolean F(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
             setViewModel((app.blocker.BlockingViewModel) variable);
@@ -117,12 +117,12 @@ public class AddPartnerBinding extends BaseScreenBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(4);
-        super.A();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock so concurrent changes survive for the next
         // pass.
         long dirtyFlags = 0;
@@ -142,13 +142,13 @@ public class AddPartnerBinding extends BaseScreenBinding  {
                 if (ViewModel != null) {
                     ViewModelLoading = ViewModel.getLoading();
                 }
-                H(0, ViewModelLoading);
+                updateLiveDataRegistration(0, ViewModelLoading);
 
                 if (ViewModelLoading != null) {
-                    ViewModelLoadingGetValue = ViewModelLoading.f();
+                    ViewModelLoadingGetValue = ViewModelLoading.getValue();
                 }
 
-                isLoading = ViewDataBinding.C(ViewModelLoadingGetValue);
+                isLoading = ViewDataBinding.safeUnbox(ViewModelLoadingGetValue);
         }
 
         if ((dirtyFlags & 0x7L) != 0) {

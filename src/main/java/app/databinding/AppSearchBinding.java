@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import blocklist.BlocklistViewModel;
 import callback.ClickHandler;
-import preferences.UserPreferences;
+import app.preferences.UserPreferences;
 import app.ui.ViewBindingAdapters;
 
 /**
@@ -76,7 +76,7 @@ public class AppSearchBinding extends AbstractAppListBinding implements ClickHan
       );
     // These tags serve only the lookup in mapBindings, so they are cleared once the views are
     // mapped.
-    this.addButton.setTag(null);
+    this.buttonRefreshList.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.progressBar.setTag(null);
@@ -204,11 +204,11 @@ public class AppSearchBinding extends AbstractAppListBinding implements ClickHan
     // The listener is set only on a full rebind. Setting a view model does not replace it.
     if ((dirtyFlags & 0x4L) != 0) {
 
-        this.addButton.setOnClickListener(clickListener);
+        this.buttonRefreshList.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-        ViewBindingAdapters.setVisible(this.addButton, addButtonVisible);
+        ViewBindingAdapters.setVisible(this.buttonRefreshList, addButtonVisible);
         ViewBindingAdapters.setVisible(this.progressBar, viewModelGetLoadingValue);
     }
     // Root visibility depends only on the preferences, so a loading change (0x1) on its own leaves

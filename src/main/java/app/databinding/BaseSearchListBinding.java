@@ -21,10 +21,10 @@ import blocklist.BlocklistViewModel;
  */
 public abstract class BaseSearchListBinding extends ViewDataBinding {
   @NonNull
-  public final TextInputEditText searchEdit;
+  public final TextInputEditText editTextSearch;
 
   @NonNull
-  public final ImageView clearSearchImage;
+  public final ImageView imageViewClearSearch;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -39,7 +39,7 @@ public abstract class BaseSearchListBinding extends ViewDataBinding {
   public final TextInputLayout searchInputLayout;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView textViewNoData;
 
   @NonNull
   public final View anchorView;
@@ -54,13 +54,13 @@ public abstract class BaseSearchListBinding extends ViewDataBinding {
       RecyclerView recyclerView, ConstraintLayout searchLayout, TextInputLayout searchInputLayout,
       TextView emptyText, View anchorView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.searchEdit = searchEdit;
-    this.clearSearchImage = clearSearchImage;
+    this.editTextSearch = searchEdit;
+    this.imageViewClearSearch = clearSearchImage;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
     this.searchLayout = searchLayout;
     this.searchInputLayout = searchInputLayout;
-    this.emptyText = emptyText;
+    this.textViewNoData = emptyText;
     this.anchorView = anchorView;
   }
 }

@@ -84,10 +84,10 @@ public class BlockWindowOverlayBinding extends AbstractBlockWindowOverlayBinding
         this.subtitleText.setTag(null);
         this.messageText.setTag(null);
         setRootTag(root);
-        markDirtyAll();
+        invalidateAll();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only dirty bit here. It is set at construction and by markDirtyAll.
             mDirtyFlags = 0x1L;

@@ -36,11 +36,11 @@ public class BlockedUsersTabsBinding extends TabsBindingBase  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public BlockedUsersTabsBinding(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public BlockedUsersTabsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 7 covers slots 0 through 6, which the private constructor reads.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 7, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
     }
-    private BlockedUsersTabsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private BlockedUsersTabsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of local fields, matching the two cases handled in w().
         super(bindingComponent, root, 2
             , (com.google.android.material.card.MaterialCardView) bindings[4]
@@ -53,7 +53,7 @@ public class BlockedUsersTabsBinding extends TabsBindingBase  {
         this.layout.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        E(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -64,11 +64,11 @@ public class BlockedUsersTabsBinding extends TabsBindingBase  {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -79,7 +79,7 @@ public class BlockedUsersTabsBinding extends TabsBindingBase  {
      * l(). Any other id returns false.
      */
     @Override
-    protected boolean w(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeBlockedList((androidx.lifecycle.LiveData<java.util.List<com.selvetix.data.db.entities.UserBlockedItem>>) object, fieldId);
@@ -116,7 +116,7 @@ public class BlockedUsersTabsBinding extends TabsBindingBase  {
      * untouched.
      */
     @Override
-    public boolean F(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
             setViewModel((blocklist.BlocklistViewModel) variable);
@@ -132,12 +132,12 @@ public class BlockedUsersTabsBinding extends TabsBindingBase  {
      * be null.
      */
     public void setViewModel(@Nullable blocklist.BlocklistViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(4);
-        super.A();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     /**
@@ -145,13 +145,13 @@ public class BlockedUsersTabsBinding extends TabsBindingBase  {
      * for the next pass instead of being lost.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BlocklistViewModel ViewModel = mViewModel;
+        BlocklistViewModel ViewModel = viewModel;
         androidx.lifecycle.LiveData<java.util.List<com.selvetix.data.db.entities.UserBlockedItem>> ViewModelBlockedListLiveData = null;
         androidx.lifecycle.LiveData<com.selvetix.data.db.entities.User> ViewModelFocusedUserLiveData = null;
         java.util.List<com.selvetix.data.db.entities.UserBlockedItem> ViewModelBlockedListLiveDataGetValue = null;
@@ -166,17 +166,17 @@ public class BlockedUsersTabsBinding extends TabsBindingBase  {
                 // With a null view model both sources stay null, which counts as size 0 and no
                 // user, so the layout is hidden.
                 if (ViewModel != null) {
-                    ViewModelBlockedListLiveData = ViewModel.getBlockedListLiveData();
-                    ViewModelFocusedUserLiveData = ViewModel.getFocusedUserLiveData();
+                    ViewModelBlockedListLiveData = ViewModel.getUserBlocklist();
+                    ViewModelFocusedUserLiveData = ViewModel.getUser();
                 }
-                H(0, ViewModelBlockedListLiveData);
-                H(1, ViewModelFocusedUserLiveData);
+                updateLiveDataRegistration(0, ViewModelBlockedListLiveData);
+                updateLiveDataRegistration(1, ViewModelFocusedUserLiveData);
 
                 if (ViewModelBlockedListLiveData != null) {
-                    ViewModelBlockedListLiveDataGetValue = ViewModelBlockedListLiveData.f();
+                    ViewModelBlockedListLiveDataGetValue = ViewModelBlockedListLiveData.getValue();
                 }
                 if (ViewModelFocusedUserLiveData != null) {
-                    ViewModelFocusedUserLiveDataGetValue = ViewModelFocusedUserLiveData.f();
+                    ViewModelFocusedUserLiveDataGetValue = ViewModelFocusedUserLiveData.getValue();
                 }
 
                 // A null list counts as size 0. For example, 3 items and no user makes the layout

@@ -15,7 +15,7 @@ import app.blocker.BlockingViewModel;
  */
 public abstract class CardsLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialCardView cardAutostart;
+  public final MaterialCardView buttonAutostart;
 
   @NonNull
   public final MaterialCardView cardIgnoreBattery;
@@ -24,10 +24,10 @@ public abstract class CardsLayoutBinding extends ViewDataBinding {
   public final MaterialCardView cardOtherIssues;
 
   @NonNull
-  public final MaterialCardView cardRecentApps;
+  public final MaterialCardView buttonRecentAppsScreen;
 
   @NonNull
-  public final MaterialCardView cardVivoBackground;
+  public final MaterialCardView buttonVivoHighBackgroundConsumption;
 
   @NonNull
   public final TextView textNote;
@@ -49,11 +49,11 @@ public abstract class CardsLayoutBinding extends ViewDataBinding {
       MaterialCardView cardOtherIssues, MaterialCardView cardRecentApps,
       MaterialCardView cardVivoBackground, TextView textNote, View viewDivider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cardAutostart = cardAutostart;
+    this.buttonAutostart = cardAutostart;
     this.cardIgnoreBattery = cardIgnoreBattery;
     this.cardOtherIssues = cardOtherIssues;
-    this.cardRecentApps = cardRecentApps;
-    this.cardVivoBackground = cardVivoBackground;
+    this.buttonRecentAppsScreen = cardRecentApps;
+    this.buttonVivoHighBackgroundConsumption = cardVivoBackground;
     this.textNote = textNote;
     this.viewDivider = viewDivider;
   }

@@ -61,11 +61,11 @@ public class CardsLayoutBindingImpl extends CardsLayoutBinding  {
                 // Sets bit 1 alone, and l() clears every bit without reading them.
                 mDirtyFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,7 +98,7 @@ public class CardsLayoutBindingImpl extends CardsLayoutBinding  {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

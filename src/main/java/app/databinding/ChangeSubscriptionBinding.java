@@ -28,13 +28,13 @@ public class ChangeSubscriptionBinding extends AppPickerBinding {
         sparse.put(R.id.button_change_subscription, 3);
     }
 
-    public ChangeSubscriptionBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ChangeSubscriptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.v(bindingComponent, root, 4, null,
+                ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                         SUBSCRIPTION_VIEW_IDS));
     }
 
-    private ChangeSubscriptionBinding(androidx.databinding.e_2 bindingComponent, View root,
+    private ChangeSubscriptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Arguments are positional: button_change_subscription (slot 3), recycler_view (2), view
         // (1).
@@ -45,28 +45,28 @@ public class ChangeSubscriptionBinding extends AppPickerBinding {
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        E(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the all-ones start value with bit 0x1. r() reports pending work for any
             // nonzero value.
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean w(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -75,13 +75,13 @@ public class ChangeSubscriptionBinding extends AppPickerBinding {
      * variables.
      */
     @Override
-    public boolean F(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

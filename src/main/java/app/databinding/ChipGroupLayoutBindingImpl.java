@@ -60,11 +60,11 @@ public class ChipGroupLayoutBindingImpl extends ChipGroupLayoutBinding  {
                 // Bit 0 is the only flag, and l() clears it without writing a view.
                 mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class ChipGroupLayoutBindingImpl extends ChipGroupLayoutBinding  {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -52,7 +52,7 @@ public class ChooseBrowserBinding extends ChooseBrowserBaseBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ChooseBrowserBinding extends ChooseBrowserBaseBinding {
         return variableSet;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-refresh bit. Any non-zero value makes hasPendingBindings return
             // true.

@@ -59,11 +59,11 @@ public class CodeInputBindingImpl extends AbstractTextInputBinding  {
                 // bits.
                 mDirtyFlags = 0x4L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,7 +94,7 @@ public class CodeInputBindingImpl extends AbstractTextInputBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(4);
-        super.A();
+        super.requestRebind();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class CodeInputBindingImpl extends AbstractTextInputBinding  {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshotting and clearing under the lock means a change that arrives during this pass
         // sets new bits for the next pass. Without it, that change would be wiped.
@@ -145,17 +145,17 @@ public class CodeInputBindingImpl extends AbstractTextInputBinding  {
 
                 if (uiModelLoading != null) {
                     // read uiModel.loading.getValue()
-                    uiModelLoadingGetValue = uiModelLoading.f();
+                    uiModelLoadingGetValue = uiModelLoading.getValue();
                 }
 
                 // A null model or null value counts as not loading, so titleText gets true and
-                // progressBar gets false.
+                // progressBar is hidden.
                 uiModelLoadingGetValueBoolean = ViewDataBinding.safeUnbox(uiModelLoadingGetValue);
                 notUiModelLoadingGetValue = ViewDataBinding.safeUnbox(!uiModelLoadingGetValueBoolean);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindingAdapters.setVisibleIf(this.titleText, notUiModelLoadingGetValue);
-            ViewBindingAdapters.setHiddenIf(this.progressBar, uiModelLoadingGetValueBoolean);
+            ViewBindingAdapters.setHiddenIf(this.progressBar, notUiModelLoadingGetValue);
         }
     }
     // dirty flag: bit 0 loading changed, bit 1 uiModel set, bit 2 full rebind

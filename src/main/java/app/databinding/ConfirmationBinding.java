@@ -78,11 +78,11 @@ public class ConfirmationBinding extends FormBinding {
             // Bit 1 is the only flag; l() clears it without binding anything.
             this.mDirtyFlags = 1;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -100,7 +100,7 @@ public class ConfirmationBinding extends FormBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

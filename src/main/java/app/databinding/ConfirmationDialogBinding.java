@@ -37,17 +37,17 @@ public abstract class ConfirmationDialogBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates to the overload below, passing the component returned by f_2.d().
+     * Delegates to the overload below, passing the component returned by DataBindingUtil.getDefaultComponent().
      */
     public static ConfirmationDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ConfirmationDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The result is cast, so dialog_confirmation must yield a ConfirmationDialogBinding or
         // this throws ClassCastException.
-        return (ConfirmationDialogBinding) ViewDataBinding.s(inflater, R.layout.dialog_confirmation, root, attachToRoot, component);
+        return (ConfirmationDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_confirmation, root, attachToRoot, component);
     }
 
 }

@@ -28,13 +28,13 @@ public class ConfirmationDialogBindingImpl extends AbstractConfirmationBinding {
         sparse.put(R.id.button_confirm, 4);
     }
 
-    public ConfirmationDialogBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public ConfirmationDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.v(bindingComponent, root, 5, null,
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, null,
                         DIALOG_VIEW_IDS));
     }
 
-    private ConfirmationDialogBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+    private ConfirmationDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Order follows the base constructor: button_cancel (slot 3), button_confirm (4),
         // checkbox_title (2), view (1).
@@ -46,26 +46,26 @@ public class ConfirmationDialogBindingImpl extends AbstractConfirmationBinding {
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        E(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean w(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -73,7 +73,7 @@ public class ConfirmationDialogBindingImpl extends AbstractConfirmationBinding {
      * Accepts any variable id without storing it, so callers always get true.
      */
     @Override
-    public boolean F(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
@@ -82,7 +82,7 @@ public class ConfirmationDialogBindingImpl extends AbstractConfirmationBinding {
      * Only resets the dirty bits; no view is written here.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -36,7 +36,7 @@ public abstract class DebugActivityBinding extends ViewDataBinding {
    * The nested binding for an included layout, exposed as its own binding rather than a single
    * view.
    */
-  public final HeaderLayoutBinding includedSection;
+  public final ToolbarBinding includedSection;
 
   public final ImageView iconImage;
 
@@ -61,7 +61,7 @@ public abstract class DebugActivityBinding extends ViewDataBinding {
   protected DebugActivityBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final TextView headerText, final MaterialButton actionButton,
       final TextView summaryText, final TextInputEditText inputEdit,
-      final HeaderLayoutBinding includedSection, final ImageView iconImage,
+      final ToolbarBinding includedSection, final ImageView iconImage,
       final AppCompatImageView statusImage, final ConstraintLayout contentLayout,
       final SwitchCompat enabledSwitch, final SwitchCompat debugSwitch, final TextView labelOne,
       final TextView labelTwo, final TextInputLayout inputLayout, final TextView valueText,

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.selvetix.R;
 
 /**
@@ -63,26 +65,26 @@ public final class DebugAppItemBinding {
     int id;
     missingId: {
       id = R.id.imageViewIcon;
-      ImageView imageViewIcon = (ImageView) d1.a_2.a(rootView, id);
+      ImageView imageViewIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewIcon == null) {
         break missingId;
       }
 
       id = R.id.text_app_name;
-      TextView textAppName = (TextView) d1.a_2.a(rootView, id);
+      TextView textAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAppName == null) {
         break missingId;
       }
 
       id = R.id.text_package_name;
-      TextView textPackageName = (TextView) d1.a_2.a(rootView, id);
+      TextView textPackageName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPackageName == null) {
         break missingId;
       }
 
       // The divider is found under the id "view". It may be any View type, so it is not cast.
       id = R.id.view;
-      View divider = d1.a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

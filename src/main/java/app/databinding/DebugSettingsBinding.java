@@ -19,9 +19,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Binds the debug settings screen. Views are found once through VIEW_INDEXES, and the resulting
- * array is handed to SettingsBaseBinding in that class's parameter order.
+ * array is handed to DebugActivityBinding in that class's parameter order.
  */
-public class DebugSettingsBinding extends SettingsBaseBinding {
+public class DebugSettingsBinding extends DebugActivityBinding {
     private static final SparseIntArray VIEW_INDEXES;
 
     static {
@@ -79,7 +79,7 @@ public class DebugSettingsBinding extends SettingsBaseBinding {
         rootLayout.setTag(null);
         setRootTag(root);
         // The first executeBindings only runs because of this rebind request.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class DebugSettingsBinding extends SettingsBaseBinding {
         return true;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

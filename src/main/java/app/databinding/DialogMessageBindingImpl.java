@@ -36,13 +36,13 @@ public class DialogMessageBindingImpl extends ConfirmationDialogBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private DialogMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the superclass parameter order, not slot order, so slot 4 comes first.
+        // Arguments follow the superclass parameter order: title, message, icon, confirm, cancel.
         super(bindingComponent, root, 0
-            , (TextView) bindings[4]
-            , (TextView) bindings[5]
-            , (AppCompatImageView) bindings[1]
-            , (TextView) bindings[3]
             , (TextView) bindings[2]
+            , (TextView) bindings[3]
+            , (AppCompatImageView) bindings[1]
+            , (TextView) bindings[5]
+            , (TextView) bindings[4]
             );
         this.mboundView0 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
         this.mboundView0.setTag(null);
@@ -55,11 +55,11 @@ public class DialogMessageBindingImpl extends ConfirmationDialogBinding  {
                 // Bit 0 is the only flag ever set, and l() clears it without touching a view.
                 mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Read under the same lock the writers use.
             if (mDirtyFlags != 0) {
@@ -81,7 +81,7 @@ public class DialogMessageBindingImpl extends ConfirmationDialogBinding  {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -22,7 +22,7 @@ public abstract class FloatingActionLayoutBinding extends ViewDataBinding {
   public final LinearLayoutCompat layoutOption1;
 
   @NonNull
-  public final LinearLayoutCompat layoutOption2;
+  public final LinearLayoutCompat buttonDebugging;
 
   @NonNull
   public final LinearLayoutCompat layoutOption3;
@@ -40,7 +40,7 @@ public abstract class FloatingActionLayoutBinding extends ViewDataBinding {
   public final LinearLayoutCompat layoutOption7;
 
   @NonNull
-  public final LinearLayoutCompat layoutOption8;
+  public final LinearLayoutCompat buttonUpdateSettings;
 
   @NonNull
   public final TextView textTitle;
@@ -49,7 +49,7 @@ public abstract class FloatingActionLayoutBinding extends ViewDataBinding {
    * Null until a subclass sets it.
    */
   @SuppressWarnings("WeakerAccess")
-  protected SettingsViewModel mUiModel;
+  protected SettingsViewModel mViewModel;
 
   /**
    * fabAction sits between layoutOption6 and layoutOption7 in this list, not in field order. The
@@ -63,14 +63,14 @@ public abstract class FloatingActionLayoutBinding extends ViewDataBinding {
       LinearLayoutCompat layoutOption8, TextView textTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutOption1 = layoutOption1;
-    this.layoutOption2 = layoutOption2;
+    this.buttonDebugging = layoutOption2;
     this.layoutOption3 = layoutOption3;
     this.layoutOption4 = layoutOption4;
     this.layoutOption5 = layoutOption5;
     this.layoutOption6 = layoutOption6;
     this.fabAction = fabAction;
     this.layoutOption7 = layoutOption7;
-    this.layoutOption8 = layoutOption8;
+    this.buttonUpdateSettings = layoutOption8;
     this.textTitle = textTitle;
   }
 }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.selvetix.R;
 
 /**
@@ -50,7 +52,7 @@ public final class FocusModeAllowedAppItemBinding {
     int id;
     missingId: {
       id = R.id.imageViewIcon;
-      ImageView imageViewIcon = (ImageView) d1.a_2.a(rootView, id);
+      ImageView imageViewIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewIcon == null) {
         break missingId;
       }

@@ -42,11 +42,11 @@ public abstract class FocusTimeItemBaseBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout layoutItem;
     @NonNull
-    public final SwitchCompat switchOnOff;
+    public final SwitchCompat switchOnOrOff;
     @NonNull
     public final TextView textAllowedApps;
     @NonNull
-    public final TextView textPendingStatus;
+    public final TextView textPendingRequest;
     @NonNull
     public final TextView textTime;
     @NonNull
@@ -81,9 +81,9 @@ public abstract class FocusTimeItemBaseBinding extends ViewDataBinding {
         this.layoutStatus = layoutStatus;
         this.recyclerViewAllowedApps = recyclerViewAllowedApps;
         this.layoutItem = layoutItem;
-        this.switchOnOff = switchOnOff;
+        this.switchOnOrOff = switchOnOff;
         this.textAllowedApps = textAllowedApps;
-        this.textPendingStatus = textPendingStatus;
+        this.textPendingRequest = textPendingStatus;
         this.textTime = textTime;
         this.textLabel = textLabel;
         this.divider = divider;
@@ -117,4 +117,9 @@ public abstract class FocusTimeItemBaseBinding extends ViewDataBinding {
      * stale.
      */
     public abstract void setFocusTime(@Nullable FocusTime focusTime);
+
+    @Nullable
+    public FocusTime getFocusTime() {
+        return focusTime;
+    }
 }

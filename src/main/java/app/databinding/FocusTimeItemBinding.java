@@ -65,11 +65,11 @@ public class FocusTimeItemBinding extends FocusTimeItemBaseBinding {
                 (TextView) bindings[1], (View) bindings[2]);
         // Clears tags on the four views taken from slots 0 to 3.
         rootCard.setTag(null);
-        textPendingStatus.setTag(null);
+        textPendingRequest.setTag(null);
         textLabel.setTag(null);
         divider.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class FocusTimeItemBinding extends FocusTimeItemBaseBinding {
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 replaces the flags outright. Both 0x1 and 0x2 fall inside the 0x3 mask, so
             // either one refreshes every bound view.
@@ -155,7 +155,7 @@ public class FocusTimeItemBinding extends FocusTimeItemBaseBinding {
 
         long dirtyFlagsAndJavaLangStringPendingDeleteJavaLangStringPendingTURNOFFRequest2 = dirtyFlags & 0x3L;
         if (dirtyFlagsAndJavaLangStringPendingDeleteJavaLangStringPendingTURNOFFRequest2 != 0) {
-            TextBindingAdapters.setText(this.textPendingStatus, textPendingStatusJavaLangStringPendingTURNOFFRequestPendingDelete);
+            TextBindingAdapters.setText(this.textPendingRequest, textPendingStatusJavaLangStringPendingTURNOFFRequestPendingDelete);
             TextBindingAdapters.setText(this.textLabel, focusTimeLabel);
             // Label and divider share visibility. Both show only for a non-empty label, e.g.
             // "Work" (length 4) shows them and "" hides them.
@@ -167,7 +167,7 @@ public class FocusTimeItemBinding extends FocusTimeItemBaseBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // True from construction (-1) or markAllDirty until a pass clears the flags.
+            // True from construction (-1) or invalidateAll until a pass clears the flags.
             return dirtyFlags != 0x0L;
         }
     }

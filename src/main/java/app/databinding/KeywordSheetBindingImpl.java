@@ -58,11 +58,11 @@ public class KeywordSheetBindingImpl extends AbstractKeywordSheetBinding {
     this.mboundView0.setTag(null);
     setRootTag(root);
     // Replaces the -1 initial value with the single full-rebind bit.
-    markAllDirty();
+    invalidateAll();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     synchronized(this) {
       // Only clears the flags; no view is written.
       mDirtyFlags = 0L;
@@ -70,7 +70,7 @@ public class KeywordSheetBindingImpl extends AbstractKeywordSheetBinding {
   }
 
   @Override
-  public boolean r() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -79,17 +79,17 @@ public class KeywordSheetBindingImpl extends AbstractKeywordSheetBinding {
     return false;
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    A();
+    requestRebind();
   }
 
   /**
    * Accepts every variable id and reports it as set, though nothing is stored.
    */
-  public boolean F(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
       return variableSet;
   }
@@ -98,7 +98,7 @@ public class KeywordSheetBindingImpl extends AbstractKeywordSheetBinding {
    * No observable fields are registered, so a change never marks the binding dirty.
    */
   @Override
-  protected boolean w(int w, @Nullable Object object, int w1) {
+  protected boolean onFieldChange(int w, @Nullable Object object, int w1) {
     return false;
   }
 

@@ -49,11 +49,11 @@ public class LoginBindingImpl extends AbstractLoginBinding {
     this.progressBar.setTag(null);
     this.constraintLayout.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     // Flags are copied and cleared under the lock; a change during the rebind leaves a bit for the
     // next pass.
     long dirtyFlags = 0;
@@ -78,7 +78,7 @@ public class LoginBindingImpl extends AbstractLoginBinding {
 
         if (viewModelGetLoading != null) {
           // read viewModel.loading.getValue()
-          viewModelGetLoadingLiveDataGetValue = viewModelGetLoading.f();
+          viewModelGetLoadingLiveDataGetValue = viewModelGetLoading.getValue();
         }
 
 
@@ -94,7 +94,7 @@ public class LoginBindingImpl extends AbstractLoginBinding {
     }
   }
   @Override
-  public boolean r() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -103,15 +103,15 @@ public class LoginBindingImpl extends AbstractLoginBinding {
     return false;
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Full-rebind bit, inside the 0x7 mask read by l().
+      // Full-rebind bit, inside the 0x7 mask read by executeBindings().
       mDirtyFlags = 0x4L;
     }
-    A();
+    requestRebind();
   }
 
-  public boolean F(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // Only variable id 4 is accepted. Other ids return false.
     if (4 == variableId) {
@@ -124,7 +124,7 @@ public class LoginBindingImpl extends AbstractLoginBinding {
   }
 
   @Override
-  protected boolean w(int w, @Nullable Object object, int w1) {
+  protected boolean onFieldChange(int w, @Nullable Object object, int w1) {
     switch(w) {
       case 0 :
         return onChangeLoadingData((androidx.lifecycle.LiveData<java.lang.Boolean>) object
@@ -153,8 +153,8 @@ public class LoginBindingImpl extends AbstractLoginBinding {
       // Set before the following calls so the rebind reads the new viewModel.
       mDirtyFlags |= 0x2L;
     }
-    d(4);
-    super.A();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
 
     /* flag mapping

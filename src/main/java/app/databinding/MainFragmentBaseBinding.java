@@ -22,11 +22,11 @@ import app.blocker.focus.FocusModeViewModel;
  */
 public abstract class MainFragmentBaseBinding extends ViewDataBinding {
     @NonNull
-    public final ExtendedFloatingActionButton addButton;
+    public final ExtendedFloatingActionButton buttonAdd;
     @NonNull
     public final ToolbarBinding headerLayout;
     @NonNull
-    public final ImageView infoAutoSyncing;
+    public final ImageView syncInfoButton;
     @NonNull
     public final ConstraintLayout syncingLayout;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class MainFragmentBaseBinding extends ViewDataBinding {
     @NonNull
     public final SwitchCompat autoSyncSwitch;
     @NonNull
-    public final TextView noDataText;
+    public final TextView textViewNoData;
     /**
      * Boxed, so null means the variable was never set. It is set through setVariable id 2.
      */
@@ -50,14 +50,14 @@ public abstract class MainFragmentBaseBinding extends ViewDataBinding {
                                       RecyclerView recyclerView, SwitchCompat autoSyncSwitch,
                                       TextView noDataText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.addButton = addButton;
+        this.buttonAdd = addButton;
         this.headerLayout = headerLayout;
-        this.infoAutoSyncing = infoAutoSyncing;
+        this.syncInfoButton = infoAutoSyncing;
         this.syncingLayout = syncingLayout;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.autoSyncSwitch = autoSyncSwitch;
-        this.noDataText = noDataText;
+        this.textViewNoData = noDataText;
     }
 
     /**
@@ -71,4 +71,14 @@ public abstract class MainFragmentBaseBinding extends ViewDataBinding {
      * current user.
      */
     public abstract void setViewModel(@Nullable FocusModeViewModel viewModel);
+
+    @Nullable
+    public Boolean getLoading() {
+        return loading;
+    }
+
+    @Nullable
+    public FocusModeViewModel getViewModel() {
+        return viewModel;
+    }
 }

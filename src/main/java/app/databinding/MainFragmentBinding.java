@@ -65,7 +65,7 @@ public class MainFragmentBinding extends MainFragmentBaseBinding {
         rootLayout.setTag(null);
         progressBar.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MainFragmentBinding extends MainFragmentBaseBinding {
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x20 is in every mask, forcing a full pass.
             dirtyFlags = 0x20L;

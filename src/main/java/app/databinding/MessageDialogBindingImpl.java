@@ -40,7 +40,7 @@ public class MessageDialogBindingImpl extends AbstractMessageDialogBinding {
 
   private MessageDialogBindingImpl(@Nullable final DataBindingComponent bindingComponent,
       @NonNull final View root, final Object[] bindings) {
-    // One local field, index 0, holds the loading LiveData watched through w().
+    // One local field, index 0, holds the loading LiveData watched through onFieldChange().
     super(bindingComponent, root, 1
         , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[3]
@@ -55,11 +55,11 @@ public class MessageDialogBindingImpl extends AbstractMessageDialogBinding {
     this.mboundView0.setTag(null);
     this.progressBar.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     // Flags are copied and cleared under the lock, so a change arriving during the rebind sets a
     // fresh bit for the next pass.
     long dirtyFlags = 0;
@@ -87,7 +87,7 @@ public class MessageDialogBindingImpl extends AbstractMessageDialogBinding {
 
         if (dialogStateGetLoading != null) {
           // read dialogState.loading.getValue()
-          dialogStateGetLoadingLiveDataGetValue = dialogStateGetLoading.f();
+          dialogStateGetLoadingLiveDataGetValue = dialogStateGetLoading.getValue();
         }
 
 
@@ -109,7 +109,7 @@ public class MessageDialogBindingImpl extends AbstractMessageDialogBinding {
     }
   }
   @Override
-  public boolean r() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -118,15 +118,15 @@ public class MessageDialogBindingImpl extends AbstractMessageDialogBinding {
     return false;
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Sets only the full-rebind bit, which falls inside the 0x7 mask used by l().
+      // Sets only the full-rebind bit, which falls inside the 0x7 mask used by executeBindings().
       mDirtyFlags = 0x4L;
     }
-    A();
+    requestRebind();
   }
 
-  public boolean F(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // Variable id 4 is the only one accepted; any other id returns false and changes nothing.
     if (4 == variableId) {
@@ -139,7 +139,7 @@ public class MessageDialogBindingImpl extends AbstractMessageDialogBinding {
   }
 
   @Override
-  protected boolean w(int w, @Nullable Object object, int w1) {
+  protected boolean onFieldChange(int w, @Nullable Object object, int w1) {
     switch(w) {
       case 0 :
         // Only local field 0 exists; any other index is ignored.
@@ -166,8 +166,8 @@ public class MessageDialogBindingImpl extends AbstractMessageDialogBinding {
       // The flag is set before the following calls so the pending rebind sees the new model.
       mDirtyFlags |= 0x2L;
     }
-    d(4);
-    super.A();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
 
     /* flag mapping

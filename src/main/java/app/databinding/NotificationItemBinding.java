@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.selvetix.R;
 import com.google.android.material.button.MaterialButton;
@@ -17,9 +18,9 @@ import com.google.android.material.button.MaterialButton;
 public final class NotificationItemBinding {
     private final ConstraintLayout rootView;
 
-    public final TextView acceptButton;
+    public final TextView buttonAccept;
 
-    public final MaterialButton rejectButton;
+    public final MaterialButton buttonReject;
 
     public final ConstraintLayout rootLayout;
 
@@ -27,18 +28,18 @@ public final class NotificationItemBinding {
 
     public final TextView messageText;
 
-    public final TextView titleText;
+    public final TextView textViewTitle;
 
     private NotificationItemBinding(ConstraintLayout rootView, TextView acceptButton,
             MaterialButton rejectButton, ConstraintLayout rootLayout, TextView dateText,
             TextView messageText, TextView titleText) {
         this.rootView = rootView;
-        this.acceptButton = acceptButton;
-        this.rejectButton = rejectButton;
+        this.buttonAccept = acceptButton;
+        this.buttonReject = rejectButton;
         this.rootLayout = rootLayout;
         this.dateText = dateText;
         this.messageText = messageText;
-        this.titleText = titleText;
+        this.textViewTitle = titleText;
     }
 
     public ConstraintLayout getRoot() {
@@ -64,37 +65,37 @@ public final class NotificationItemBinding {
         // exception reports only the first missing id.
         missingId: {
             id = R.id.button_accept;
-            TextView acceptButton = (TextView) d1.a_2.a(rootView, id);
+            TextView acceptButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (acceptButton == null) {
                 break missingId;
             }
 
             id = R.id.button_reject;
-            MaterialButton rejectButton = (MaterialButton) d1.a_2.a(rootView, id);
+            MaterialButton rejectButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (rejectButton == null) {
                 break missingId;
             }
 
             id = R.id.rootLayout;
-            ConstraintLayout rootLayout = (ConstraintLayout) d1.a_2.a(rootView, id);
+            ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rootLayout == null) {
                 break missingId;
             }
 
             id = R.id.textDate;
-            TextView dateText = (TextView) d1.a_2.a(rootView, id);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.textViewMessage;
-            TextView messageText = (TextView) d1.a_2.a(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = R.id.textViewTitle;
-            TextView titleText = (TextView) d1.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

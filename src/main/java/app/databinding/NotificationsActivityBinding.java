@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.selvetix.R;
 import com.google.android.material.chip.Chip;
@@ -30,7 +31,7 @@ public final class NotificationsActivityBinding {
     /**
      * Holds the nested binding built from the headerLayout view, not the view itself.
      */
-    public final HeaderLayoutBinding headerLayout;
+    public final ToolbarBinding headerLayout;
 
     public final HorizontalScrollView chipScroll;
 
@@ -41,7 +42,7 @@ public final class NotificationsActivityBinding {
     public final TextView emptyText;
 
     private NotificationsActivityBinding(ConstraintLayout rootView, Chip allChip, ChipGroup chipGroup,
-            Chip partnerChip, HeaderLayoutBinding headerLayout, HorizontalScrollView chipScroll,
+            Chip partnerChip, ToolbarBinding headerLayout, HorizontalScrollView chipScroll,
             ProgressBar progressBar, RecyclerView recyclerView, TextView emptyText) {
         this.rootView = rootView;
         this.allChip = allChip;
@@ -80,52 +81,52 @@ public final class NotificationsActivityBinding {
         // it, so only that one is reported.
         missingId: {
             id = R.id.chip_all_notifications;
-            Chip allChip = (Chip) d1.a_2.a(rootView, id);
+            Chip allChip = (Chip) ViewBindings.findChildViewById(rootView, id);
             if (allChip == null) {
                 break missingId;
             }
 
             id = R.id.chip_group;
-            ChipGroup chipGroup = (ChipGroup) d1.a_2.a(rootView, id);
+            ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
             if (chipGroup == null) {
                 break missingId;
             }
 
             id = R.id.chip_partner_notifications;
-            Chip partnerChip = (Chip) d1.a_2.a(rootView, id);
+            Chip partnerChip = (Chip) ViewBindings.findChildViewById(rootView, id);
             if (partnerChip == null) {
                 break missingId;
             }
 
             id = R.id.headerLayout;
             // The header is fetched as a plain View and null-checked before
-            // HeaderLayoutBinding.bind runs on it. Later checks run only if that bind returns.
-            View headerLayout = d1.a_2.a(rootView, id);
+            // ToolbarBinding.bind runs on it. Later checks run only if that bind returns.
+            View headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
-            HeaderLayoutBinding binding_headerLayout = HeaderLayoutBinding.bind(headerLayout);
+            ToolbarBinding binding_headerLayout = ToolbarBinding.bind(headerLayout);
 
             id = R.id.horizontal_scroll_chip;
-            HorizontalScrollView chipScroll = (HorizontalScrollView) d1.a_2.a(rootView, id);
+            HorizontalScrollView chipScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (chipScroll == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) d1.a_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) d1.a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.text_view_no_data;
-            TextView emptyText = (TextView) d1.a_2.a(rootView, id);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.prinetro.kotlinx.XProgressBar;
 import com.selvetix.R;
@@ -125,71 +126,71 @@ public final class PremiumBinding {
         int id = R.id.buttonBuy;
         // A view that has this id but another type throws ClassCastException here, not the
         // missing-view error. The same applies to every cast below.
-        TextView buttonBuy = (TextView) d1.a_2.a(rootView, id);
+        TextView buttonBuy = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (buttonBuy != null) {
             id = R.id.button_change_subscription;
-            MaterialButton buttonChangeSubscription = (MaterialButton) d1.a_2.a(rootView, id);
+            MaterialButton buttonChangeSubscription = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 
             if (buttonChangeSubscription != null) {
                 id = R.id.button_close;
-                ImageView buttonClose = (ImageView) d1.a_2.a(rootView, id);
+                ImageView buttonClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
                 if (buttonClose != null) {
                     id = R.id.button_manage_subscription;
-                    MaterialButton buttonManageSubscription = (MaterialButton) d1.a_2.a(rootView, id);
+                    MaterialButton buttonManageSubscription = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 
                     if (buttonManageSubscription != null) {
                         // Fields are named by position, not by id number. R.id.image is imageMain,
                         // and the ids jump from image2 to image4, so image4 becomes imageFourth
                         // and image7 becomes imageSeventh.
                         id = R.id.image;
-                        ImageView imageMain = (ImageView) d1.a_2.a(rootView, id);
+                        ImageView imageMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
                         if (imageMain != null) {
                             id = R.id.image1;
-                            ImageView imageSecond = (ImageView) d1.a_2.a(rootView, id);
+                            ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
                             if (imageSecond != null) {
                                 id = R.id.image2;
-                                ImageView imageThird = (ImageView) d1.a_2.a(rootView, id);
+                                ImageView imageThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
                                 if (imageThird != null) {
                                     id = R.id.image4;
-                                    ImageView imageFourth = (ImageView) d1.a_2.a(rootView, id);
+                                    ImageView imageFourth = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
                                     if (imageFourth != null) {
                                         id = R.id.image5;
-                                        ImageView imageFifth = (ImageView) d1.a_2.a(rootView, id);
+                                        ImageView imageFifth = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
                                         if (imageFifth != null) {
                                             id = R.id.image6;
-                                            ImageView imageSixth = (ImageView) d1.a_2.a(rootView, id);
+                                            ImageView imageSixth = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
                                             if (imageSixth != null) {
                                                 id = R.id.image7;
-                                                ImageView imageSeventh = (ImageView) d1.a_2.a(rootView, id);
+                                                ImageView imageSeventh = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
                                                 if (imageSeventh != null) {
                                                     id = R.id.layout_active_subscription_details;
-                                                    ConstraintLayout layoutActiveSubscriptionDetails = (ConstraintLayout) d1.a_2.a(rootView, id);
+                                                    ConstraintLayout layoutActiveSubscriptionDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
                                                     if (layoutActiveSubscriptionDetails != null) {
                                                         id = R.id.layout_benefits;
-                                                        ConstraintLayout layoutBenefits = (ConstraintLayout) d1.a_2.a(rootView, id);
+                                                        ConstraintLayout layoutBenefits = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
                                                         if (layoutBenefits != null) {
                                                             id = R.id.layout_subscription_list;
-                                                            ConstraintLayout layoutSubscriptionList = (ConstraintLayout) d1.a_2.a(rootView, id);
+                                                            ConstraintLayout layoutSubscriptionList = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
                                                             if (layoutSubscriptionList != null) {
                                                                 // The layout must declare an XProgressBar with this
                                                                 // id, or the cast fails.
                                                                 id = R.id.progressBar;
-                                                                XProgressBar progressBar = (XProgressBar) d1.a_2.a(rootView, id);
+                                                                XProgressBar progressBar = (XProgressBar) ViewBindings.findChildViewById(rootView, id);
 
                                                                 if (progressBar != null) {
                                                                     id = R.id.recycler_view;
-                                                                    RecyclerView recyclerView = (RecyclerView) d1.a_2.a(rootView, id);
+                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 
                                                                     if (recyclerView != null) {
                                                                         // The text ids follow the same rule. R.id.text is
@@ -198,51 +199,51 @@ public final class PremiumBinding {
                                                                         // text4 to text8 become textFeatureTwo to
                                                                         // textFeatureSix.
                                                                         id = R.id.text;
-                                                                        TextView textTitle = (TextView) d1.a_2.a(rootView, id);
+                                                                        TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                                                         if (textTitle != null) {
                                                                             id = R.id.text0;
-                                                                            TextView textPrice = (TextView) d1.a_2.a(rootView, id);
+                                                                            TextView textPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                                                             if (textPrice != null) {
                                                                                 id = R.id.text1;
-                                                                                TextView textPeriod = (TextView) d1.a_2.a(rootView, id);
+                                                                                TextView textPeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                                                                 if (textPeriod != null) {
                                                                                     id = R.id.text2;
-                                                                                    TextView textFeature = (TextView) d1.a_2.a(rootView, id);
+                                                                                    TextView textFeature = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                                                                     if (textFeature != null) {
                                                                                         id = R.id.text4;
-                                                                                        TextView textFeatureTwo = (TextView) d1.a_2.a(rootView, id);
+                                                                                        TextView textFeatureTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                                                                         if (textFeatureTwo != null) {
                                                                                             id = R.id.text5;
-                                                                                            TextView textFeatureThree = (TextView) d1.a_2.a(rootView, id);
+                                                                                            TextView textFeatureThree = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                                                                             if (textFeatureThree != null) {
                                                                                                 id = R.id.text6;
-                                                                                                TextView textFeatureFour = (TextView) d1.a_2.a(rootView, id);
+                                                                                                TextView textFeatureFour = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                                                                                 if (textFeatureFour != null) {
                                                                                                     id = R.id.text7;
-                                                                                                    TextView textFeatureFive = (TextView) d1.a_2.a(rootView, id);
+                                                                                                    TextView textFeatureFive = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                                                                                     if (textFeatureFive != null) {
                                                                                                         id = R.id.text8;
-                                                                                                        TextView textFeatureSix = (TextView) d1.a_2.a(rootView, id);
+                                                                                                        TextView textFeatureSix = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                                                                                         if (textFeatureSix != null) {
                                                                                                             id = R.id.text_cancel_subs_info;
-                                                                                                            TextView textCancelSubsInfo = (TextView) d1.a_2.a(rootView, id);
+                                                                                                            TextView textCancelSubsInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                                                                                             if (textCancelSubsInfo != null) {
                                                                                                                 id = R.id.text_sku_note;
-                                                                                                                TextView textSkuNote = (TextView) d1.a_2.a(rootView, id);
+                                                                                                                TextView textSkuNote = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                                                                                                 if (textSkuNote != null) {
                                                                                                                     id = R.id.text_subs_details;
-                                                                                                                    TextView textSubsDetails = (TextView) d1.a_2.a(rootView, id);
+                                                                                                                    TextView textSubsDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                                                                                                                     if (textSubsDetails != null) {
                                                                                                                         // Reached only when all 28 lookups returned

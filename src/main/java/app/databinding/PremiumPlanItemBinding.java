@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.selvetix.R;
 import com.google.android.material.card.MaterialCardView;
 
@@ -52,19 +54,19 @@ public final class PremiumPlanItemBinding {
         // it for the exception.
         missingId: {
             id = R.id.image_checkbox;
-            ImageView checkboxImage = (ImageView) d1.a_2.a(rootView, id);
+            ImageView checkboxImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkboxImage == null) {
                 break missingId;
             }
 
             id = R.id.text_discount;
-            TextView discountText = (TextView) d1.a_2.a(rootView, id);
+            TextView discountText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (discountText == null) {
                 break missingId;
             }
 
             id = R.id.text_price;
-            TextView priceText = (TextView) d1.a_2.a(rootView, id);
+            TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }

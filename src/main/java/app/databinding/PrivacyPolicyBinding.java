@@ -56,10 +56,10 @@ public class PrivacyPolicyBinding extends DialogLoginWithGoogleBinding {
         this.mboundView0.setTag(null);
         this.progressBar.setTag(null);
         setRootTag(root);
-        markDirtyAll();
+        invalidateAll();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 is the full-rebind bit. 0x1 means loading changed and 0x2 means the view model
             // was set.

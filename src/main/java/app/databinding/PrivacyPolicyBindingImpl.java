@@ -59,14 +59,14 @@ public class PrivacyPolicyBindingImpl extends ActivityOnBoardingBinding  {
 
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0 is the only flag, and l() clears it without writing a view.
+                // Bit 0 is the only flag, and executeBindings() clears it without writing a view.
                 mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Read under the same lock the writers use.
             if (mDirtyFlags != 0) {
@@ -88,7 +88,7 @@ public class PrivacyPolicyBindingImpl extends ActivityOnBoardingBinding  {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -44,10 +44,10 @@ public class RequestActionsBinding extends AbstractRequestActionsBinding {
             );
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirtyAll();
+        invalidateAll();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 is the full-rebind bit. No other bit is ever set in this class.
             mDirtyFlags = 0x2L;

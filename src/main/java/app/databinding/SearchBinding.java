@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import blocklist.BlocklistViewModel;
 import callback.ClickHandler;
-import preferences.UserPreferences;
+import app.preferences.UserPreferences;
 import app.ui.ViewBindingAdapters;
 
 /**
@@ -94,10 +94,10 @@ public class SearchBinding extends AbstractSearchBinding implements ClickHandler
         setRootTag(root);
         // Source id 1. onClick does not check the id, because this is the only callback.
         mCallback15 = new ClickHandler(this, 1);
-        markDirtyAll();
+        invalidateAll();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 is the full rebind, 0x2 means the view model was set and 0x1 means loading
             // changed.

@@ -33,15 +33,15 @@ public class SearchListBinding extends ListSearchBindingBase {
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-  public SearchListBinding(@Nullable androidx.databinding.e_2 bindingComponent,
+  public SearchListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 9, null, viewIds
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds
     ));
   }
 
-  private SearchListBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings
+  private SearchListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings
   ) {
-    // The 0 means no observed fields, which is why w() always returns false.
+    // The 0 means no observed fields, which is why onFieldChange() always returns false.
     super(bindingComponent, root, 0
         , (com.google.android.material.textfield.TextInputEditText) bindings[4]
         , (android.widget.ImageView) bindings[5]
@@ -54,34 +54,34 @@ public class SearchListBinding extends ListSearchBindingBase {
     );
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    E(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   /**
-   * Sets only 0x2; l() clears all flags without testing any of them.
+   * Sets only 0x2; executeBindings() clears all flags without testing any of them.
    */
   public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    A();
+    requestRebind();
   }
 
   @Override
-  public boolean r() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  protected boolean w(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean F(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (4 == variableId) {
       setViewModel((app.jalrilor.DebugAppViewModel) variable);
@@ -93,17 +93,17 @@ public class SearchListBinding extends ListSearchBindingBase {
   }
 
   /**
-   * Only stores the reference. No dirty bit is set, and l() reads no view model state.
+   * Only stores the reference. No dirty bit is set, and executeBindings() reads no view model state.
    */
   public void setViewModel(@Nullable app.jalrilor.DebugAppViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
   }
 
   /**
-   * Binds nothing; clearing the flags is what lets r() report no pending work.
+   * Binds nothing; clearing the flags is what lets hasPendingBindings() report no pending work.
    */
   @Override
-  protected void l() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -36,11 +36,11 @@ public class SelectionSearchBinding extends BaseSearchBinding  {
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-  public SelectionSearchBinding(@Nullable androidx.databinding.e_2 bindingComponent,
+  public SelectionSearchBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 9, null, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
   }
-  private SelectionSearchBinding(androidx.databinding.e_2 bindingComponent, View root,
+  private SelectionSearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The 1 is the single observed field, the selected list.
     super(bindingComponent, root, 1
@@ -56,29 +56,29 @@ public class SelectionSearchBinding extends BaseSearchBinding  {
     this.closeButton.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    E(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   /**
-   * Sets only 0x4, which still falls inside the 0x7 mask tested in l().
+   * Sets only 0x4, which still falls inside the 0x7 mask tested in executeBindings().
    */
   public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    A();
+    requestRebind();
   }
 
   @Override
-  public boolean r() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  protected boolean w(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeSelectedList((androidx.lifecycle.LiveData<java.util.List<java.lang.String>>) object, fieldId);
@@ -100,7 +100,7 @@ public class SelectionSearchBinding extends BaseSearchBinding  {
   }
 
   @Override
-  public boolean F(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (4 == variableId) {
       setViewModel((app.blocker.focus.FocusModeViewModel) variable);
@@ -119,8 +119,8 @@ public class SelectionSearchBinding extends BaseSearchBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    d(4);
-    super.A();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
 
   /**
@@ -128,7 +128,7 @@ public class SelectionSearchBinding extends BaseSearchBinding  {
    * and never reach mDirtyFlags.
    */
   @Override
-  protected void l() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -145,12 +145,12 @@ public class SelectionSearchBinding extends BaseSearchBinding  {
     if ((dirtyFlags & 0x7L) != 0) {
 
       if (ViewModel != null) {
-        ViewModelSelectedList = ViewModel.getSelectedList();
+        ViewModelSelectedList = ViewModel.getAppNames();
       }
-      H(0, ViewModelSelectedList);
+      updateLiveDataRegistration(0, ViewModelSelectedList);
 
       if (ViewModelSelectedList != null) {
-        ViewModelSelectedListGetValue = ViewModelSelectedList.f();
+        ViewModelSelectedListGetValue = ViewModelSelectedList.getValue();
       }
 
       // A null list or a null view model both count as size 0.

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.selvetix.R;
 
@@ -53,20 +54,20 @@ public final class SupportedBrowserItemBinding {
         // message.
         missingId: {
             id = R.id.image_icon;
-            ImageView iconImage = (ImageView) d1.a_2.a(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.text_app_name;
-            TextView appNameText = (TextView) d1.a_2.a(rootView, id);
+            TextView appNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (appNameText == null) {
                 break missingId;
             }
 
             id = R.id.view;
             // Kept as a plain View, so any view type under R.id.view is accepted.
-            View divider = d1.a_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

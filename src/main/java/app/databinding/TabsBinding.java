@@ -12,7 +12,7 @@ import com.selvetix.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binds a layout holding a TabLayout and a ViewPager2. No expressions are evaluated, so l() only
+ * Binds a layout holding a TabLayout and a ViewPager2. No expressions are evaluated, so executeBindings() only
  * clears the dirty flags.
  */
 public class TabsBinding extends PermissionsActivityBinding {
@@ -60,11 +60,11 @@ public class TabsBinding extends PermissionsActivityBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -82,12 +82,12 @@ public class TabsBinding extends PermissionsActivityBinding {
     }
 
     public void setListener(BlocklistViewModel listener) {
-        // The value is only stored; no dirty bit is raised, because l() reads nothing.
-        this.pagerAdapter = listener;
+        // The value is only stored; no dirty bit is raised, because executeBindings() reads nothing.
+        this.mUiState = listener;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

@@ -47,7 +47,7 @@ public class UninstallTimeBinding extends UninstallTimeBaseBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class UninstallTimeBinding extends UninstallTimeBaseBinding {
         return variableSet;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only this method sets a bit, and executeBindings clears it.
             dirtyFlags = 0x2L;

@@ -51,11 +51,11 @@ public class UninstallTimeBindingImpl extends AbstractUninstallTimeBinding {
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     // Only clears the flags; no view is written.
     synchronized(this) {
       dirtyFlags = 0L;
@@ -63,7 +63,7 @@ public class UninstallTimeBindingImpl extends AbstractUninstallTimeBinding {
   }
 
   @Override
-  public boolean r() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -72,15 +72,15 @@ public class UninstallTimeBindingImpl extends AbstractUninstallTimeBinding {
     return false;
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       // The bit set here is the one named in the flag mapping below.
       dirtyFlags = 0x2L;
     }
-    A();
+    requestRebind();
   }
 
-  public boolean F(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // Only variable id 4 is accepted. Other ids return false.
     if (4 == variableId) {
@@ -93,7 +93,7 @@ public class UninstallTimeBindingImpl extends AbstractUninstallTimeBinding {
   }
 
   @Override
-  protected boolean w(int w, @Nullable Object object, int w1) {
+  protected boolean onFieldChange(int w, @Nullable Object object, int w1) {
     return false;
   }
 

@@ -12,7 +12,7 @@ import app.blocker.BlockingViewModel;
 import com.selvetix.R;
 import com.selvetix.data.db.entities.User;
 
-import preferences.UserPreferences;
+import app.preferences.UserPreferences;
 
 import app.ui.ViewBindingAdapters;
 
@@ -50,14 +50,14 @@ public class UninstallTimeBindingImpl2 extends AbstractUninstallTimeBinding2 {
         sparse.put(R.id.button_open_device_admin_settings, 14);
     }
 
-    public UninstallTimeBindingImpl2(androidx.databinding.e_2 bindingComponent, View root) {
+    public UninstallTimeBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 15 must exceed the highest slot read from bindings, which is 14.
         this(bindingComponent, root,
-                ViewDataBinding.v(bindingComponent, root, 15, null,
+                ViewDataBinding.mapBindings(bindingComponent, root, 15, null,
                         UNINSTALL_VIEW_IDS));
     }
 
-    private UninstallTimeBindingImpl2(androidx.databinding.e_2 bindingComponent, View root,
+    private UninstallTimeBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Local field count 1 matches the one LiveData slot, 0, handled in w.
         super(bindingComponent, root, 1
@@ -79,26 +79,26 @@ public class UninstallTimeBindingImpl2 extends AbstractUninstallTimeBinding2 {
         this.customTimeInput.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        E(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean w(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onUserChanged((androidx.lifecycle.LiveData<com.selvetix.data.db.entities.User>) object, fieldId);
@@ -120,7 +120,7 @@ public class UninstallTimeBindingImpl2 extends AbstractUninstallTimeBinding2 {
     }
 
     @Override
-    public boolean F(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = false;
         if (4 == variableId) {
             setViewModel((BlockingViewModel) variable);
@@ -137,12 +137,12 @@ public class UninstallTimeBindingImpl2 extends AbstractUninstallTimeBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        d(4);
-        super.A();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The snapshot and clear happen under the lock. Bits set while this pass runs stay for the
         // next one.
@@ -166,11 +166,11 @@ public class UninstallTimeBindingImpl2 extends AbstractUninstallTimeBinding2 {
                 // read viewModel.user
                 viewModelUserLiveData = viewModel.getUserLiveData();
             }
-            H(0, viewModelUserLiveData);
+            updateLiveDataRegistration(0, viewModelUserLiveData);
 
             if (viewModelUserLiveData != null) {
                 // read viewModel.user.getValue()
-                viewModelUserValue = viewModelUserLiveData.f();
+                viewModelUserValue = viewModelUserLiveData.getValue();
             }
 
             // read (viewModel.user.getValue()) != null

@@ -31,13 +31,13 @@ public class UrlUninstallBinding extends UninstallTimeLayoutBinding {
         sparse.put(R.id.button_save, 4);
     }
 
-    public UrlUninstallBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public UrlUninstallBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.v(bindingComponent, root, 5, null,
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, null,
                         UNINSTALL_VIEW_IDS));
     }
 
-    private UrlUninstallBinding(androidx.databinding.e_2 bindingComponent, View root,
+    private UrlUninstallBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Arguments are positional: button_save (slot 4), layoutChooseUninstallTime (2),
         // textInputLayoutURL (3), view (1). Reordering the map means updating these indices.
@@ -49,31 +49,31 @@ public class UrlUninstallBinding extends UninstallTimeLayoutBinding {
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        E(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean w(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
-     * Stores the model without setting a dirty bit. l() never reads it, so a new model causes no
+     * Stores the model without setting a dirty bit. executeBindings() never reads it, so a new model causes no
      * re-bind.
      */
     public void setViewModel(BlockingViewModel viewModel) {
@@ -81,7 +81,7 @@ public class UrlUninstallBinding extends UninstallTimeLayoutBinding {
     }
 
     @Override
-    public boolean F(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = false;
         // Only variable id 4 is accepted; any other id returns false and is ignored.
         if (4 == variableId) {
@@ -92,7 +92,7 @@ public class UrlUninstallBinding extends UninstallTimeLayoutBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -20,7 +20,7 @@ import state.BlockedScreenState;
  * slot 0.
  */
 @SuppressWarnings("unchecked")
-public class UserInfoBinding extends BaseUserInfoBinding {
+public class UserInfoBinding extends BlockedScreenBinding {
 
     /**
      * Maps the ids of views that have no expressions to their index in the array that mapBindings
@@ -34,7 +34,7 @@ public class UserInfoBinding extends BaseUserInfoBinding {
     }
 
     /**
-     * Starts at -1 so every bit reads dirty until markDirtyAll narrows the flags to the
+     * Starts at -1 so every bit reads dirty until invalidateAll narrows the flags to the
      * full-rebind bit.
      */
     private long mDirtyFlags = -1L;
@@ -62,14 +62,14 @@ public class UserInfoBinding extends BaseUserInfoBinding {
         this.textUserEmail.setTag(null);
         this.textUserName.setTag(null);
         setRootTag(root);
-        markDirtyAll();
+        invalidateAll();
     }
 
     /**
      * Overwrites all flags with 0x4. Every mask in executeBindings includes that bit, so the next
      * pass redraws everything.
      */
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }

@@ -26,13 +26,13 @@ public class VersionInfoBinding extends LauncherBinding {
         sparse.put(R.id.icon, 2);
     }
 
-    public VersionInfoBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public VersionInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.v(bindingComponent, root, 3, null,
+                ViewDataBinding.mapBindings(bindingComponent, root, 3, null,
                         VIEW_IDS));
     }
 
-    private VersionInfoBinding(androidx.databinding.e_2 bindingComponent, View root,
+    private VersionInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[2]
@@ -42,37 +42,37 @@ public class VersionInfoBinding extends LauncherBinding {
         this.mboundView0.setTag(null);
         // Tags are cleared only on the views that have no id-map entry: the root and the label.
         this.textLabel.setTag(null);
-        E(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean w(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean F(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, then the view is written outside it. A bit
         // set during the pass stays pending for the next one.
         long dirtyFlags = 0;
@@ -83,7 +83,7 @@ public class VersionInfoBinding extends LauncherBinding {
         java.lang.String textLabelGetVersion = null;
         textLabelGetVersion = "v1.2.62";
 
-        // Bit 0x1 is set only by markAllDirty, so the label text is written once per full refresh.
+        // Bit 0x1 is set only by invalidateAll, so the label text is written once per full refresh.
         if ((dirtyFlags & 0x1L) != 0) {
             g0.a_2.c(this.textLabel, textLabelGetVersion);
         }

@@ -40,7 +40,7 @@ public class VideoDialogBindingImpl extends AbstractVideoDialogBinding {
 
   private VideoDialogBindingImpl(@Nullable final DataBindingComponent bindingComponent,
       @NonNull final View root, final Object[] bindings) {
-    // A local field count of 0 means nothing is observed. Only markAllDirty triggers the text
+    // A local field count of 0 means nothing is observed. Only invalidateAll triggers the text
     // write.
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[4]
@@ -53,11 +53,11 @@ public class VideoDialogBindingImpl extends AbstractVideoDialogBinding {
     this.scrollRoot = (android.widget.ScrollView) bindings[0];
     this.scrollRoot.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -70,11 +70,11 @@ public class VideoDialogBindingImpl extends AbstractVideoDialogBinding {
       // change to the label shows only after another full rebind.
       TextBindingAdapters.setText(this.checkBox,
           "\u0645\u0646 \u062a\u0635\u0648\u06cc\u0631\u06cc \u0628\u0627\u0644\u0627 \u0631\u0627 \u062f\u0646\u0628\u0627\u0644 \u06a9\u0631\u062f\u0645 \u0648 \u0622\u0646 \u0631\u0627 \u062d\u0630\u0641 \u06a9\u0631\u062f\u0645"
-          + BatterySaverFinder.getLabel() + " from the top bar");
+          + BatterySaverFinder.getSuperSaverLabel() + " from the top bar");
     }
   }
   @Override
-  public boolean r() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -83,21 +83,21 @@ public class VideoDialogBindingImpl extends AbstractVideoDialogBinding {
     return false;
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Sets the single full-rebind bit tested in l().
+      // Sets the single full-rebind bit tested in executeBindings().
       dirtyFlags = 0x1L;
     }
-    A();
+    requestRebind();
   }
 
-  public boolean F(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
       return variableSet;
   }
 
   @Override
-  protected boolean w(int w, @Nullable Object object, int w1) {
+  protected boolean onFieldChange(int w, @Nullable Object object, int w1) {
     return false;
   }
 

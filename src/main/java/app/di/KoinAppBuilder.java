@@ -9,11 +9,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import logger.Level;
+import org.koin.core.logger.Level;
 
-import module.Module;
+import org.koin.core.module.Module;
 
-import time.MeasureKt;
+import org.koin.core.time.MeasureKt;
 
 /**
  * Builder around one KoinApplication. allowOverride starts true and nothing here changes it, so

@@ -1,9 +1,11 @@
 package app.di;
 
-import db.InstanceRegistry;
-import db.PropertyRegistry;
-import db.ScopeRegistry;
+import org.koin.core.Koin;
+import org.koin.core.registry.InstanceRegistry;
+import org.koin.core.registry.PropertyRegistry;
+import org.koin.core.registry.ScopeRegistry;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -12,24 +14,25 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import logger.EmptyLogger;
-import logger.Level;
-import logger.Logger;
+import org.koin.core.logger.EmptyLogger;
+import org.koin.core.logger.Level;
+import org.koin.core.logger.Logger;
 
-import module.Module;
-import module.ModuleKt;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
 
-import time.MeasureKt;
+import org.koin.core.time.MeasureKt;
 
 /**
- * Owns the instance, scope and property registries, each built with this application, plus the
+ * Owns the instance, scope and property registries of one Koin container, plus the
  * logger. The logger starts as an EmptyLogger and nothing in this class replaces it.
  */
 public final class KoinApplication {
 
-    private final ScopeRegistry scopeRegistry = new ScopeRegistry(this);
-    private final InstanceRegistry instanceRegistry = new InstanceRegistry(this);
-    private final PropertyRegistry propertyRegistry = new PropertyRegistry(this);
+    private final Koin koin = new Koin();
+    private final ScopeRegistry scopeRegistry = koin.getScopeRegistry();
+    private final InstanceRegistry instanceRegistry = koin.getInstanceRegistry();
+    private final PropertyRegistry propertyRegistry = koin.getPropertyRegistry();
     private Logger logger = new EmptyLogger();
 
     // Default-argument bridge: allowOverride falls back to true when bit 2 of the mask is set
@@ -48,7 +51,7 @@ public final class KoinApplication {
                 }
 
                 public final void run() {
-                    KoinApplication.this.getInstanceRegistry().createAllEagerInstances();
+                    KoinApplication.this.getInstanceRegistry().createAllEagerInstances$koin_core();
                 }
 
                 @Override
@@ -61,7 +64,7 @@ public final class KoinApplication {
             double duration = MeasureKt.measureDuration(new EagerInstances());
             logger.debug("eager instances created in " + duration + " ms");
         } else {
-            instanceRegistry.createAllEagerInstances();
+            instanceRegistry.createAllEagerInstances$koin_core();
         }
 
     }
@@ -81,8 +84,8 @@ public final class KoinApplication {
     public final void loadModules(List<Module> modules, boolean allowOverride) {
         Intrinsics.checkNotNullParameter(modules, "modules");
         // Both registries receive the same flattened set. Instances are loaded before scopes.
-        Set set = ModuleKt.flatten$default(modules, null, 2, null);
-        instanceRegistry.loadModules(set, allowOverride);
+        Set set = ModuleKt.flatten(modules, Collections.emptySet());
+        instanceRegistry.loadModules$koin_core(set, allowOverride);
         // Runs after instanceRegistry.loadModules, so scopes are registered only once definitions
         // are in place.
         scopeRegistry.loadScopes(set);

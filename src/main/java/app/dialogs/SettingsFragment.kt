@@ -13,7 +13,6 @@ import utils.logTag
 import utils.openUrl
 import auth.signin.SignInFragment
 import ui.base.BaseBindingFragment
-import prefs.getBoolean
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -31,12 +30,12 @@ class SettingsFragment :
             // collectLatest suspends for as long as the flow is collected, so any code placed
             // after it in this coroutine would not run. The observer above is registered first
             // because observe does not suspend.
-            viewModel.focusModes.collectLatest {
+            viewModel.focusModesFlow.collectLatest {
                 viewModel.setFocusModes(it)
             }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.unReadNotificationCount.collectLatest {
+            viewModel.getUnreadNotificationCount().collectLatest {
                 // A count of zero or less leaves the debugging button as setupClickListeners set
                 // it. Only a positive count re-reads the preference.
                 if (it > 0) {

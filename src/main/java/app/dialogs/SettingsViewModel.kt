@@ -15,7 +15,7 @@ import app.repository.InAppPurchaseRepository
 import app.repository.NotificationStore
 import app.repository.UserBlocklistRepository
 import app.repository.UserRepository
-import app.repository.anyActive
+import app.repository.FocusTimeKt2.anyActive
 import app.ui.ConfirmationDialogBuilder
 import app.ui.startActivityClearTask
 import app.ui2.getSimpleClassName
@@ -28,8 +28,8 @@ import com.selvetix.data.db.entities.UserSubscription
 import com.selvetix.ui.auth.AuthActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import prefs.BlockedAppInfo
-import prefs.UserPreferences
+import app.preferences.BlockedAppInfo
+import app.preferences.UserPreferences
 import ui.base.BaseViewModel
 
 /**

@@ -31,18 +31,22 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import preferences.AccountabilityPartnerKt;
+import app.preferences.BlockedAppInfo;
 
 import app.repository.SubscriptionKt;
 
 import app.ui2.ChipGroupUtilsKt;
 import app.ui2.FragmentExtensionsKt;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory;
+import org.koin.core.scope.Scope;
+
 /**
  * Lets the user pick a subject and write to support by e-mail, with account and device details attached.
  */
 public final class SupportDialogFragment extends BindingBottomSheetFragment<ChipGroupLayoutBinding>
-        implements ChipGroup.OnCheckedStateChangeListener {
+        implements ChipGroup.OnCheckedChangeListener {
     private static final String YT_CHANNEL_URL = "https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID";
     private static final String INSTAGRAM_URL = "https://www.instagram.com/example_account/";
 
@@ -58,9 +62,9 @@ public final class SupportDialogFragment extends BindingBottomSheetFragment<Chip
         layoutId = R.layout.dialog_customer_support;
         // The view model is scoped to the hosting activity
         Function0<FragmentActivity> ownerProducer = () -> requireActivity();
-        eb.a_2 scope = ma.a_2.a(this);
-        Function0<ViewModelProvider.Factory> factoryProducer = () -> ra.a_2.a(ownerProducer.invoke(),
-                Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, null, null, scope);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(this);
+        Function0<ViewModelProvider.Factory> factoryProducer = () -> new KoinViewModelFactory(
+                Reflection.getOrCreateKotlinClass(SettingsViewModel.class), scope, null, null);
         // Store and factory both come from the activity, so this fragment shares one
         // SettingsViewModel with others in that activity; it is created on the first
         // getViewModel() call.
@@ -85,7 +89,7 @@ public final class SupportDialogFragment extends BindingBottomSheetFragment<Chip
         // first emission, premiumStatus stays null and the e-mail leaves out the Premium line.
         FlowLiveDataConversions.asLiveData(getViewModel().getUserSubscriptions())
                 .observe(getViewLifecycleOwner(), subscriptions -> {
-                    UserSubscription subscription = SubscriptionKt.findActiveSubscription(subscriptions);
+                    UserSubscription subscription = SubscriptionKt.findActiveSubscription(subscriptions, 0L);
                     // With no active subscription the status is cleared, so a lapsed plan is not
                     // reported.
                     if (subscription == null) {
@@ -113,13 +117,13 @@ public final class SupportDialogFragment extends BindingBottomSheetFragment<Chip
     }
 
     @Override
-    public void onCheckedChanged(ChipGroup group, List<Integer> checkedIds) {
+    public void onCheckedChanged(ChipGroup group, int checkedId) {
         subject = ChipGroupUtilsKt.getCheckedChipText(group);
     }
 
     private void setupSubjectChips() {
         ChipGroupLayoutBinding binding = getBinding();
-        binding.chipGroup.setOnCheckedStateChangeListener(this);
+        binding.chipGroup.setOnCheckedChangeListener(this);
         // Clears any chips declared in the layout so only the subjects below appear.
         binding.chipGroup.removeAllViews();
         String[] subjects = {"Account related", "Premium related \u2655", "Feedback/Suggestion", "New feature request", "Bug/issue report", "Other"};
@@ -142,7 +146,7 @@ public final class SupportDialogFragment extends BindingBottomSheetFragment<Chip
         if (subject == null || subject.isEmpty()) {
             FragmentExtensionsKt.showToast(this, "Please choose a subject");
         } else {
-            String accountabilityPartner = AccountabilityPartnerKt.getAccountabilityPartner(getViewModel().getPreferences());
+            String accountabilityPartner = BlockedAppInfo.getAccountabilityPartner(getViewModel().getPreferences());
             User currentUser = getViewModel().getCurrentUser();
             StringBuilder message = new StringBuilder();
             // With no signed-in user this line reads "Email: null".

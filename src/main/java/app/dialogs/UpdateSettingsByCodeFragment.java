@@ -17,6 +17,8 @@ import kotlin.jvm.internal.Reflection;
 
 import app.ui2.TextViewKt;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+
 /**
  * For updating the settings by entering a code.
  */
@@ -25,7 +27,7 @@ public final class UpdateSettingsByCodeFragment extends ViewModelBottomSheetFrag
      * Resolved once, on first use and under a lock; later calls return the same instance.
      */
     private final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
-            () -> ma.a_2.a(this).c(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, null));
+            () -> AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, null));
     private final int layoutId;
 
     public UpdateSettingsByCodeFragment() {

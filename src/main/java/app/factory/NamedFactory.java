@@ -2,14 +2,16 @@ package app.factory;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.koin.core.qualifier.StringQualifier;
+
 public final class NamedFactory {
 
     /**
-     * Builds a new NamedHolder on every call; nothing is cached or shared.
+     * Builds a new StringQualifier on every call; nothing is cached or shared.
      */
-    public static final NamedHolder create(String name) {
-        Intrinsics.f(name, "name");
-        return new NamedHolder(name);
+    public static final StringQualifier create(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        return new StringQualifier(name);
     }
 
 }

@@ -15,7 +15,7 @@ import java.util.Locale;
 import p9.f_2;
 
 import app.ui2.PackageUtilsKt;
-import prefs.BlockedAppInfo;
+import app.preferences.BlockedAppInfo;
 
 /**
  * Reacts to package broadcasts. The package name is the scheme-specific part of the intent's data

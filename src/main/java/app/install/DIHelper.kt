@@ -2,7 +2,7 @@ package app.install
 
 import app.repository.UserBlocklistRepository
 import com.selvetix.data.db.entities.UserBlockedItem
-import preferences.UserPreferences
+import app.preferences.UserPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

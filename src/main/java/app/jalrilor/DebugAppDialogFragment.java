@@ -28,7 +28,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
-import preferences.UserPreferences;
+import app.preferences.UserPreferences;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 public final class DebugAppDialogFragment extends BindingBottomSheetFragment<ListSearchBindingBase> implements DebugAppSelectListener {
 	/**
@@ -39,7 +41,7 @@ public final class DebugAppDialogFragment extends BindingBottomSheetFragment<Lis
 			this,
 			Reflection.getOrCreateKotlinClass(DebugAppViewModel.class),
 			new ViewModelStoreProvider(new ActivityProvider(this)),
-			new ViewModelLazy(new ActivityProvider(this), null, null, ma.a_2.a(this))
+			new ViewModelLazy(new ActivityProvider(this), null, null, AndroidKoinScopeExtKt.getKoinScope(this))
 	);
 
 	private final int layoutRes = R.layout.dialog_select_debug_app;
@@ -130,7 +132,7 @@ public final class DebugAppDialogFragment extends BindingBottomSheetFragment<Lis
 	}
 
     public DebugAppDialogFragment() {
-		super(null, 1, null);
+		super();
     }
 
 	@Override

@@ -6,7 +6,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import preferences.UserPreferences;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+
+import app.preferences.UserPreferences;
 
 /**
  * Looks up UserPreferences for the given callbacks, passing qualifier and parameters unchanged.
@@ -14,10 +17,10 @@ import preferences.UserPreferences;
  */
 public final class PrefsLazy extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
-    final cb.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public PrefsLazy(ComponentCallbacks callbacks, cb.a_2 qualifier, Function0 parameters) {
+    public PrefsLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;
@@ -28,9 +31,9 @@ public final class PrefsLazy extends Lambda implements Function0 {
     public final Object invoke() {
         // Runs on every invoke; the fragment's lazy wrapper limits it to one call.
         ComponentCallbacks componentCallbacks = this.callbacks;
-        cb.a_2 beanQualifier = this.qualifier;
+        Qualifier beanQualifier = this.qualifier;
         Function0 beanParameters = this.parameters;
-        return ma.a_2.a(componentCallbacks).c(
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(
             Reflection.getOrCreateKotlinClass(UserPreferences.class), beanQualifier, beanParameters
         );
     }

@@ -1,7 +1,7 @@
 package app.net;
 
 import kotlin.jvm.internal.Intrinsics;
-import v8.a_2;
+import kotlin.ExceptionsKt;
 
 import java.io.IOException;
 
@@ -16,18 +16,18 @@ public final class ConnectFailureException extends RuntimeException {
      */
     public ConnectFailureException(IOException firstConnectException) {
         super(firstConnectException);
-        Intrinsics.f(firstConnectException, "firstConnectException");
+        Intrinsics.checkNotNullParameter(firstConnectException, "firstConnectException");
         this.firstException = firstConnectException;
         this.lastException = firstConnectException;
     }
 
     /**
-     * Later failures go through a_2.a with the first one; only lastException moves, firstException
+     * Later failures are added as suppressed to the first one; only lastException moves, firstException
      * stays fixed.
      */
     public final void addException(IOException e) {
-        Intrinsics.f(e, "e");
-        a_2.a(this.firstException, e);
+        Intrinsics.checkNotNullParameter(e, "e");
+        ExceptionsKt.addSuppressed(this.firstException, e);
         this.lastException = e;
     }
 

@@ -17,14 +17,14 @@ import app.ui2.FragmentExtensionsKt;
 
 import com.selvetix.ui.auth.AuthActivity;
 import com.selvetix.ui.main.MainActivity;
-import com.onesignal.d3_2;
+import com.onesignal.OneSignal;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
-import prefs.UserPreferences;
+import app.preferences.UserPreferences;
 
 /**
  * Onboarding screen asking for the accessibility service. It then moves to the auth screen or the
@@ -48,7 +48,7 @@ public final class AccessibilityFragment extends Fragment {
     private void openNextScreen() {
         Class cls = AuthActivity.class;
 
-        Context context = this.C();
+        Context context = this.getContext();
         // Stay on this screen until the accessibility service has been enabled
         if (context != null && !PermissionUtilsKt.isAccessibilityEnabled(context)) {
             return;
@@ -62,7 +62,7 @@ public final class AccessibilityFragment extends Fragment {
             cls = MainActivity.class;
         }
 
-        context = this.C();
+        context = this.getContext();
         if (context != null) {
             UiExtensionsKt.startActivityClearTask(context, cls);
         }
@@ -93,14 +93,14 @@ public final class AccessibilityFragment extends Fragment {
         // The flag is stored before settings are opened.
         this.getSettings().putBoolean("KEY_IS_ACCESSIBILITY_REQUESTED_FROM_APP", true);
 
-        Context context = this.C();
+        Context context = this.getContext();
         if (context != null) {
             PermissionUtilsKt.openAccessibilitySettings(context);
         }
     }
 
     private void disableAccessibilityTracking() {
-        d3_2.D1("accessibility", "off");
+        OneSignal.sendTag("accessibility", "off");
     }
 
     private void bindListeners() {
@@ -148,14 +148,14 @@ public final class AccessibilityFragment extends Fragment {
             cls = MainActivity.class;
         }
 
-        Context context = this.C();
+        Context context = this.getContext();
         if (context != null) {
             UiExtensionsKt.startActivityClearTask(context, cls);
         }
     }
 
     @Override
-    public View D0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = AccessibilityPermissionBinding.inflate(inflater, container, false);
         ConstraintLayout layout = this.getBinding().getRoot();
@@ -164,22 +164,22 @@ public final class AccessibilityFragment extends Fragment {
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // From here on, any getBinding call throws.
         this.binding = null;
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onResume() {
+        super.onResume();
         this.openNextScreen();
     }
 
     @Override
-    public void Y0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.Y0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // Runs before the checkbox and listeners are set up. If it starts another activity, the
         // remaining setup still runs on this fragment.

@@ -1,3 +1,5 @@
+@file:JvmName("PermissionUtilsKt")
+
 package app.onboarding
 
 import android.accessibilityservice.AccessibilityServiceInfo

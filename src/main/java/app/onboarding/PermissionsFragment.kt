@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.blocker.BlockingStrings
-import app.data.UserPreferences
+import app.preferences.UserPreferences
 import app.databinding.OverlayPermissionBinding
 import app.ui.startActivityClearTask
 import app.ui2.showToast
@@ -44,10 +44,10 @@ class PermissionsFragment : Fragment() {
         if (hasAccessibility == false) {
             // The cast throws if the host is not PermissionsActivity.
             val activity = (activity as PermissionsActivity)
-            activity.selectTab(2)
+            activity.selectTab(activity.accessibilityTab)
         } else {
             // MainActivity when p() or o() holds, otherwise AuthActivity.
-            val destination = if (viewModel.p() || viewModel.o()) {
+            val destination = if (viewModel.isLoggedIn() || viewModel.isAuthSkipped()) {
                 MainActivity::class.java
             } else {
                 AuthActivity::class.java
@@ -111,9 +111,9 @@ class PermissionsFragment : Fragment() {
         if (context?.isAccessibilityEnabled() == false) {
             val activity = activity as PermissionsActivity
             // Same tab as in checkPermissionsAndRoute, but with the extra flag set.
-            activity.selectTab(2, true)
+            activity.selectTab(activity.accessibilityTab, true)
         } else {
-            val destination = if (viewModel.p() || viewModel.o()) {
+            val destination = if (viewModel.isLoggedIn() || viewModel.isAuthSkipped()) {
                 MainActivity::class.java
             } else {
                 AuthActivity::class.java

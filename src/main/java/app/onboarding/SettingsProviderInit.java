@@ -6,7 +6,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import prefs.UserPreferences;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+
+import app.preferences.UserPreferences;
 
 /**
  * Lazy initializer that resolves UserPreferences through ma.a_2 for the given callbacks. Qualifier
@@ -16,9 +19,9 @@ public final class SettingsProviderInit extends Lambda implements Function0 {
 
     final ComponentCallbacks callbacks;
     final Function0 parameters;
-    final cb.a_2 qualifier;
+    final Qualifier qualifier;
 
-    public SettingsProviderInit(ComponentCallbacks componentCallbacks, cb.a_2 qualifier, Function0 parameters) {
+    public SettingsProviderInit(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -27,7 +30,7 @@ public final class SettingsProviderInit extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ma.a_2.a(this.callbacks).c(Reflection.getOrCreateKotlinClass(UserPreferences.class), this.qualifier, this.parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(UserPreferences.class), this.qualifier, this.parameters);
     }
 
 }

@@ -2,18 +2,18 @@ package app.playservices;
 
 import android.app.Activity;
 
-import e4.q_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * The only constructor takes an Activity. getFragment casts the host and throws ClassCastException
- * unless it is an h_2, so check isFragment first.
+ * unless it is a FragmentActivity, so check isFragment first.
  */
 public class ActivityOrFragment {
    private final Object host;
 
    public ActivityOrFragment(Activity activity) {
       // A null Activity is rejected here.
-      q_2.l(activity, "Activity must not be null");
+      Preconditions.checkNotNull(activity, "Activity must not be null");
       this.host = activity;
    }
 
@@ -21,8 +21,8 @@ public class ActivityOrFragment {
       return (Activity) this.host;
    }
 
-   public final androidx.fragment.app.h_2 getFragment() {
-      return (androidx.fragment.app.h_2)this.host;
+   public final androidx.fragment.app.FragmentActivity getFragment() {
+      return (androidx.fragment.app.FragmentActivity)this.host;
    }
 
    public final boolean isActivity() {
@@ -30,6 +30,6 @@ public class ActivityOrFragment {
    }
 
    public final boolean isFragment() {
-      return this.host instanceof androidx.fragment.app.h_2;
+      return this.host instanceof androidx.fragment.app.FragmentActivity;
    }
 }

@@ -8,7 +8,7 @@ import java.util.Set;
  * Receives a connection result, or a request for scopes on an account.
  */
 public interface ApiCallbacks {
-   void onResult(b4.b_2 result);
+   void onResult(com.google.android.gms.common.ConnectionResult result);
 
-   void requestScopes(e4.j_2 account, Set<Scope> scopes);
+   void requestScopes(com.google.android.gms.common.internal.IAccountAccessor account, Set<Scope> scopes);
 }

@@ -1,33 +1,33 @@
 package app.playservices;
 
-import e4.o_2;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Identity key for an API client. Two keys are equal only when api, options and clientKey all
  * match.
  */
-public final class ApiKey<O extends com.google.android.gms.common.api.a_2.d_2> {
+public final class ApiKey<O extends com.google.android.gms.common.api.Api.ApiOptions> {
 
-   private final com.google.android.gms.common.api.a_2<O> api;
+   private final com.google.android.gms.common.api.Api<O> api;
    private final O options;
    private final String clientKey;
    private final int hash;
 
-   private ApiKey(com.google.android.gms.common.api.a_2<O> api, O options, String clientKey) {
+   private ApiKey(com.google.android.gms.common.api.Api<O> api, O options, String clientKey) {
       this.api = api;
       this.options = options;
       this.clientKey = clientKey;
       // The hash is fixed at construction. If options changes its own hash afterwards, hash-based
       // lookups miss the key.
-      this.hash = o_2.c(this.api, this.options, this.clientKey);
+      this.hash = Objects.hashCode(this.api, this.options, this.clientKey);
    }
 
-   public static <O extends com.google.android.gms.common.api.a_2.d_2> ApiKey<O> of(com.google.android.gms.common.api.a_2<O> api, O options, String clientKey) {
+   public static <O extends com.google.android.gms.common.api.Api.ApiOptions> ApiKey<O> of(com.google.android.gms.common.api.Api<O> api, O options, String clientKey) {
       return new ApiKey<>(api, options, clientKey);
    }
 
    public final String getApiName() {
-      return this.api.d();
+      return this.api.zad();
    }
 
    @Override
@@ -41,7 +41,7 @@ public final class ApiKey<O extends com.google.android.gms.common.api.a_2.d_2> {
          return false;
       } else {
          ApiKey apiKey = (ApiKey)that;
-         return o_2.b(this.api, apiKey.api) && o_2.b(this.options, apiKey.options) && o_2.b(this.clientKey, apiKey.clientKey);
+         return Objects.equal(this.api, apiKey.api) && Objects.equal(this.options, apiKey.options) && Objects.equal(this.clientKey, apiKey.clientKey);
       }
    }
 

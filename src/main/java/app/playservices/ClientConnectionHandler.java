@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import e4.q_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Forwards client connection events to the attached callbacks. Failures also carry clientApi and
  * autoManage.
  */
-public final class ClientConnectionHandler implements GoogleApiClient.b_2, GoogleApiClient.c_2 {
-   public final com.google.android.gms.common.api.a_2<?> clientApi;
+public final class ClientConnectionHandler implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+   public final com.google.android.gms.common.api.Api<?> clientApi;
    private ClientConnectionCallbacks callbacks;
    private final boolean autoManage;
 
-   public ClientConnectionHandler(com.google.android.gms.common.api.a_2<?> clientApi, boolean autoManage) {
+   public ClientConnectionHandler(com.google.android.gms.common.api.Api<?> clientApi, boolean autoManage) {
       this.clientApi = clientApi;
       this.autoManage = autoManage;
    }
@@ -23,7 +23,7 @@ public final class ClientConnectionHandler implements GoogleApiClient.b_2, Googl
    private final ClientConnectionCallbacks requireCallbacks() {
       // Every event passes through this check. The message requires callbacks to be attached
       // before the client connects.
-      q_2.l(this.callbacks, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
+      Preconditions.checkNotNull(this.callbacks, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
       return this.callbacks;
    }
 
@@ -33,17 +33,17 @@ public final class ClientConnectionHandler implements GoogleApiClient.b_2, Googl
    }
 
    @Override
-   public final void l(int i) {
-      this.requireCallbacks().l(i);
+   public final void onConnectionSuspended(int i) {
+      this.requireCallbacks().onConnectionSuspended(i);
    }
 
    @Override
-   public final void n(b4.b_2 result) {
+   public final void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
       this.requireCallbacks().onConnectionFailure(result, this.clientApi, this.autoManage);
    }
 
    @Override
-   public final void s(Bundle bundle) {
-      this.requireCallbacks().s(bundle);
+   public final void onConnected(Bundle bundle) {
+      this.requireCallbacks().onConnected(bundle);
    }
 }

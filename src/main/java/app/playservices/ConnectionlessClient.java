@@ -2,8 +2,16 @@ package app.playservices;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
+
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Client for APIs that never connect. Every lifecycle and listener method here throws
@@ -27,7 +35,7 @@ public class ConnectionlessClient extends GoogleApiClient {
     }
 
     @Override
-    public final void d(String prefix, FileDescriptor fd, PrintWriter writer,String[] args) {
+    public final void dump(String prefix, FileDescriptor fd, PrintWriter writer,String[] args) {
         throw new UnsupportedOperationException(this.message);
     }
 
@@ -37,17 +45,77 @@ public class ConnectionlessClient extends GoogleApiClient {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean isConnected() {
         throw new UnsupportedOperationException(this.message);
     }
 
     @Override
-    public final void k(GoogleApiClient.c_2 listeners) {
+    public final void registerConnectionFailedListener(GoogleApiClient.OnConnectionFailedListener listeners) {
         throw new UnsupportedOperationException(this.message);
     }
 
     @Override
-    public final void l(GoogleApiClient.c_2 listeners) {
+    public final void unregisterConnectionFailedListener(GoogleApiClient.OnConnectionFailedListener listeners) {
+        throw new UnsupportedOperationException(this.message);
+    }
+
+    @Override
+    public final ConnectionResult blockingConnect() {
+        throw new UnsupportedOperationException(this.message);
+    }
+
+    @Override
+    public final ConnectionResult blockingConnect(long timeout, TimeUnit unit) {
+        throw new UnsupportedOperationException(this.message);
+    }
+
+    @Override
+    public final ConnectionResult getConnectionResult(Api<?> api) {
+        throw new UnsupportedOperationException(this.message);
+    }
+
+    @Override
+    public final PendingResult<Status> clearDefaultAccountAndReconnect() {
+        throw new UnsupportedOperationException(this.message);
+    }
+
+    @Override
+    public final void reconnect() {
+        throw new UnsupportedOperationException(this.message);
+    }
+
+    @Override
+    public final void registerConnectionCallbacks(GoogleApiClient.ConnectionCallbacks callbacks) {
+        throw new UnsupportedOperationException(this.message);
+    }
+
+    @Override
+    public final void unregisterConnectionCallbacks(GoogleApiClient.ConnectionCallbacks callbacks) {
+        throw new UnsupportedOperationException(this.message);
+    }
+
+    @Override
+    public final void stopAutoManage(FragmentActivity lifecycleActivity) {
+        throw new UnsupportedOperationException(this.message);
+    }
+
+    @Override
+    public final boolean hasConnectedApi(Api<?> api) {
+        throw new UnsupportedOperationException(this.message);
+    }
+
+    @Override
+    public final boolean isConnecting() {
+        throw new UnsupportedOperationException(this.message);
+    }
+
+    @Override
+    public final boolean isConnectionCallbacksRegistered(GoogleApiClient.ConnectionCallbacks callbacks) {
+        throw new UnsupportedOperationException(this.message);
+    }
+
+    @Override
+    public final boolean isConnectionFailedListenerRegistered(GoogleApiClient.OnConnectionFailedListener listener) {
         throw new UnsupportedOperationException(this.message);
     }
 }

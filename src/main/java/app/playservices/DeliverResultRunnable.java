@@ -1,16 +1,16 @@
 package app.playservices;
 
-import c5.l_2;
+import com.google.android.gms.signin.internal.zak;
 
 /**
  * Carries the owner and completion source, so handleResponse runs on whatever thread executes this
  * rather than the posting thread.
  */
 final class DeliverResultRunnable implements Runnable {
-   final l_2 completionSource;
+   final zak completionSource;
    final ConnectionResponseHandler owner;
 
-   DeliverResultRunnable(ConnectionResponseHandler owner, l_2 completionSource) {
+   DeliverResultRunnable(ConnectionResponseHandler owner, zak completionSource) {
       this.owner = owner;
       this.completionSource = completionSource;
    }

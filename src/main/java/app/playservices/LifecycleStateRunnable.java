@@ -28,25 +28,25 @@ final class LifecycleStateRunnable implements Runnable {
             bundle = null;
          }
 
-         this.lifecycleCallback.f(bundle);
+         this.lifecycleCallback.onCreate(bundle);
       }
 
       // The checks are cumulative and ordered, so a late callback sees the same sequence. For
-      // example, state 3 gives f, then j, then h; state 0 or below calls nothing.
+      // example, state 3 gives onCreate, then onStart, then onResume; state 0 or below calls nothing.
       if (LifecycleHolder.getState(this.holder) >= 2) {
-         this.lifecycleCallback.j();
+         this.lifecycleCallback.onStart();
       }
 
       if (LifecycleHolder.getState(this.holder) >= 3) {
-         this.lifecycleCallback.h();
+         this.lifecycleCallback.onResume();
       }
 
       if (LifecycleHolder.getState(this.holder) >= 4) {
-         this.lifecycleCallback.k();
+         this.lifecycleCallback.onStop();
       }
 
       if (LifecycleHolder.getState(this.holder) >= 5) {
-         this.lifecycleCallback.g();
+         this.lifecycleCallback.onDestroy();
       }
    }
 }

@@ -1,8 +1,8 @@
 package app.playservices;
 
 /**
- * Callback that receives a single b4.b_2 result.
+ * Callback that receives a single ConnectionResult.
  */
 public interface SingleResultCallback {
-   void onSingleResult(b4.b_2 result);
+   void onSingleResult(com.google.android.gms.common.ConnectionResult result);
 }

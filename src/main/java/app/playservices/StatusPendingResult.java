@@ -10,10 +10,10 @@ public class StatusPendingResult extends BasePendingResult {
    }
 
    /**
-    * A failure result is the Status itself, returned as c4.g_2 without wrapping.
+    * A failure result is the Status itself, returned as a Result without wrapping.
     */
    @Override
-   protected final c4.g_2 d(Status status) {
+   protected final com.google.android.gms.common.api.Result createFailedResult(Status status) {
       return status;
    }
 }

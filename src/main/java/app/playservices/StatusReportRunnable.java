@@ -13,6 +13,6 @@ final class StatusReportRunnable implements Runnable {
    @Override
    public final void run() {
       // Reports a connection result with status code 4
-      ConnectionResponseHandler.getCallbacks(this.owner).onResult(new b4.b_2(4));
+      ConnectionResponseHandler.getCallbacks(this.owner).onResult(new com.google.android.gms.common.ConnectionResult(4));
    }
 }

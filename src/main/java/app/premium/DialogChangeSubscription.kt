@@ -55,7 +55,7 @@ class DialogChangeSubscription : BindingBottomSheetFragment<AppPickerBinding>() 
         }
 
         dialog.lifecycleScope.launch {
-            launchSubscriptionUpgrade(billingClient, dialog.requireContext(), dialog.selectedProduct!!, subscription)
+            billingClient.launchSubscriptionUpgrade(dialog.requireContext(), dialog.selectedProduct!!, subscription)
         }
     }
     /**

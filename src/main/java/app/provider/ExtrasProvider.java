@@ -1,10 +1,10 @@
 package app.provider;
 
-import app.extras.ExtrasHolder;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
- * Supplies the shared ExtrasHolder to whoever implements this.
+ * Supplies the shared CreationExtras to whoever implements this.
  */
 public interface ExtrasProvider {
-    ExtrasHolder getExtras();
+    CreationExtras getExtras();
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.ApiService
+import app.network.ApiService
 import com.selvetix.data.model.GenericResponse
 
 /**
@@ -9,11 +9,11 @@ import com.selvetix.data.model.GenericResponse
  */
 class AccountabilityPartnerRepository(private val api: ApiService) : BaseRepository() {
 
-    suspend fun updateAccountabilityPartner(accountabilityPartner: String) = safeApiCall {
+    suspend fun updateAccountabilityPartner(accountabilityPartner: String?) = safeApiCall {
         api.updateAccountabilityPartner(accountabilityPartner)
     }
 
-    suspend fun sendChildToParentRequest(parentID: Int, email: String, phone: String, accountability_partner: String) = safeApiCall {
+    suspend fun sendChildToParentRequest(parentID: Int, email: String, phone: String?, accountability_partner: String?) = safeApiCall {
         api.sendChildToParentRequest(parentID, email, phone, accountability_partner)
     }
 

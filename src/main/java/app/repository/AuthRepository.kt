@@ -1,7 +1,7 @@
 package app.repository
 
 import android.os.Build
-import app.api.ApiService
+import app.network.ApiService
 import app.dao.FocusTimeDao
 import app.dao.UserDao
 import app.dao.UserSubscriptionDao
@@ -32,7 +32,7 @@ class AuthRepository(
 
     private fun saveUserAndPreferences(
         user: User,
-        preferences: List<PreferenceData>,
+        preferences: List<PreferenceData>?,
         focusModes: List<FocusTime>?,
         subscriptions: List<UserSubscription>?
     ) {

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.ApiService
+import app.network.ApiService
 import com.selvetix.data.model.GenericResponse
 import com.selvetix.data.model.PreferenceData
 

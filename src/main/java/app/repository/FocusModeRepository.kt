@@ -4,7 +4,7 @@ import app.dao.FocusTimeDao
 import app.network.ApiService
 import app.preferences.PreferenceKeys
 import app.preferences.UserPreferences
-import app.util.currentTimestamp
+import app.ui2.currentDateTime as currentTimestamp
 import com.selvetix.data.db.entities.FocusTime
 
 class FocusModeRepository(
@@ -23,7 +23,7 @@ class FocusModeRepository(
      */
     suspend fun deleteAllActiveFocusModes(softDelete: Boolean?) = safeApiCall {
         val activeFocusModes = filterActive(focusTimeDao.getFocusTimesSync())
-        focusTimeDao.upsertAll(activeFocusModes)
+        focusTimeDao.upsertAll(activeFocusModes.onEach { it.deleted_at = currentTimestamp() })
         if (softDelete != false && !isSyncAllowed()) {
             api.deleteFocusTimes(activeFocusModes.filter { it.is_synced == 1 })
         }

@@ -1,10 +1,10 @@
 package app.repository;
 
 import com.selvetix.data.db.entities.FocusTime;
-import h9.Intrinsics;
-import ranges.IntProgression;
-import ranges.IntRange;
-import text.RepeatMatcher;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.Regex;
 import app.ui2.DateTimeUtilsKt;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class FocusTimeKt2 {
           return false;
         }
         String repeat = focusTime.getRepeat();
-        return new RepeatMatcher(Intrinsics.stringPlus("-1|", Integer.valueOf(FocusTimeKt2.currentDayOfWeek()))).matches(repeat);
+        return new Regex(Intrinsics.stringPlus("-1|", Integer.valueOf(FocusTimeKt2.currentDayOfWeek()))).containsMatchIn(repeat);
       }
     }
     return false;

@@ -1,12 +1,12 @@
 package app.repository;
 
 import com.selvetix.data.db.entities.Notification;
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.dao.NotificationDao;
-import flow.Flow;
-import h9.Intrinsics;
-import intrinsics.CoroutineIntrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.util.List;
 
@@ -24,18 +24,18 @@ public final class NotificationStore extends BaseRepository {
    */
   public final Object deleteAll(Continuation<? super Unit> continuation) {
     Object objPurge = this.dao.purge(continuation);
-    return objPurge == CoroutineIntrinsics.getCoroutineSuspended() ? objPurge : Unit.INSTANCE;
+    return objPurge == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objPurge : Unit.INSTANCE;
   }
 
   public final Object deleteRange(int from, int to, Continuation<? super Unit> continuation) {
     Object objDeleteRange = this.dao.deleteRange(from, to, continuation);
-    return (objDeleteRange == CoroutineIntrinsics.getCoroutineSuspended()) ? objDeleteRange : Unit.INSTANCE;
+    return (objDeleteRange == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? objDeleteRange : Unit.INSTANCE;
   }
 
   public final Object save(Notification notification, Continuation<? super Unit> continuation) {
     // The update runs through the DAO's update call, so save does not insert here.
     Object objUpdate = this.dao.update(notification, (Continuation) continuation);
-    return objUpdate == CoroutineIntrinsics.getCoroutineSuspended() ? objUpdate : Unit.INSTANCE;
+    return objUpdate == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objUpdate : Unit.INSTANCE;
   }
 
   /**

@@ -1,7 +1,7 @@
 package app.repository;
 
 import com.selvetix.data.db.entities.UserSubscription;
-import h9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui2.DateTimeUtilsKt;
 
 import java.util.Iterator;

@@ -90,7 +90,7 @@ class UserBlocklistRepository(
                 it.is_synced = 1
                 it
             }.let {
-                dao.deleteEntities(it)
+                dao.upsertAll(it)
             }
         }
     }

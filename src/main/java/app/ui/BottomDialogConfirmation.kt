@@ -9,7 +9,7 @@ import androidx.core.text.parseAsHtml
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.databinding.DialogBindingBase
-import app.ui2.fadeOutGone
+import app.ui2.fadeIn
 import app.ui2.fadeOutInvisible
 import app.ui2.makeGone
 import com.selvetix.R
@@ -65,7 +65,7 @@ class BottomDialogConfirmation : BindingBottomSheetFragment<DialogBindingBase>()
         // Tied to the fragment lifecycle, so onConfirm is skipped if the view is destroyed before
         // this block reaches it.
         lifecycleScope.launch {
-            binding.progressBar.fadeOutGone()
+            binding.progressBar.fadeIn()
             binding.buttonConfirm.fadeOutInvisible()
 
             // Call onConfirm and dismiss the dialog
@@ -128,7 +128,7 @@ class BottomDialogConfirmation : BindingBottomSheetFragment<DialogBindingBase>()
             // Only peekHeight is applied to the new instance itself rather than to the shared
             // fields.
             return BottomDialogConfirmation().apply {
-                setPeekHeight(peekHeight)
+                this.peekHeight = peekHeight
             }
         }
     }

@@ -6,12 +6,13 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.widget.Toast
-import androidx.core.app.s0_2
+import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import kotlinx.coroutines.withContext
 import okio.buffer
 import okio.sink
-import q9.z0_2
+import kotlinx.coroutines.Dispatchers
+import java.io.File
 
 suspend fun shareAsFile(provider: ScopeProvider, componentActivity: Activity, textToShare: String, chooserTitle: String, subject: String, logTag: String): Intent? {
 
@@ -24,7 +25,7 @@ suspend fun shareAsFile(provider: ScopeProvider, componentActivity: Activity, te
     }
 
     // Create the export file in the cache directory
-    val fileName = BaseUserInfoBinding.createFile(externalCacheDir, textToShare)
+    val fileName = runCatching { File(externalCacheDir, textToShare).apply { createNewFile() } }.getOrNull()
     // A null file gets the same toast as a missing cache dir, and the caller gets no intent.
     if (fileName == null) {
         Log.d("Sharable", "Failed to create an export file for ExampleApp")
@@ -33,31 +34,31 @@ suspend fun shareAsFile(provider: ScopeProvider, componentActivity: Activity, te
     }
 
     //1. Generate the content to share
-    val sharableTask = z0_2.a()
+    val sharableTask = Dispatchers.Default
     val sharableString = withContext(sharableTask) {
             provider.provideScope(componentActivity)
     }
 
     //2. Save the content as a file
-    val writeFileTask = z0_2.b()
+    val writeFileTask = Dispatchers.IO
     withContext(writeFileTask) {
         // Write failures are caught and discarded; sharing continues with whatever the file holds.
         runCatching {
             fileName.sink()
                 .buffer().use {
-                    it.writeAll(sharableString)
+                    it.writeUtf8(sharableString)
                 }
         }
     }
 
     //3. Create a sharable intent using the file
     val uri: Uri = FileProvider.getUriForFile(componentActivity, "${componentActivity.getPackageName()}.fileprovider", fileName)
-    val shareMetaIntent = s0_2(componentActivity)
-        .g(componentActivity.contentResolver.getType(uri)) // Get the MIME type of the file using a content resolver
-        .d(chooserTitle)
-        .f(subject)
-        .e(uri)
-        .c()
+    val shareMetaIntent = ShareCompat.IntentBuilder(componentActivity)
+        .setType(componentActivity.contentResolver.getType(uri)) // Get the MIME type of the file using a content resolver
+        .setChooserTitle(chooserTitle)
+        .setSubject(subject)
+        .setStream(uri)
+        .intent
     // The ClipData plus the read grant let the app picked in the chooser open the content URI.
     shareMetaIntent.setClipData(ClipData.newRawUri(logTag, uri))
     shareMetaIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -75,7 +75,7 @@ public final class DateTimeUtilsKt {
    public static String formatNow$default(String format, Locale locale, int mask, Object unused) {
       // Bit 1 selects the default format and bit 2 the default locale.
       if ((mask & 1) != 0) {
-         format = "yyyy-MM-dd hh:mm:ss";
+         format = "yyyy-MM-dd HH:mm:ss";
       }
 
       if ((mask & 2) != 0) {
@@ -100,7 +100,7 @@ public final class DateTimeUtilsKt {
    // Default-argument bridge: bits in the mask select the defaults.
    public static String formatMillis$default(long millis, String format, Locale locale, int mask, Object unused) {
       if ((mask & 1) != 0) {
-         format = "yyyy-MM-dd hh:mm:ss.SSS";
+         format = "yyyy-MM-dd HH:mm:ss.SSS";
       }
 
       if ((mask & 2) != 0) {
@@ -166,7 +166,7 @@ public final class DateTimeUtilsKt {
       // 5,400,000 ms is 1 hour and 90 total minutes, so the result is "01:30".
       long totalHours = unit.toHours(millis);
       long sixty = (long)60;
-      long hours = totalHours % sixty;
+      long hours = totalHours % 24;
       millis = unit.toMinutes(millis) % sixty;
       String result = String.format("%02d:%02d", Arrays.copyOf(new Object[]{hours, millis}, 2));
       Intrinsics.checkNotNullExpressionValue(result, "format(format, *args)");
@@ -185,8 +185,7 @@ public final class DateTimeUtilsKt {
          // Convert to 12-hour form; keep the 24-hour text if parsing fails.
          String result;
          try {
-            // Parsing is lenient, so hours above 23 roll into the next day: 1500 minutes gives
-            // "25:00" and then "01:00AM".
+            // Hours wrap at 24, so 1500 minutes gives "01:00" and then "01:00AM".
             Date date = new SimpleDateFormat("H:mm", Locale.getDefault()).parse(time);
             java.text.DateFormat formatter = new SimpleDateFormat("hh:mma", Locale.getDefault());
             Intrinsics.checkNotNull(date);

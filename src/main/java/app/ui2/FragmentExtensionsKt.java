@@ -201,4 +201,12 @@ public final class FragmentExtensionsKt {
       // passed here.
       ContextHelpersKt.showToast$default(context, text, (Integer)null, 2, (Object)null);
    }
+
+   public static final View inflate(Fragment fragment, int layoutId) {
+      return inflateView$default(fragment, layoutId, null, false, 6, null);
+   }
+
+   public static final Unit openUrl(Fragment fragment, String url) {
+      return openUrl$default(fragment, url, null, 2, null);
+   }
 }

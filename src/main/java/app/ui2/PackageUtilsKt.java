@@ -360,4 +360,9 @@ public final class PackageUtilsKt {
       // Activity context is expected.
       context.startActivity(intent);
    }
+
+   // Another name for getInstallerPackageName2, used by the wrongly-blocked report.
+   public static final String getPackageDetails(Context context, String packageName) {
+      return getInstallerPackageName2(context, packageName);
+   }
 }

@@ -14,7 +14,7 @@ public final class ResourceUtilsKt {
 
    static {
       // Built once at class load, so the suffix is fixed for the life of the process.
-      dialogTag = Intrinsics.stringPlus("Dialog", k9.c_2.f.b());
+      dialogTag = Intrinsics.stringPlus("Dialog", kotlin.random.Random.Default.nextInt());
    }
 
    public static final <E> int countItems(List<? extends E> list) {
@@ -43,5 +43,10 @@ public final class ResourceUtilsKt {
    public static final <T> String simpleClassName(T receiver) {
       Intrinsics.checkNotNullParameter(receiver, "<this>");
       return Reflection.getOrCreateKotlinClass(receiver.getClass()).getSimpleName();
+   }
+
+   // The getter name a Kotlin extension property simpleClassName would have.
+   public static final String getSimpleClassName(Object receiver) {
+      return simpleClassName(receiver);
    }
 }

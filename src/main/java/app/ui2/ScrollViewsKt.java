@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollViewsKt {
 	public static final void fadeOnScroll(ScrollView scrollView, View... views) {

@@ -7,9 +7,9 @@ import java.net.URI;
 import java.util.List;
 import java.util.Locale;
 
-import h9.Intrinsics;
-import p9.Regex;
-import p9.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class StringUtilsKt {
 	public static final boolean isValidEmail(String s) {
@@ -37,8 +37,8 @@ public final class StringUtilsKt {
 	
 	public static final String stripPath(String s) {
 		Intrinsics.checkNotNullParameter(s, "<this>");
-		if (StringsKt.n(s, "/", false, 2, null)) {
-			s = s.substring(0, StringsKt.V(s, "/", 0, false, 6, null));
+		if (StringsKt.contains(s, "/", false)) {
+			s = s.substring(0, StringsKt.indexOf(s, "/", 0, false));
 			Intrinsics.checkNotNullExpressionValue(s, "this as java.lang.String…ing(startIndex, endIndex)");
 		}
 		return s;
@@ -47,7 +47,7 @@ public final class StringUtilsKt {
 	public static final URI toUri(String s) {
 		Object result = null;
 		try {
-			result = URI.create(s!=null && StringsKt.A(s, "http", false, 2, null)? s : "https://"+s);
+			result = URI.create(s!=null && StringsKt.startsWith(s, "http", false)? s : "https://"+s);
 		} catch (Throwable e) {
 			// Input that is not a valid URI yields null.
 		}

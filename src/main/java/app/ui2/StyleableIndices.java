@@ -10,6 +10,7 @@ public final class StyleableIndices {
    public static final int indexThird = 2;
 
    static {
-      attrIds = new int[]{2130969146, 2130969280, 2130969281};
+      // The attr ids cannot be pinned (aapt 1 keeps attr as resource type 1), so the generated array is used.
+      attrIds = com.selvetix.R.styleable.XProgressBar;
    }
 }

@@ -7,13 +7,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import h9.Intrinsics;
-import p9.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TextViewKt {
 	public static final String getTrimmedText(TextView textView) {
 		Intrinsics.checkNotNullParameter(textView, "<this>");
-		return StringsKt.B0((textView.getText().toString())).toString();
+		return StringsKt.trim((CharSequence) (textView.getText().toString())).toString();
 	}
 	
 	public static final <T> void observeOnce(LiveData<T> liveData, LifecycleOwner lifecycleOwner, Observer<T> observer) {

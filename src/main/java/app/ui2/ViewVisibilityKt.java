@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import h9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewVisibilityKt {
 	public static final void setEnabledWithAlpha(View v, boolean enabled) {
@@ -34,7 +34,7 @@ public final class ViewVisibilityKt {
 	/**
 	 * Mask bit 1 means the duration was omitted, giving 300 ms.
 	 */
-	public static void fadeOutGone(View v, Long duration, int mask, Object _o) {
+	public static void fadeOutGone$default(View v, Long duration, int mask, Object _o) {
 		ViewVisibilityKt.fadeOutGone(v, (mask & 1) == 0? duration : Long.valueOf(300L));
 	}
 	
@@ -68,7 +68,7 @@ public final class ViewVisibilityKt {
 		}
 	}
 	
-	public static void fadeIn(View v, Long duration, int mask, Object _o) {
+	public static void fadeIn$default(View v, Long duration, int mask, Object _o) {
 		ViewVisibilityKt.fadeIn(v, (mask & 1) == 0? duration : Long.valueOf(300L));
 	}
 	
@@ -78,7 +78,7 @@ public final class ViewVisibilityKt {
 		Snackbar.make(v, message, duration).show();
 	}
 	
-	public static void showSnackbar(View v, String message, int duration, int mask, Object _o) {
+	public static void showSnackbar$default(View v, String message, int duration, int mask, Object _o) {
 		// Mask bit 2 means the duration was omitted, giving 0, which is Snackbar.LENGTH_LONG.
 		ViewVisibilityKt.showSnackbar(v, message, (mask & 2) == 0? duration : 0);
 	}
@@ -92,10 +92,9 @@ public final class ViewVisibilityKt {
 	
 	public static final void fadeToggle(View v, Long duration) {
 		Intrinsics.checkNotNullParameter(v, "<this>");
-		// The following call starts another alpha animation at the 300 ms default, which replaces
-		// this one on the same view.
+		// The following call restarts this alpha animation with the same duration.
 		v.animate().setDuration(duration!=null? (long)duration : 0L).alpha(v.getVisibility()==0? 0.0f : 1.0f);
-		if (v.getVisibility()==0) fadeOutGone(v, null, 1, null);
-		else fadeIn(v, null, 1, null);
+		if (v.getVisibility()==0) fadeOutGone(v, duration);
+		else fadeIn(v, duration);
 	}
 }

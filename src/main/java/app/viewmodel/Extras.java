@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
@@ -8,16 +10,16 @@ import java.util.Map;
 /**
  * Base for key-value extras keyed by typed keys; subclasses decide how lookups use the map.
  */
-public abstract class Extras {
+public abstract class Extras extends CreationExtras {
     /**
      * Insertion-ordered, so copies made from it keep the same entry order.
      */
     private final Map<ExtrasKey<?>, Object> values = new LinkedHashMap<>();
 
-    public interface ExtrasKey<T> {
+    public interface ExtrasKey<T> extends Key<T> {
     }
 
-    public abstract <T> T get(ExtrasKey<T> extrasKey);
+    public abstract <T> T get(Key<T> extrasKey);
 
     public final Map<ExtrasKey<?>, Object> getValues() {
         return this.values;
@@ -30,7 +32,7 @@ public abstract class Extras {
         }
 
         @Override
-        public <T> T get(ExtrasKey<T> key) {
+        public <T> T get(Key<T> key) {
             // Returns null for every key, so absent and empty look the same.
             Intrinsics.checkNotNullParameter(key, "key");
             return null;

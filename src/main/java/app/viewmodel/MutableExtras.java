@@ -25,7 +25,7 @@ public final class MutableExtras extends Extras {
     }
 
     @Override
-    public <T> T get(ExtrasKey<T> extrasKey) {
+    public <T> T get(Key<T> extrasKey) {
         Intrinsics.checkNotNullParameter(extrasKey, "key");
         return (T) getValues().get(extrasKey);
     }

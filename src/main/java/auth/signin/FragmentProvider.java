@@ -2,9 +2,9 @@ package auth.signin;
 
 import androidx.fragment.app.Fragment;
 
-import g9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the same fragment on every call, as owner for the view-model providers.

@@ -7,7 +7,7 @@ import com.selvetix.ui.main.MainActivity;
 import app.ui.UiExtensionsKt;
 import app.ui2.ContextHelpersKt;
 
-import h9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginNavigator {
 

@@ -25,15 +25,17 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import e5.Task;
+import com.google.android.gms.tasks.Task;
 
-import h9.Intrinsics;
-import h9.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import v8.Lazy;
-import v8.Result;
-import v8.ResultKt;
-import v8.Unit;
+import kotlin.Lazy;
+import com.google.android.gms.common.api.ApiException;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.Unit;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
  * Dialog offering Google sign-in. The ID token it obtains is handed to
@@ -47,12 +49,12 @@ public final class SignInFragment extends DialogFragment {
      * Created on the first getViewModel() call and kept in this fragment's ViewModelStore. The
      * factory comes from ViewModelFactoryProvider, with null qualifier and parameters.
      */
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), new ViewModelFactoryProvider(new FragmentProvider(this), null, null, ma.a_2.a(this)));
+    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), new ViewModelFactoryProvider(new FragmentProvider(this), null, null, AndroidKoinScopeExtKt.getKoinScope(this)));
 
     public SignInFragment() {
         // Registered in the constructor because activity-result launchers must be registered
         // before the fragment reaches CREATED. Registering later throws IllegalStateException.
-        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new e.c_2(), result -> onSignInResult(SignInFragment.this, result));
+        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onSignInResult(SignInFragment.this, result));
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026}\n            }\n        }");
         this.signInLauncher = registerForActivityResult;
     }
@@ -99,10 +101,10 @@ public final class SignInFragment extends DialogFragment {
     }
 
     @Override
-    public void W0() {
+    public void onStart() {
         // The superclass call comes first, then the window size is set. It returns quietly when
         // there is no dialog or window.
-        super.W0();
+        super.onStart();
         Dialog a2 = getDialog();
         Window window = a2 == null ? null : a2.getWindow();
         if (window == null) {
@@ -195,7 +197,7 @@ public final class SignInFragment extends DialogFragment {
 
     private static final void onCancelClick(SignInFragment signInFragment, View view) {
         Intrinsics.checkNotNullParameter(signInFragment, "this$0");
-        signInFragment.X1();
+        signInFragment.dismiss();
     }
 
     private static final void onSignInClick(SignInFragment signInFragment, View view) {
@@ -216,7 +218,7 @@ public final class SignInFragment extends DialogFragment {
         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(result.getData());
         Intrinsics.checkNotNullExpressionValue(task, "getSignedInAccountFromIntent(result.data)");
         try {
-            GoogleSignInAccount account = task.getResult(c4.a_2.class);
+            GoogleSignInAccount account = task.getResult(ApiException.class);
             LoginViewModel viewModel = signInFragment.getViewModel();
             Context context = signInFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -231,12 +233,12 @@ public final class SignInFragment extends DialogFragment {
             Intrinsics.checkNotNull(asString);
             Intrinsics.checkNotNullExpressionValue(asString, "signInAccount?.idToken!!");
             viewModel.signInWithGoogle(context, signInFragment, true, _signInClient, asString);
-            login = Result.b(Unit.INSTANCE);
+            login = Unit.INSTANCE;
         } catch (Throwable login2) {
-            login = Result.b(ResultKt.createFailure(login2));
+            login = login2;
         }
         // Non-null only on failure. Success needs no further step here.
-        Throwable error = Result.d(login);
+        Throwable error = login instanceof Throwable ? (Throwable) login : null;
         if (error != null) {
             signInFragment.getViewModel().onSignInFailed();
             Log.d("AuthActivity", Intrinsics.stringPlus("handleSignInResult error: ", error.getMessage()));

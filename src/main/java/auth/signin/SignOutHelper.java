@@ -6,7 +6,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import h9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignOutHelper {
     /**
@@ -19,7 +19,7 @@ public final class SignOutHelper {
         Intrinsics.checkNotNullExpressionValue(build, "Builder(GoogleSignInOpti\u2026.DEFAULT_SIGN_IN).build()");
         GoogleSignInClient client = GoogleSignIn.getClient(context, build);
         Intrinsics.checkNotNullExpressionValue(client, "getClient(context, gso)");
-        client.r();
+        client.signOut();
     }
 
 }

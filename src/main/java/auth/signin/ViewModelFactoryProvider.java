@@ -1,12 +1,14 @@
 package auth.signin;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
-import g9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h9.Lambda;
-import h9.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Always builds a factory for LoginViewModel, whatever owner is supplied. The owner must be a
@@ -17,11 +19,11 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Fac
     /**
      * qualifier and parametersProvider may be null. SignInFragment passes null for both.
      */
-    final cb.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parametersProvider;
-    final eb.a_2 scope;
+    final Scope scope;
 
-    public ViewModelFactoryProvider(Function0 fragmentProvider, cb.a_2 qualifier, Function0 parametersProvider, eb.a_2 scope) {
+    public ViewModelFactoryProvider(Function0 fragmentProvider, Qualifier qualifier, Function0 parametersProvider, Scope scope) {
         super(0);
         this.fragmentProvider = fragmentProvider;
         this.qualifier = qualifier;
@@ -31,6 +33,6 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Fac
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        return ra.a_2.a((ViewModelStoreOwner) this.fragmentProvider.invoke(), Reflection.getOrCreateKotlinClass(LoginViewModel.class), this.qualifier, this.parametersProvider, null, this.scope);
+        return new KoinViewModelFactory(Reflection.getOrCreateKotlinClass(LoginViewModel.class), this.scope, this.qualifier, this.parametersProvider);
     }
 }

@@ -3,10 +3,10 @@ package auth.signin;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import g9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h9.Intrinsics;
-import h9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the owner's ViewModelStore on each call rather than caching it.

@@ -23,6 +23,9 @@ import kotlin.jvm.internal.Reflection;
 
 import ui.base.ViewModelBottomSheetFragment;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.scope.Scope;
+
 /**
  * Dialog that guides the user through the device settings which keep the app running in the background.
  */
@@ -35,7 +38,7 @@ extends ViewModelBottomSheetFragment<CardsLayoutBinding, BlockingViewModel> {
         // The owner is the host activity, so this dialog shares the BlockingViewModel instance
         // stored on that activity rather than getting its own.
         final FragmentActivityProvider ownerProducer=new FragmentActivityProvider(this);
-        final eb.a_2 scope=ma.a_2.a(this);
+        final Scope scope=AndroidKoinScopeExtKt.getKoinScope(this);
         final ViewModelFactoryProvider factoryProducer=new ViewModelFactoryProvider(ownerProducer,
         null,
         null,

@@ -10,21 +10,25 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
 /**
  * Builds the view model factory for the owner supplied by the given producer.
  */
 public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    final cb.a_2 factory;
+    final Qualifier factory;
     final Function0 extrasProducer;
     final Function0 activityProvider;
-    final eb.a_2 qualifier;
+    final Scope qualifier;
     /**
      * factory and extrasProducer may be null; BackgroundGuideFragment passes null for both.
      */
     public ViewModelFactoryProvider(Function0 activityProvider,
-    cb.a_2 factory,
+    Qualifier factory,
     Function0 extrasProducer,
-    eb.a_2 qualifier) {
+    Scope qualifier) {
         super(0);
         this.activityProvider=activityProvider;
         this.factory=factory;
@@ -38,11 +42,9 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Fac
     @Override public final ViewModelProvider.Factory invoke() {
         ViewModelStoreOwner owner=(ViewModelStoreOwner)this.activityProvider.invoke();
         KClass viewModelClass=Reflection.getOrCreateKotlinClass(BlockingViewModel.class);
-        return ra.a_2.a(owner,
-        viewModelClass,
+        return new KoinViewModelFactory(viewModelClass,
+        this.qualifier,
         this.factory,
-        this.extrasProducer,
-        null,
-        this.qualifier);
+        this.extrasProducer);
     }
 }

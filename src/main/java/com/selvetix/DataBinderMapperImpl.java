@@ -14,7 +14,7 @@ import app.databinding.BlockWindowOverlayBinding;
 import app.databinding.BlockedUsersTabsBinding;
 import app.databinding.CardsLayoutBindingImpl;
 import app.databinding.ChangeSubscriptionBinding;
-import app.databinding.ChipGroupLayoutBinding;
+import app.databinding.ChipGroupLayoutBindingImpl;
 import app.databinding.ChooseBrowserBinding;
 import app.databinding.CodeInputBindingImpl;
 import app.databinding.ConfirmDialogBinding;
@@ -23,7 +23,7 @@ import app.databinding.ConfirmationDialogBindingImpl;
 import app.databinding.DebugSettingsBinding;
 import app.databinding.DialogMessageBindingImpl;
 import app.databinding.FocusTimeItemBinding;
-import app.databinding.FragmentBlockingOptionsBinding;
+import app.databinding.FragmentBlockingOptionsBindingImpl;
 import app.databinding.KeywordSheetBindingImpl;
 import app.databinding.LoginBindingImpl;
 import app.databinding.MainFragmentBinding;
@@ -287,7 +287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_DIALOGCUSTOMERSUPPORT: {
                     if("layout/dialog_customer_support_0".equals(tag)) {
-                        return new ChipGroupLayoutBinding(params, view);
+                        return new ChipGroupLayoutBindingImpl(params, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_customer_support is invalid. Received: " + tag);
                 }
@@ -375,7 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTBLOCKING: {
                     if("layout/fragment_blocking_0".equals(tag)) {
-                        return new FragmentBlockingOptionsBinding(params, view);
+                        return new FragmentBlockingOptionsBindingImpl(params, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_blocking is invalid. Received: " + tag);
                 }

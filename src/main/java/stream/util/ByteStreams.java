@@ -83,8 +83,8 @@ public final class ByteStreams {
     }
     public static InputStream limit(InputStream in,
     long limit) {
-        // The returned stream ends after 1048577 bytes of in. in must not be null.
+        // The returned stream ends after limit bytes of in. in must not be null.
         return new LimitInputStream(in,
-        1048577L);
+        limit);
     }
 }

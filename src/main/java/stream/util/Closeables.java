@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import androidx.annotation.Nullable;
 
 public final class Closeables {
     static final Logger logger=Logger.getLogger(Closeables.class.getName());
@@ -14,7 +14,7 @@ public final class Closeables {
     /**
      * A null stream is ignored. An IOException from close is logged at WARNING and never rethrown.
      */
-    public static void closeQuietly(@NullableDecl InputStream inputStream) {
+    public static void closeQuietly(@Nullable InputStream inputStream) {
         if(inputStream==null) {
             return;
         }

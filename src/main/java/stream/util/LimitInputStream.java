@@ -14,15 +14,15 @@ extends FilterInputStream {
      */
     private long limit;
     /**
-     * Bytes still allowed to be read. It starts at 1048577, drops with each read and skip, and
+     * Bytes still allowed to be read. It starts at the given limit, drops with each read and skip, and
      * only reset raises it again.
      */
     private long markLimit;
     LimitInputStream(InputStream input,
-    long timeoutDuration) {
+    long byteLimit) {
         super(input);
-        // The byte budget is fixed; the length argument is not used.
-        this.markLimit=1048577L;
+        // The byte budget starts at the given limit.
+        this.markLimit=byteLimit;
         this.limit=-1L;
         // The null check runs after super(input), so a null input throws NullPointerException once
         // the field is already set.

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
-import app.coroutines.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.databinding.BaseSearchListBinding
 import app.ui2.makeGone
 import app.ui2.show
@@ -52,7 +52,7 @@ class DialogAddNewApp : BindingBottomSheetFragment<BaseSearchListBinding>(), New
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.dialog_add_new_app
+    override val layoutId = R.layout.dialog_add_new_app
 
     // Shared with the hosting activity
     private val viewModel: BlocklistViewModel by sharedViewModel()
@@ -69,15 +69,15 @@ class DialogAddNewApp : BindingBottomSheetFragment<BaseSearchListBinding>(), New
      * for type 2.
      */
     private suspend fun isAlreadyExists(item: UserBlockedItem): String? {
-        if (viewModel.findUserItem(item.app_id_or_keyword, filterType = 12) != null)
+        if (viewModel.findItem(item.app_id_or_keyword, 12) != null)
             return "This app is already exists in your hidden filtered list"
-        if (viewModel.findAnyUserItem(item.app_id_or_keyword) != null)
+        if (viewModel.findItem(item.app_id_or_keyword) != null)
             return "برنامه از قبل وجود دارد"
         return when (blocklistType) {
             2 -> {
                 // The return inside run exits isAlreadyExists with the message; otherwise the when
                 // yields null.
-                viewModel.findGlobalItem(item.app_id_or_keyword, 6)?.run {
+                viewModel.getBlocklistItem(item.app_id_or_keyword, 6)?.run {
                     return "برنامه قبلاً توسط ما مسدود شده است"
                 }
                 null
@@ -87,7 +87,7 @@ class DialogAddNewApp : BindingBottomSheetFragment<BaseSearchListBinding>(), New
 
     private fun filterApps(s: String) {
         adapter.submitList(
-            viewModel.getBlocklist().value?.filter { it.name?.contains(s, ignoreCase = true) == true }
+            viewModel.blocklist.value?.filter { it.name?.contains(s, ignoreCase = true) == true }
                 ?: emptyList()
         )
     }
@@ -95,7 +95,7 @@ class DialogAddNewApp : BindingBottomSheetFragment<BaseSearchListBinding>(), New
     private fun setupListeners(): TextWatcher = binding.run {
         recyclerView.adapter = adapter
         progressBar.show()
-        viewModel.getBlocklist().observe(viewLifecycleOwner) { onAppsChanged(this@DialogAddNewApp, this, it) }
+        viewModel.blocklist.observe(viewLifecycleOwner) { onAppsChanged(this@DialogAddNewApp, this, it) }
         imageViewClearSearch.setOnClickListener { onClearClicked(this, it) }
         editTextSearch.addTextChangedListener(afterTextChanged = { filterApps(it.toString()) })
         val watcher = SearchTextWatcher(this)
@@ -109,12 +109,12 @@ class DialogAddNewApp : BindingBottomSheetFragment<BaseSearchListBinding>(), New
     }
 
     override fun onNewAppAddRequest(userBlockedItem: UserBlockedItem) {
-        lifecycleScope.launch(AppDispatchers.dispatcher()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val checkResult = isAlreadyExists(userBlockedItem)
             if (checkResult == null) {
                 userBlockedItem.type = blocklistType
                 // Throws if the fragment is no longer attached to an activity.
-                viewModel.addBlockedItem(activity?.supportFragmentManager!!, userBlockedItem)
+                viewModel.saveBlockedItem(activity?.supportFragmentManager!!, userBlockedItem)
                 dismiss()
             } else {
                 showToast(checkResult)

@@ -3,7 +3,7 @@ package ui.base
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui2.SingleLiveEvent
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 
 abstract class BaseViewModel : ViewModel() {
 
-    private val mutableLoading = l0_2(false)
+    private val mutableLoading = MutableLiveData(false)
     val loading: LiveData<Boolean> = mutableLoading
 
-    private val mutableSilentLoading = l0_2(false)
+    private val mutableSilentLoading = MutableLiveData(false)
     val silentLoading: LiveData<Boolean> = mutableSilentLoading
     val errorMessage = SingleLiveEvent<String>()
 
@@ -28,7 +28,7 @@ abstract class BaseViewModel : ViewModel() {
             Log.d("BaseViewModel 1", "$exception: ")
             if (isSilent == false) {
                 hideLoading()
-                errorMessage.m(exception.message)
+                errorMessage.setValue(exception.message)
             }
         }
 
@@ -36,7 +36,7 @@ abstract class BaseViewModel : ViewModel() {
      * If call throws, the trailing hideLoading is skipped and the exception handler clears loading
      * instead.
      */
-    fun <T : Any?> async(call: suspend () -> T) {
+    fun <T : Any?> launchAsync(call: suspend () -> T) {
         viewModelScope.launch(exceptionHandler()) {
             showLoading()
             call.invoke()
@@ -48,26 +48,26 @@ abstract class BaseViewModel : ViewModel() {
      * Neither loading nor silentLoading is changed here; show/hideSilentLoading must be called
      * separately.
      */
-    fun <T : Any?> asyncSilent(call: suspend () -> T) {
+    fun <T : Any?> launchSilent(call: suspend () -> T) {
         viewModelScope.launch(exceptionHandler(true)) {
             call.invoke()
         }
     }
 
     fun hideLoading() {
-        mutableLoading.m(false)
+        mutableLoading.setValue(false)
     }
 
     fun hideSilentLoading() {
-        mutableSilentLoading.m(false)
+        mutableSilentLoading.setValue(false)
     }
 
     fun showLoading() {
-        mutableLoading.m(true)
+        mutableLoading.setValue(true)
     }
 
     fun showSilentLoading() {
-        mutableSilentLoading.m(true)
+        mutableSilentLoading.setValue(true)
     }
 
 }

@@ -36,12 +36,12 @@ abstract class BindingBottomSheetFragment<T : ViewDataBinding>(private val defau
         return binding.root
     }
 
-    override fun W0() {
-        super.W0()
+    override fun onStart() {
+        super.onStart()
         // Applies the configured value to the sheet's behavior; failures are ignored
         runCatching {
             val dialog = this.dialog as BottomSheetDialog
-            dialog.behavior.H0(peekHeight ?: defaultPeekHeight!!)
+            dialog.behavior.state = peekHeight ?: defaultPeekHeight!!
         }
     }
 

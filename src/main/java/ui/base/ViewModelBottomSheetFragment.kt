@@ -42,14 +42,14 @@ abstract class ViewModelBottomSheetFragment<T : ViewDataBinding, VM : BaseViewMo
         return binding.root
     }
 
-    override fun W0() {
-        super.W0()
+    override fun onStart() {
+        super.onStart()
         // Applies the default value to the sheet's behavior; failures are ignored
         runCatching {
             val dialog = this.dialog as BottomSheetDialog
             // Only defaultPeekHeight is used here. A null constructor argument makes the !! throw,
             // which is swallowed.
-            dialog.behavior.H0(defaultPeekHeight!!)
+            dialog.behavior.state = defaultPeekHeight!!
         }
     }
 }

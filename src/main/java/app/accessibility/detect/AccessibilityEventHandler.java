@@ -9,7 +9,7 @@ import com.selvetix.services.MyAccessibilityService;
 import app.ui2.ContextHelpersKt;
 import app.ui2.StringUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
-import prefs.UserPreferences;
+import app.preferences.UserPreferences;
 import text.RepeatMatcher;
 import text.StringUtils;
 

@@ -10,7 +10,6 @@ import app.keywords.findKeyword
 import app.keywords.matchesAny
 import app.preferences.BlockedAppInfo
 import app.preferences.PreferenceKeys
-import app.preferences.getBoolean
 import app.ui2.getLaunchActivityClassName
 import app.ui2.hasNetworkConnection
 import app.ui2.isDefaultBrowser

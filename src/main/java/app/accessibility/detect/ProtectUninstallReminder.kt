@@ -1,6 +1,5 @@
 package app.accessibility.detect
 
-import app.preferences.getLong
 import app.ui2.currentTimeMillis
 import app.ui2.minutesToMillis
 import com.selvetix.services.MyAccessibilityService

@@ -9,7 +9,7 @@ import app.keywords.AppInfo
 import app.keywords.findKeyword
 import app.keywords.matchesAny
 import app.keywords.normalizeText
-import app.prefs.BlockedAppInfo
+import app.preferences.BlockedAppInfo
 import app.ui2.fadeIn
 import app.ui2.getAppIcon
 import app.ui2.getAppLabel

@@ -6,33 +6,33 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import blockscreen.BlockedScreenState;
+import state.BlockedScreenState;
 
 /**
  * Views of the blocked screen. header is the nested binding of the included toolbar.
  */
 public abstract class BlockedScreenBinding extends ViewDataBinding {
-  protected BlockedScreenState mState;
+  protected BlockedScreenState state;
 
   public final ToolbarBinding header;
 
-  public final ConstraintLayout containerLayout;
+  public final ConstraintLayout rootLayout;
 
   public final TextView titleText;
 
-  public final TextView subtitleText;
+  public final TextView textUserEmail;
 
-  public final TextView footerText;
+  public final TextView textUserName;
 
   protected BlockedScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ToolbarBinding header, ConstraintLayout containerLayout, TextView titleText,
       TextView subtitleText, TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.header = header;
-    this.containerLayout = containerLayout;
+    this.rootLayout = containerLayout;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.footerText = footerText;
+    this.textUserEmail = subtitleText;
+    this.textUserName = footerText;
   }
 
   /**

@@ -16,13 +16,13 @@ import com.selvetix.R;
 import com.google.android.material.card.MaterialCardView;
 
 public abstract class DialogLoginWithGoogleBinding extends ViewDataBinding {
-  protected LoginViewModel mViewModel;
+  protected LoginViewModel viewModel;
 
   public final ImageView iconImage;
 
   public final MaterialCardView cardView;
 
-  public final ProgressBar loadingBar;
+  public final ProgressBar progressBar;
 
   public final TextView titleText;
 
@@ -34,7 +34,7 @@ public abstract class DialogLoginWithGoogleBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;
     this.cardView = cardView;
-    this.loadingBar = loadingBar;
+    this.progressBar = loadingBar;
     this.titleText = titleText;
     this.messageText = messageText;
   }

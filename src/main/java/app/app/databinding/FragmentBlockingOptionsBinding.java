@@ -1,4 +1,4 @@
-package app.databinding;
+package app.app.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.blocker.BlockingViewModel;
-import prefs.UserPreferences;
+import app.preferences.UserPreferences;
 
 import com.selvetix.util.BlockingOption;
 import com.google.android.material.button.MaterialButton;
@@ -25,7 +25,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
  */
 public abstract class FragmentBlockingOptionsBinding extends ViewDataBinding {
   /**
-   * Bound state. It is null until setState is called, and the option check states and partner info
+   * Bound state. It is null until setUserPreferences is called, and the option check states and partner info
    * are derived from it.
    */
   protected UserPreferences mBlockingState;
@@ -39,7 +39,7 @@ public abstract class FragmentBlockingOptionsBinding extends ViewDataBinding {
 
   public final MaterialButton allowPushButton;
 
-  public final ExtendedFloatingActionButton focusModeFab;
+  public final ExtendedFloatingActionButton buttonFocusMode;
 
   public final ConstraintLayout countLayout;
 
@@ -53,25 +53,25 @@ public abstract class FragmentBlockingOptionsBinding extends ViewDataBinding {
 
   public final LinearLayout contentLayout;
 
-  public final ConstraintLayout accessibilityOffLayout;
+  public final ConstraintLayout layoutAccessibilityOffLayout;
 
   public final ConstraintLayout headerLayout;
 
-  public final ConstraintLayout notificationLayout;
+  public final ConstraintLayout layoutPushNotification;
 
   public final ConstraintLayout linearLayout;
 
   public final ProgressBar progressBar;
 
-  public final ScrollView scrollView;
+  public final ScrollView scrollView2;
 
   public final BlockingOption adultContentOption;
 
-  public final BlockingOption imageSearchOption;
+  public final BlockingOption imageVideoSearchOption;
 
-  public final BlockingOption reelsOption;
+  public final BlockingOption instagramReelsOption;
 
-  public final BlockingOption instaSearchOption;
+  public final BlockingOption instagramSearchOption;
 
   public final BlockingOption newlyInstalledOption;
 
@@ -140,23 +140,23 @@ public abstract class FragmentBlockingOptionsBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.addButton = addButton;
     this.allowPushButton = allowPushButton;
-    this.focusModeFab = focusModeFab;
+    this.buttonFocusMode = focusModeFab;
     this.countLayout = countLayout;
     this.partnerInfoIcon = partnerInfoIcon;
     this.premiumButton = premiumButton;
     this.turnOnAccessibilityButton = turnOnAccessibilityButton;
     this.userGuideButton = userGuideButton;
     this.contentLayout = contentLayout;
-    this.accessibilityOffLayout = accessibilityOffLayout;
+    this.layoutAccessibilityOffLayout = accessibilityOffLayout;
     this.headerLayout = headerLayout;
-    this.notificationLayout = notificationLayout;
+    this.layoutPushNotification = notificationLayout;
     this.linearLayout = linearLayout;
     this.progressBar = progressBar;
-    this.scrollView = scrollView;
+    this.scrollView2 = scrollView;
     this.adultContentOption = adultContentOption;
-    this.imageSearchOption = imageSearchOption;
-    this.reelsOption = reelsOption;
-    this.instaSearchOption = instaSearchOption;
+    this.imageVideoSearchOption = imageSearchOption;
+    this.instagramReelsOption = reelsOption;
+    this.instagramSearchOption = instaSearchOption;
     this.newlyInstalledOption = newlyInstalledOption;
     this.notificationPanelOption = notificationPanelOption;
     this.rebootOption = rebootOption;
@@ -182,5 +182,5 @@ public abstract class FragmentBlockingOptionsBinding extends ViewDataBinding {
   /**
    * Stores the state and schedules a rebind. Views are not updated before the next bind pass.
    */
-  public abstract void setState(UserPreferences blockingState);
+  public abstract void setUserPreferences(UserPreferences blockingState);
 }

@@ -1,4 +1,4 @@
-package app.databinding;
+package app.app.databinding;
 
 import android.content.res.Resources;
 import android.os.Build;
@@ -19,8 +19,8 @@ import adapters.TextBindingAdapter;
 import app.blocker.BlockingStrings;
 import app.blocker.BlockingViewModel;
 import callback.ClickHandler;
-import prefs.BlockedAppInfo;
-import prefs.UserPreferences;
+import app.preferences.BlockedAppInfo;
+import app.preferences.UserPreferences;
 import app.ui.ViewBindingAdapters;
 
 import com.selvetix.R;
@@ -157,14 +157,14 @@ public class FragmentBlockingOptionsBindingImpl extends FragmentBlockingOptionsB
     this.addButton.setTag(null);
     this.countLayout.setTag(null);
     this.partnerInfoIcon.setTag(null);
-    this.notificationLayout.setTag(null);
+    this.layoutPushNotification.setTag(null);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.progressBar.setTag(null);
     this.adultContentOption.setTag(null);
-    this.imageSearchOption.setTag(null);
-    this.reelsOption.setTag(null);
-    this.instaSearchOption.setTag(null);
+    this.imageVideoSearchOption.setTag(null);
+    this.instagramReelsOption.setTag(null);
+    this.instagramSearchOption.setTag(null);
     this.newlyInstalledOption.setTag(null);
     this.notificationPanelOption.setTag(null);
     this.rebootOption.setTag(null);
@@ -240,7 +240,7 @@ public class FragmentBlockingOptionsBindingImpl extends FragmentBlockingOptionsB
       setViewModel((BlockingViewModel) variable);
     }
     else if (3 == variableId) {
-      setState((UserPreferences) variable);
+      setUserPreferences((UserPreferences) variable);
     }
     else {
       variableSet = false;
@@ -249,7 +249,7 @@ public class FragmentBlockingOptionsBindingImpl extends FragmentBlockingOptionsB
   }
 
   @Override
-  public void setState(UserPreferences blockingState) {
+  public void setUserPreferences(UserPreferences blockingState) {
     this.mBlockingState = blockingState;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
@@ -310,7 +310,7 @@ public class FragmentBlockingOptionsBindingImpl extends FragmentBlockingOptionsB
       case 3:
         viewModel = mViewModel;
         if (viewModel != null) {
-          resources = imageSearchOption.getResources();
+          resources = imageVideoSearchOption.getResources();
           infoResId = R.string.info_block_img_vid_search;
           info = resources.getString(infoResId);
           break;
@@ -320,7 +320,7 @@ public class FragmentBlockingOptionsBindingImpl extends FragmentBlockingOptionsB
         viewModel = mViewModel;
         if (viewModel != null) {
           BlockingStrings.getReelsAppName(getRoot().getContext());
-          info = reelsOption
+          info = instagramReelsOption
               .getResources()
               .getString(R.string.info_block_insta_reels, BlockingStrings.getReelsAppName(getRoot().getContext()));
           break;
@@ -329,7 +329,7 @@ public class FragmentBlockingOptionsBindingImpl extends FragmentBlockingOptionsB
       case 5:
         viewModel = mViewModel;
         if (viewModel != null) {
-          resources = instaSearchOption.getResources();
+          resources = instagramSearchOption.getResources();
           infoResId = R.string.info_block_insta_search;
           info = resources.getString(infoResId);
           break;
@@ -617,9 +617,9 @@ public class FragmentBlockingOptionsBindingImpl extends FragmentBlockingOptionsB
     if ((dirtyFlags & 0x18L) != 0L) {
         TextBindingAdapter.setText(this.addButton, addButtonText);
         this.adultContentOption.setChecked(stateAdultContent);
-        this.imageSearchOption.setChecked(stateImageSearch);
-        this.reelsOption.setChecked(stateReels);
-        this.instaSearchOption.setChecked(stateInstaSearch);
+        this.imageVideoSearchOption.setChecked(stateImageSearch);
+        this.instagramReelsOption.setChecked(stateReels);
+        this.instagramSearchOption.setChecked(stateInstaSearch);
         this.newlyInstalledOption.setChecked(stateNewlyInstalled);
         this.notificationPanelOption.setChecked(stateNotificationPanel);
         this.rebootOption.setChecked(statePhoneReboot);
@@ -642,15 +642,15 @@ public class FragmentBlockingOptionsBindingImpl extends FragmentBlockingOptionsB
     if ((dirtyFlags & 0x10L) != 0L) {
         this.partnerInfoIcon.setOnClickListener(this.mPartnerInfoCallback);
         // The notification layout is visible only on API level 33 and above.
-        ViewBindingAdapters.setVisible(this.notificationLayout, Build.VERSION.SDK_INT >= 33);
+        ViewBindingAdapters.setVisible(this.layoutPushNotification, Build.VERSION.SDK_INT >= 33);
         ViewBindingAdapters.setInfoClickListener(this.adultContentOption, this.mAdultContentInfoCallback);
-        ViewBindingAdapters.setInfoClickListener(this.imageSearchOption, this.mImageSearchInfoCallback);
-        ViewBindingAdapters.setInfoClickListener(this.reelsOption, this.mReelsInfoCallback);
+        ViewBindingAdapters.setInfoClickListener(this.imageVideoSearchOption, this.mImageSearchInfoCallback);
+        ViewBindingAdapters.setInfoClickListener(this.instagramReelsOption, this.mReelsInfoCallback);
         // For a reels app name "X", the label reads "Block X reels".
-        this.reelsOption.setText("Block " + BlockingStrings.getReelsAppName(getRoot().getContext()) + " reels");
-        ViewBindingAdapters.setVisible(this.reelsOption, BlockingStrings.isReelsSupported(getRoot().getContext()));
-        ViewBindingAdapters.setInfoClickListener(this.instaSearchOption, this.mInstaSearchInfoCallback);
-        ViewBindingAdapters.setVisible(this.instaSearchOption, BlockingStrings.isInstaSearchSupported(getRoot().getContext()));
+        this.instagramReelsOption.setText("Block " + BlockingStrings.getReelsAppName(getRoot().getContext()) + " reels");
+        ViewBindingAdapters.setVisible(this.instagramReelsOption, BlockingStrings.isReelsSupported(getRoot().getContext()));
+        ViewBindingAdapters.setInfoClickListener(this.instagramSearchOption, this.mInstaSearchInfoCallback);
+        ViewBindingAdapters.setVisible(this.instagramSearchOption, BlockingStrings.isInstaSearchSupported(getRoot().getContext()));
         ViewBindingAdapters.setInfoClickListener(this.newlyInstalledOption, this.mNewlyInstalledInfoCallback);
         ViewBindingAdapters.setInfoClickListener(this.notificationPanelOption, this.mNotificationPanelInfoCallback);
         ViewBindingAdapters.setInfoClickListener(this.rebootOption, this.mRebootInfoCallback);

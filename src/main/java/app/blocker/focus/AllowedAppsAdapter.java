@@ -18,14 +18,14 @@ import app.ui2.ViewVisibilityKt;
 
 import com.selvetix.data.db.entities.FocusModeAllowedApp;
 
-import h9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Locale;
 
-import v8.Unit;
+import kotlin.Unit;
 
-import w8.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists apps with their allowed state. A tap toggles the state and mirrors the package name into

@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.databinding.AbstractRequestActionsBinding;
 import app.ui2.StringUtilsKt;
-import app.user.BlockedAppInfo;
-import app.user.UserPreferences;
+import app.preferences.BlockedAppInfo;
+import app.preferences.UserPreferences;
 
 import blocklist.BlockedItemListener;
 
@@ -29,6 +29,11 @@ import ui.base.BindingBottomSheetFragment;
  */
 public final class BlockedItemOptionsDialog extends BindingBottomSheetFragment<AbstractRequestActionsBinding> {
     public static final Companion companion = new Companion(null);
+
+    /** companion.newInstance, callable from Kotlin as BlockedItemOptionsDialog.newInstance. */
+    public static BlockedItemOptionsDialog newInstance(UserBlockedItem blockedItem, BlockedItemListener listener) {
+        return companion.newInstance(blockedItem, listener);
+    }
     // Set by newInstance before the dialog is shown
     private static UserBlockedItem pendingItem;
     private static BlockedItemListener pendingListener;

@@ -2,7 +2,7 @@ package app.blocker.focus;
 
 import android.content.ComponentCallbacks;
 
-import app.user.UserPreferences;
+import app.preferences.UserPreferences;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

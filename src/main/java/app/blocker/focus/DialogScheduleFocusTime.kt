@@ -12,6 +12,7 @@ import app.databinding.ScheduleBindingBase
 import app.ui.showSnackbar
 import app.ui2.calculateSpanCount
 import app.ui2.currentMinuteOfDay
+import app.ui2.fadeIn
 import app.ui2.fadeOutGone
 import app.ui2.fadeOutInvisible
 import app.ui2.formatMinutesAsTime
@@ -165,7 +166,7 @@ class DialogScheduleFocusTime : ViewModelBottomSheetFragment<ScheduleBindingBase
                 // Custom starts with no days checked. Daily checks every chip, so all seven are
                 // later stored as "-1".
                 chipGroupDays.children.forEach { (it as Chip).isChecked = false }
-                fadeOutInvisible(chipGroupDays)
+                chipGroupDays.fadeIn()
             } else {
                 chipGroupDays.children.forEach { (it as Chip).isChecked = true }
                 fadeOutGone(chipGroupDays)

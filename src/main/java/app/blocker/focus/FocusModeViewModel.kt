@@ -17,8 +17,8 @@ import com.selvetix.data.db.entities.FocusModeAllowedApp
 import com.selvetix.data.db.entities.FocusTime
 import com.selvetix.data.db.entities.User
 import com.selvetix.data.db.entities.toJsonString
-import com.selvetix.data.model.BlockedAppInfo
-import com.selvetix.data.model.UserPreferences
+import app.preferences.BlockedAppInfo
+import app.preferences.UserPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.base.BaseViewModel
@@ -56,17 +56,17 @@ class FocusModeViewModel(
             sendToPartner == true -> {
                 DialogSendRequestToParentPartner.factory.create(
                     title = dialogTitle,
-                    subTitle = "Send a request to your partner to $dialogTitle.",
+                    message = "Send a request to your partner to $dialogTitle.",
                     requestType = 3,
-                    objectToIdentify = focusTime.toJsonString(),
-                    onUserAccept = {
+                    jsonString = focusTime.toJsonString(),
+                    onRequestApproved = {
                         viewModelScope.launch {
                             // The focus time is persisted as passed in. The request dialog itself
                             // does not change its fields here.
                             focusModeRepository.persistFocusTimes(listOf(focusTime))
                         }
                     },
-                    sendRequestToParent = true
+                    defaultSend = true
                 ).show(fragmentManager, getLogTag())
             }
 
@@ -88,10 +88,10 @@ class FocusModeViewModel(
             focusTime.request_type == 3 -> {
                 DialogSendRequestToParentPartner.factory.create(
                     title = dialogTitle,
-                    subTitle = "Send a request to your partner to $dialogTitle.",
+                    message = "Send a request to your partner to $dialogTitle.",
                     requestType = 3,
-                    objectToIdentify = focusTime.toJsonString(),
-                    onUserAccept = {
+                    jsonString = focusTime.toJsonString(),
+                    onRequestApproved = {
                         viewModelScope.launch {
                             focusModeRepository.persistFocusTimes(listOf(focusTime))
                         }
@@ -132,10 +132,10 @@ class FocusModeViewModel(
     fun cancelRequest(focusTime: FocusTime, fragmentManager: FragmentManager) {
         DialogSendRequestToParentPartner.factory.create(
             title = "CANCEL REQUEST",
-            subTitle = "",
+            message = "",
             requestType = 4,
-            objectToIdentify = focusTime.toJsonString(),
-            onUserAccept = {
+            jsonString = focusTime.toJsonString(),
+            onRequestApproved = {
                 viewModelScope.launch {
                     // request_type is cleared only after the partner dialog reports acceptance, so
                     // a dismissed dialog leaves the request in place.
@@ -143,7 +143,7 @@ class FocusModeViewModel(
                     focusModeRepository.persistFocusTimes(listOf(focusTime))
                 }
             },
-            sendRequestToParent = true,
+            defaultSend = true,
         ).also {
             it.show(fragmentManager, getLogTag())
         }
@@ -165,15 +165,15 @@ class FocusModeViewModel(
             sendToPartner == true -> {
                 DialogSendRequestToParentPartner.factory.create(
                     title = title,
-                    subTitle = "Send a request to your partner to $title.",
+                    message = "Send a request to your partner to $title.",
                     requestType = 3,
-                    objectToIdentify = focusTime.toJsonString(),
-                    onUserAccept = {
+                    jsonString = focusTime.toJsonString(),
+                    onRequestApproved = {
                         viewModelScope.launch {
                             focusModeRepository.persistFocusTimes(listOf(focusTime))
                         }
                     },
-                    sendRequestToParent = true
+                    defaultSend = true
                 ).show(fragmentManager, getLogTag())
             }
 
@@ -200,10 +200,10 @@ class FocusModeViewModel(
                 focusTime.request_type = 2
                 DialogSendRequestToParentPartner.factory.create(
                     title = title,
-                    subTitle = "Send a request to your partner to $title.",
+                    message = "Send a request to your partner to $title.",
                     requestType = 3,
-                    objectToIdentify = focusTime.toJsonString(),
-                    onUserAccept = {
+                    jsonString = focusTime.toJsonString(),
+                    onRequestApproved = {
                         viewModelScope.launch {
                             focusModeRepository.persistFocusTimes(listOf(focusTime))
                         }

@@ -189,8 +189,8 @@ class FocusTimeAdapter(
         val sortedList = newList.sortedWith(StartMinutesComparator())
         val diffResult = DiffUtil.calculateDiff(
             FocusTimeDiffCallback(
-                oldList = focusTimes,
-                newList = sortedList
+                focusTimes,
+                sortedList
             )
         )
         // Swap the list before dispatching, since the dispatched notifications read getItemCount

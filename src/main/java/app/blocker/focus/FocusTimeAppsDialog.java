@@ -25,31 +25,33 @@ import app.databinding.BaseSearchBinding;
 import app.ui2.TextViewKt;
 import app.ui2.ViewVisibilityKt;
 
-import app.factory.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 import com.selvetix.R;
 import com.selvetix.data.db.entities.FocusModeAllowedApp;
 import com.selvetix.data.db.entities.FocusTime;
 import com.selvetix.data.db.entities.FocusTimeKt;
 
-import eb.Scope;
+import org.koin.core.scope.Scope;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory;
 
-import g9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h9.DefaultConstructorMarker;
-import h9.Intrinsics;
-import h9.Lambda;
-import h9.Reflection;
-import h9.TypeIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import p9.StringsKt;
+import kotlin.text.StringsKt;
 
 import ui.base.ViewModelBottomSheetFragment;
 
-import v8.Lazy;
-import v8.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import w8.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +87,11 @@ public final class FocusTimeAppsDialog
 
     public static final Factory Factory = new Factory(null);
 
+    /** Factory.newInstance, callable from Kotlin as FocusTimeAppsDialog.newInstance. */
+    public static FocusTimeAppsDialog newInstance(FocusTime focusTime) {
+        return Factory.newInstance(focusTime);
+    }
+
     private final Lazy viewModel;
     private final Lazy appsAdapter$delegate;
     private final int layoutResId = R.layout.dialog_select_focus_time_alloed_apps;
@@ -96,10 +103,10 @@ public final class FocusTimeAppsDialog
     private static FocusTime pendingFocusTime;
 
     public FocusTimeAppsDialog() {
-        super(null, 1, null);
+        super();
         this.allApps = CollectionsKt.emptyList();
         ActivityProvider activityProvider = new ActivityProvider(this);
-        Scope koinScope = ma.a_2.a(this);
+        Scope koinScope = AndroidKoinScopeExtKt.getKoinScope(this);
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(activityProvider, null, null, koinScope);
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(activityProvider);
         // Lazy: the view model is only resolved on first use. That use must come after attach,
@@ -202,11 +209,10 @@ public final class FocusTimeAppsDialog
                 if (focusTime != null) {
                     List<String> appNames = (List<String>) getViewModel().getAppNames().getValue();
                     // Stored as one comma-separated string, for example [a, b] becomes "a,b". A
-                    // null list stores null. Mask 62 (bits 1 to 5) leaves every argument after the
-                    // separator at its default.
-                    focusTime.setAllowed_packages(appNames == null ? null : CollectionsKt.joinToString$default(
-                            appNames,
-                            ",", null, null, 0, null, null, 62, null));
+                    // null list stores null.
+                    focusTime.setAllowed_packages(appNames == null ? null : String.join(
+                            ",",
+                            appNames));
                 }
                 FocusModeViewModel vm = getViewModel();
                 Intrinsics.checkNotNull(focusTime);
@@ -214,8 +220,8 @@ public final class FocusTimeAppsDialog
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
                 Context requireContext = requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                // Mask 8 (bit 3) leaves the fourth argument at its default.
-                FocusModeViewModel.turnOffFocusTime$default(vm, focusTime, fragmentManager, requireContext, null, 8, null);
+                // The fourth argument is left at its default, false.
+                vm.turnOffFocusTime(focusTime, fragmentManager, requireContext, false);
             }
             // Cleared so the next dialog does not start from this focus time's selection.
             getViewModel().getMutableAppNames().setValue(null);
@@ -246,7 +252,7 @@ public final class FocusTimeAppsDialog
         List result = CollectionsKt.emptyList();
         for (FocusModeAllowedApp element : iterable) {
             FocusModeAllowedApp it = element;
-            if (StringsKt.D(it.getName(), query, true)) {
+            if (StringsKt.contains(it.getName(), query, true)) {
                 if (result.isEmpty()) result = new ArrayList();
                 TypeIntrinsics.asMutableList(result).add(element);
             }
@@ -321,7 +327,7 @@ public final class FocusTimeAppsDialog
             ViewModelStoreOwner activity = (ViewModelStoreOwner) this.activityProvider.invoke();
             // No qualifier or parameters are passed from this dialog. Only the scope taken in the
             // constructor is used.
-            return ra.a_2.a(activity, Reflection.getOrCreateKotlinClass(FocusModeViewModel.class), this.qualifier, this.parameters, null, this.scope);
+            return new KoinViewModelFactory(Reflection.getOrCreateKotlinClass(FocusModeViewModel.class), this.scope, this.qualifier, this.parameters);
         }
     }
 

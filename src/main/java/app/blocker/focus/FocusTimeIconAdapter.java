@@ -45,6 +45,11 @@ public final class FocusTimeIconAdapter extends RecyclerView.Adapter<FocusTimeIc
         this.listener = listener;
     }
 
+    /** Icons only: no focus time, no listener, so taps do nothing. */
+    public FocusTimeIconAdapter(List<? extends Drawable> appIcons) {
+        this(appIcons, null, null);
+    }
+
     /**
      * Default-argument bridge: bit 2 drops the focus time and bit 4 drops the listener, both
      * becoming null.

@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.databinding.AbstractRequestActionsBinding;
 import app.ui2.StringUtilsKt;
-import app.user.BlockedAppInfo;
-import app.user.UserPreferences;
+import app.preferences.BlockedAppInfo;
+import app.preferences.UserPreferences;
 
 import com.selvetix.data.db.entities.FocusTime;
 
@@ -27,6 +27,11 @@ import ui.base.BindingBottomSheetFragment;
  */
 public final class FocusTimeOptionsDialog extends BindingBottomSheetFragment<AbstractRequestActionsBinding> {
     public static final Companion companion = new Companion(null);
+
+    /** companion.newInstance, callable from Kotlin as FocusTimeOptionsDialog.newInstance. */
+    public static FocusTimeOptionsDialog newInstance(FocusTime focusTime, FocusTimeListener listener) {
+        return companion.newInstance(focusTime, listener);
+    }
     // Set by newInstance before the dialog is shown
     private static FocusTime pendingFocusTime;
     private static FocusTimeListener pendingListener;

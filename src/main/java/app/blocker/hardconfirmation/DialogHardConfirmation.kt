@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.core.text.parseAsHtml
 import androidx.lifecycle.lifecycleScope
 import app.databinding.FormBinding
-import app.model.BlockedAppInfo
-import app.model.UserPreferences
+import app.preferences.BlockedAppInfo
+import app.preferences.UserPreferences
 import app.ui2.dpToPx
 import app.ui2.formatMinutesSeconds
 import app.ui2.makeGone
@@ -46,6 +46,10 @@ class DialogHardConfirmation : BindingBottomSheetFragment<FormBinding>(3) {
             cancelCallback = cancel
             return DialogHardConfirmation()
         }
+
+        /** create() under the names BlockingFragment uses: onCheckConfirm runs on success, onCancelClick on every abort. */
+        fun newInstance(onCancelClick: (() -> Unit)? = null, onCheckConfirm: (() -> Unit)? = null) =
+            create(confirm = onCancelClick, cancel = onCheckConfirm)
     }
 
     override val layoutId = R.layout.dialog_hard_confirmation

@@ -1,12 +1,12 @@
 package app.blocker.hardconfirmation;
 
-import g9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import h9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import w8.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Supplies the list for the lazy holder in WordListKt, which calls it on first use.

@@ -2,8 +2,8 @@ package app.blocker.hardconfirmation;
 
 import java.util.List;
 
-import v8.Lazy;
-import v8.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class WordListKt {
 	/**

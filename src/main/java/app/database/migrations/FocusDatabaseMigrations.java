@@ -3,9 +3,10 @@ package app.database.migrations;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import v8.o_2;
-import v8.p_2;
-import v8.v_2;
+import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
+import com.google.firebase.ktx.Firebase;
+
+import kotlin.Unit;
 
 /**
  * Room schema migrations. A failing statement is reported instead of thrown,
@@ -20,14 +21,14 @@ public final class FocusDatabaseMigrations {
                 // CREATE TABLE IF NOT EXISTS lets this statement run again on a database that
                 // already has focus_modes without failing.
                 database.execSQL("CREATE TABLE IF NOT EXISTS `focus_modes` (`user_id` INTEGER NOT NULL, `start_minutes` INTEGER NOT NULL, `end_minutes` INTEGER NOT NULL, `is_synced` INTEGER, `is_active` INTEGER, `label` TEXT, `upcoming_date` TEXT, `type` INTEGER, `updated_at` TEXT, PRIMARY KEY(`user_id`, `start_minutes`, `end_minutes`))");
-                result = o_2.b(v_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = o_2.b(p_2.a(e));
+                result = e;
             }
 
-            Throwable error = o_2.d(result);
+            Throwable error = result instanceof Throwable ? (Throwable) result : null;
             if (error != null) {
-                i7.a_2.a(w7.a_2.a).c(error);
+                FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
             }
 
             // This is a separate try block, so the user columns are still added when the
@@ -38,14 +39,14 @@ public final class FocusDatabaseMigrations {
                 // throws and parent_partner is not added.
                 database.execSQL("ALTER TABLE `user` ADD COLUMN `child_partner` TEXT");
                 database.execSQL("ALTER TABLE `user` ADD COLUMN `parent_partner` TEXT");
-                columnsResult = o_2.b(v_2.a);
+                columnsResult = Unit.INSTANCE;
             } catch (Throwable e) {
-                columnsResult = o_2.b(p_2.a(e));
+                columnsResult = e;
             }
 
-            Throwable columnsError = o_2.d(columnsResult);
+            Throwable columnsError = columnsResult instanceof Throwable ? (Throwable) columnsResult : null;
             if (columnsError != null) {
-                i7.a_2.a(w7.a_2.a).c(columnsError);
+                FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(columnsError);
             }
 
         }
@@ -56,14 +57,14 @@ public final class FocusDatabaseMigrations {
             Object result;
             try {
                 database.execSQL("CREATE TABLE IF NOT EXISTS `focus_mode_allowed_apps` (`user_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `package_name` TEXT NOT NULL, `is_synced` INTEGER, PRIMARY KEY(`user_id`, `package_name`))");
-                result = o_2.b(v_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = o_2.b(p_2.a(e));
+                result = e;
             }
 
-            Throwable error = o_2.d(result);
+            Throwable error = result instanceof Throwable ? (Throwable) result : null;
             if (error != null) {
-                i7.a_2.a(w7.a_2.a).c(error);
+                FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
             }
         }
     };
@@ -74,14 +75,14 @@ public final class FocusDatabaseMigrations {
             try {
                 // There is no IF EXISTS, so a missing table throws here and the error is reported.
                 database.execSQL("DROP TABLE `focus_mode_allowed_apps`");
-                result = o_2.b(v_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = o_2.b(p_2.a(e));
+                result = e;
             }
 
-            Throwable error = o_2.d(result);
+            Throwable error = result instanceof Throwable ? (Throwable) result : null;
             if (error != null) {
-                i7.a_2.a(w7.a_2.a).c(error);
+                FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
             }
 
         }
@@ -95,14 +96,14 @@ public final class FocusDatabaseMigrations {
                 // throws and user_blocked_items is not created in this step.
                 database.execSQL("DROP TABLE `blocked_items`");
                 database.execSQL("CREATE TABLE IF NOT EXISTS `user_blocked_items` (`user_id` INTEGER NOT NULL, `name` TEXT, `app_id_or_keyword` TEXT NOT NULL, `type` INTEGER NOT NULL, `is_synced` INTEGER, `access_type` INTEGER, PRIMARY KEY(`user_id`, `app_id_or_keyword`, `type`))");
-                result = o_2.b(v_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = o_2.b(p_2.a(e));
+                result = e;
             }
 
-            Throwable error = o_2.d(result);
+            Throwable error = result instanceof Throwable ? (Throwable) result : null;
             if (error != null) {
-                i7.a_2.a(w7.a_2.a).c(error);
+                FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
             }
 
         }
@@ -120,14 +121,14 @@ public final class FocusDatabaseMigrations {
                 // This restores focus_mode_allowed_apps with the same columns and key it had
                 // before MIGRATION_3_4 dropped it.
                 database.execSQL("CREATE TABLE IF NOT EXISTS `focus_mode_allowed_apps` (`user_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `package_name` TEXT NOT NULL, `is_synced` INTEGER, PRIMARY KEY(`user_id`, `package_name`))");
-                result = o_2.b(v_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = o_2.b(p_2.a(e));
+                result = e;
             }
 
-            Throwable error = o_2.d(result);
+            Throwable error = result instanceof Throwable ? (Throwable) result : null;
             if (error != null) {
-                i7.a_2.a(w7.a_2.a).c(error);
+                FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
             }
 
         }
@@ -142,14 +143,14 @@ public final class FocusDatabaseMigrations {
                 database.execSQL("ALTER TABLE `user_blocked_items` ADD COLUMN `deleted_at` TEXT");
                 database.execSQL("ALTER TABLE `focus_modes` ADD COLUMN `deleted_at` TEXT");
                 database.execSQL("ALTER TABLE `focus_mode_allowed_apps` ADD COLUMN `deleted_at` TEXT");
-                result = o_2.b(v_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = o_2.b(p_2.a(e));
+                result = e;
             }
 
-            Throwable error = o_2.d(result);
+            Throwable error = result instanceof Throwable ? (Throwable) result : null;
             if (error != null) {
-                i7.a_2.a(w7.a_2.a).c(error);
+                FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
             }
 
         }
@@ -162,14 +163,14 @@ public final class FocusDatabaseMigrations {
                 // Each row is keyed by orderId alone, so inserting a second row with the same
                 // orderId violates the primary key.
                 database.execSQL("CREATE TABLE IF NOT EXISTS `" + "user_subscriptions" + "` (`orderId` TEXT NOT NULL, `productId` TEXT, `startTimeMillis` INTEGER NOT NULL, `expiryTimeMillis` INTEGER NOT NULL, `autoRenewing` INTEGER, `countryCode` TEXT, `type` TEXT NOT NULL, `purchaseTimeMillis` INTEGER NOT NULL, `purchaseToken` TEXT, PRIMARY KEY(`orderId`))");
-                result = o_2.b(v_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = o_2.b(p_2.a(e));
+                result = e;
             }
 
-            Throwable error = o_2.d(result);
+            Throwable error = result instanceof Throwable ? (Throwable) result : null;
             if (error != null) {
-                i7.a_2.a(w7.a_2.a).c(error);
+                FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
             }
 
         }
@@ -180,14 +181,14 @@ public final class FocusDatabaseMigrations {
             Object result;
             try {
                 database.execSQL("ALTER TABLE " + "focus_modes" + " ADD COLUMN `access_type` INTEGER");
-                result = o_2.b(v_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = o_2.b(p_2.a(e));
+                result = e;
             }
 
-            Throwable error = o_2.d(result);
+            Throwable error = result instanceof Throwable ? (Throwable) result : null;
             if (error != null) {
-                i7.a_2.a(w7.a_2.a).c(error);
+                FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
             }
 
         }
@@ -198,14 +199,14 @@ public final class FocusDatabaseMigrations {
             Object result;
             try {
                 database.execSQL("ALTER TABLE " + "focus_modes" + " ADD COLUMN `repeat` TEXT");
-                result = o_2.b(v_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = o_2.b(p_2.a(e));
+                result = e;
             }
 
-            Throwable error = o_2.d(result);
+            Throwable error = result instanceof Throwable ? (Throwable) result : null;
             if (error != null) {
-                i7.a_2.a(w7.a_2.a).c(error);
+                FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
             }
 
         }
@@ -216,14 +217,14 @@ public final class FocusDatabaseMigrations {
             Object result;
             try {
                 database.execSQL("ALTER TABLE " + "focus_modes" + " ADD COLUMN `allowed_packages` TEXT");
-                result = o_2.b(v_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = o_2.b(p_2.a(e));
+                result = e;
             }
 
-            Throwable error = o_2.d(result);
+            Throwable error = result instanceof Throwable ? (Throwable) result : null;
             if (error != null) {
-                i7.a_2.a(w7.a_2.a).c(error);
+                FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
             }
 
         }
@@ -243,14 +244,14 @@ public final class FocusDatabaseMigrations {
                 // The drop comes last so that focus_modes still holds its rows whenever the create
                 // or the copy throws.
                 database.execSQL("DROP TABLE focus_modes");
-                result = o_2.b(v_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = o_2.b(p_2.a(e));
+                result = e;
             }
 
-            Throwable error = o_2.d(result);
+            Throwable error = result instanceof Throwable ? (Throwable) result : null;
             if (error != null) {
-                i7.a_2.a(w7.a_2.a).c(error);
+                FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
             }
 
         }
@@ -265,14 +266,14 @@ public final class FocusDatabaseMigrations {
                 database.execSQL("ALTER TABLE " + "notifications" + " ADD COLUMN `requestId` INTEGER");
                 database.execSQL("ALTER TABLE " + "notifications" + " ADD COLUMN `status` INTEGER");
                 database.execSQL("ALTER TABLE " + "notifications" + " ADD COLUMN `androidNotificationId` INTEGER");
-                result = o_2.b(v_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = o_2.b(p_2.a(e));
+                result = e;
             }
 
-            Throwable error = o_2.d(result);
+            Throwable error = result instanceof Throwable ? (Throwable) result : null;
             if (error != null) {
-                i7.a_2.a(w7.a_2.a).c(error);
+                FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
             }
 
         }
@@ -285,14 +286,14 @@ public final class FocusDatabaseMigrations {
                 // request_type is nullable and has no default, so existing blocked items read NULL
                 // for it.
                 database.execSQL("ALTER TABLE " + "user_blocked_items" + " ADD COLUMN `request_type` INTEGER");
-                result = o_2.b(v_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = o_2.b(p_2.a(e));
+                result = e;
             }
 
-            Throwable error = o_2.d(result);
+            Throwable error = result instanceof Throwable ? (Throwable) result : null;
             if (error != null) {
-                i7.a_2.a(w7.a_2.a).c(error);
+                FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
             }
 
         }
@@ -305,14 +306,14 @@ public final class FocusDatabaseMigrations {
                 // focus_times is the name that replaced focus_modes in MIGRATION_11_12. Any later
                 // change to this table has to use the new name.
                 database.execSQL("ALTER TABLE " + "focus_times" + " ADD COLUMN `request_type` INTEGER");
-                result = o_2.b(v_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = o_2.b(p_2.a(e));
+                result = e;
             }
 
-            Throwable error = o_2.d(result);
+            Throwable error = result instanceof Throwable ? (Throwable) result : null;
             if (error != null) {
-                i7.a_2.a(w7.a_2.a).c(error);
+                FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
             }
 
         }
@@ -323,14 +324,14 @@ public final class FocusDatabaseMigrations {
             Object result;
             try {
                 database.execSQL("ALTER TABLE " + "user_blocked_items" + " ADD COLUMN `timer` INTEGER");
-                result = o_2.b(v_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = o_2.b(p_2.a(e));
+                result = e;
             }
 
-            Throwable error = o_2.d(result);
+            Throwable error = result instanceof Throwable ? (Throwable) result : null;
             if (error != null) {
-                i7.a_2.a(w7.a_2.a).c(error);
+                FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
             }
 
         }

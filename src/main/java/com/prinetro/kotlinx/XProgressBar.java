@@ -25,27 +25,27 @@ public final class XProgressBar extends ConstraintLayout {
     public XProgressBar(Context context, AttributeSet attrs) {
         // Mask 4 sets only defStyleAttr to its default of 0; attrs is passed through unchanged.
         this(context, attrs, 0, 4, null);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public XProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LoadingViewBinding inflated = LoadingViewBinding.inflate(LayoutInflater.from(context), this);
-        Intrinsics.e(inflated, "inflate(LayoutInflater.from(context), this)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this)");
         this.binding = inflated;
         // With null attrs, typedArray is never assigned and the title keeps whatever the inflated
         // layout sets.
         if (attrs != null) {
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableIndices.attrIds);
-            Intrinsics.e(obtainStyledAttributes, "context.obtainStyledAttr\u2026R.styleable.XProgressBar)");
+            Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr\u2026R.styleable.XProgressBar)");
             this.typedArray = obtainStyledAttributes;
             TypedArray typedArray2 = null;
             try {
                 TextView titleView = this.binding.titleView;
                 TypedArray typedArray = this.typedArray;
                 if (typedArray == null) {
-                    Intrinsics.s("typedArray");
+                    Intrinsics.throwUninitializedPropertyAccessException("typedArray");
                     typedArray = null;
                 }
                 String string = typedArray.getString(StyleableIndices.indexSecond);
@@ -55,10 +55,10 @@ public final class XProgressBar extends ConstraintLayout {
                 }
                 titleView.setText(string);
                 TextView textLoading = this.binding.titleView;
-                Intrinsics.e(textLoading, "binding.textLoading");
+                Intrinsics.checkNotNullExpressionValue(textLoading, "binding.textLoading");
                 TypedArray typedArray3 = this.typedArray;
                 if (typedArray3 == null) {
-                    Intrinsics.s("typedArray");
+                    Intrinsics.throwUninitializedPropertyAccessException("typedArray");
                     typedArray3 = null;
                 }
                 // The attribute defaults to true; 0 is View.VISIBLE and 8 is View.GONE, so hidden
@@ -67,7 +67,7 @@ public final class XProgressBar extends ConstraintLayout {
                 TextView textView = this.binding.titleView;
                 TypedArray typedArray4 = this.typedArray;
                 if (typedArray4 == null) {
-                    Intrinsics.s("typedArray");
+                    Intrinsics.throwUninitializedPropertyAccessException("typedArray");
                     typedArray4 = null;
                 }
                 // Without the color attribute, the color resource ColorResIds.colorId from the
@@ -78,7 +78,7 @@ public final class XProgressBar extends ConstraintLayout {
                 // recycled once obtained.
                 TypedArray typedArray5 = this.typedArray;
                 if (typedArray5 == null) {
-                    Intrinsics.s("typedArray");
+                    Intrinsics.throwUninitializedPropertyAccessException("typedArray");
                 } else {
                     typedArray2 = typedArray5;
                 }
@@ -93,21 +93,11 @@ public final class XProgressBar extends ConstraintLayout {
     }
 
     public final String getLoadingText() {
-        TypedArray typedArray = this.typedArray;
-        if (typedArray == null) {
-            Intrinsics.s("typedArray");
-            typedArray = null;
-        }
-        return typedArray.getString(StyleableIndices.indexSecond);
+        return this.binding.titleView.getText().toString();
     }
 
     public final int getLoadingTextColor() {
-        TypedArray typedArray = this.typedArray;
-        if (typedArray == null) {
-            Intrinsics.s("typedArray");
-            typedArray = null;
-        }
-        return typedArray.getColor(StyleableIndices.indexThird, getContext().getColor(ColorResIds.colorId));
+        return this.binding.titleView.getCurrentTextColor();
     }
 
     public final void setLoadingText(String text) {
@@ -123,7 +113,7 @@ public final class XProgressBar extends ConstraintLayout {
      */
     public final void setVisibleLoadingText(boolean visible) {
         TextView textLoading = this.binding.titleView;
-        Intrinsics.e(textLoading, "binding.textLoading");
+        Intrinsics.checkNotNullExpressionValue(textLoading, "binding.textLoading");
         textLoading.setVisibility(visible ? 0 : 8);
     }
 }

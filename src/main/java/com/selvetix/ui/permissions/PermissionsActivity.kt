@@ -7,11 +7,11 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding.PermissionsActivityBinding
 import app.onboarding.AccessibilityFragment
 import app.onboarding.PermissionsFragment
-import onboarding.hasOverlayPermission
-import onboarding.isAccessibilityEnabled
-import ui.startActivityClearTask
+import app.onboarding.hasOverlayPermission
+import app.onboarding.isAccessibilityEnabled
+import app.ui.startActivityClearTask
 import app.ui2.TitledFragmentAdapter
-import preferences.UserPreferences
+import app.preferences.UserPreferences
 import com.selvetix.ui.auth.AuthActivity
 import com.selvetix.ui.main.MainActivity
 import com.google.android.material.tabs.TabLayoutMediator
@@ -24,20 +24,23 @@ class PermissionsActivity : AppCompatActivity() {
 
     private val settings: UserPreferences by inject()
 
+    /** Position of the accessibility page: second when the overlay page leads, else first. */
+    var accessibilityTab = 1
+        private set
+
     private fun decideStartScreen() {
         val fragment: Fragment
         val fragment2: Fragment
 
         // Without overlay permission the overlay page comes first. Otherwise accessibility must be
         // the missing one, so its page leads.
-        if (!hasOverlayPermission(this)) {
+        if (!hasOverlayPermission()) {
             fragment = PermissionsFragment()
             fragment2 = AccessibilityFragment()
         } else {
             // Both permissions granted: leave the permission screens
-            if (isAccessibilityEnabled(this)) {
+            if (isAccessibilityEnabled()) {
                 startActivityClearTask(
-                    this,
                     if (!settings.isAuthorized() && !settings.isAuthSkipped()) {
                         AuthActivity::class.java
                     } else {
@@ -49,6 +52,7 @@ class PermissionsActivity : AppCompatActivity() {
             }
             fragment = AccessibilityFragment()
             fragment2 = PermissionsFragment()
+            accessibilityTab = 0
         }
 
         setupTabs(fragment, fragment2)

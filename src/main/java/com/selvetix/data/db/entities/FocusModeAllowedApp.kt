@@ -9,7 +9,7 @@ import androidx.room.Index
 /**
  * At most one row per user_id and package_name; inserting a duplicate pair conflicts.
  */
-@Entity(tableName = "focus_mode_sync_allowed_apps", indices = [
+@Entity(tableName = "focus_mode_allowed_apps", indices = [
     Index(name = "fm_allowed_apps_idx_user_package", value = ["user_id", "package_name"], unique = true)
 ])
 data class FocusModeAllowedApp(
@@ -29,5 +29,5 @@ data class FocusModeAllowedApp(
     var icon: Drawable? = null
 
     @Ignore
-    var isAllowed: Boolean = false
+    @get:JvmName("isAllowed") var allowed: Boolean = false
 }

@@ -4,9 +4,10 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
 import app.ui2.currentDateTime
+import com.google.gson.Gson
 
 @Entity(
-    tableName = "focus_mode_sync_times"
+    tableName = "focus_times", primaryKeys = ["user_id", "start_minutes", "end_minutes", "repeat"]
 )
 /**
  * updated_at defaults to construction time; copy() keeps the existing stamp unless updated_at is
@@ -56,4 +57,14 @@ data class FocusTime(
      */
     @Ignore
     var isExpanded: Boolean = false
+
+    /** The form the schedule dialog builds: a title and the allowed packages joined by commas. */
+    @Ignore
+    constructor(user_id: Int, start_minutes: Int, end_minutes: Int, repeat: String, title: String?, allowed_apps: String?) :
+        this(user_id = user_id, start_minutes = start_minutes, end_minutes = end_minutes, label = title, repeat = repeat, allowed_packages = allowed_apps)
 }
+
+fun FocusTime.toJsonString(): String = Gson().toJson(this)
+
+/** The allowed package names, written as one comma-joined string; null when none were set. */
+fun FocusTime.allowedAppList(): List<String>? = allowed_packages?.split(",")?.filter { it.isNotEmpty() }

@@ -1,10 +1,13 @@
 package com.selvetix.data.db.entities
 
+import androidx.room.Entity
+import androidx.room.Ignore
 import app.ui2.currentDateTime
 
 /**
  * created_at calls currentDateTime() on each construction; passing null leaves it unset.
  */
+@Entity(tableName = "notifications", primaryKeys = ["id"])
 data class Notification(
     val id: String,
     val title: String? = null,
@@ -15,4 +18,9 @@ data class Notification(
     var status : Int? = null,
     val is_read:Int = 0,
     val created_at: String? = currentDateTime()
-)
+) {
+    /** The form the push handler builds. The table keeps no priority and no long text. */
+    @Ignore
+    constructor(notiId: String, title: String?, message: String?, Type: String?, Priority: Int, longMessage: String?) :
+        this(id = notiId, title = title, message = message, type = Type)
+}

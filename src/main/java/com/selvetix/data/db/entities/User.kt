@@ -1,8 +1,11 @@
 package com.selvetix.data.db.entities
 
+import androidx.room.Entity
+
 /**
  * Every field defaults to null, so User() builds an empty instance.
  */
+@Entity(tableName = "user", primaryKeys = ["id"])
 data class User(
     val id: Int? = null,
     val name: String? = null,

@@ -1,7 +1,10 @@
 package com.selvetix.data.db.entities
 
 import android.graphics.drawable.Drawable
+import androidx.room.Entity
+import androidx.room.Ignore
 
+@Entity(tableName = "user_blocked_items", primaryKeys = ["user_id", "app_id_or_keyword"])
 data class UserBlockedItem(
     var user_id:Int,
     val name: String?=null,
@@ -15,5 +18,7 @@ data class UserBlockedItem(
     /**
      * Declared outside the constructor, so equals, hashCode and copy ignore icon.
      */
+    @Ignore
+    @Transient
     var icon :Drawable?=null
 }

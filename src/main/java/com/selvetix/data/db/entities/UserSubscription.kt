@@ -1,7 +1,10 @@
 package com.selvetix.data.db.entities
 
+import androidx.room.Entity
+import androidx.room.Ignore
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "user_subscriptions", primaryKeys = ["orderId"])
 data class UserSubscription(
     val orderId: String,
     val productId: String?=null,
@@ -18,5 +21,6 @@ data class UserSubscription(
      * it.
      */
     @SerializedName("deleted_at")
+    @Ignore
     var deletedAt: String? = null
 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import prefs.UserPreferences
+import app.preferences.UserPreferences
 import app.ui.ConfirmationDialogBuilder
 import widgets.showTooltip
 
@@ -68,7 +68,7 @@ class FocusModeActivity : AppCompatActivity(), FocusTimeListener {
     }
 
     private fun setupViews() = with(binding) {
-        setLoading(viewModel.currentUser.isPremium)
+        setLoading(premiumManager.isPremium)
         recyclerView.adapter = adapter
         setupToolbar()
 
@@ -78,7 +78,7 @@ class FocusModeActivity : AppCompatActivity(), FocusTimeListener {
 
         // Undo the toggle and open the dialog instead
         autoSyncSwitch.setOnCheckedChangeListener { button, _ ->
-            button.isChecked = !premiumManager.autoSyncing
+            button.isChecked = premiumManager.autoSyncing
             LoadingDialog().show(supportFragmentManager, dialogTag())
         }
 
@@ -106,7 +106,7 @@ class FocusModeActivity : AppCompatActivity(), FocusTimeListener {
     private fun addFocusTime() {
         // Without premium, only one focus time is allowed. The count comes from the list last
         // submitted to the adapter.
-        if (!viewModel.currentUser.isPremium && adapter.itemCount >= 1) {
+        if (!premiumManager.isPremium && adapter.itemCount >= 1) {
                 binding.root.showSnackbar("Upgrade to Premium to schedule more focus modes")
         }else DialogScheduleFocusTime().show(supportFragmentManager, dialogTag())
     }
@@ -115,8 +115,8 @@ class FocusModeActivity : AppCompatActivity(), FocusTimeListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_focus_mode)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        // Every emission of the loading LiveData is shown as a toast.
-        viewModel.mutableLoading.observe(this) { showToast(it) }
+        // Every error message of the view model is shown as a toast.
+        viewModel.errorMessage.observe(this) { showToast(it) }
     }
 
     private fun setupToolbar() = with(binding.headerLayout) {
@@ -141,7 +141,7 @@ class FocusModeActivity : AppCompatActivity(), FocusTimeListener {
 
             val allApps = queryLaunchableActivities().map {
                 FocusModeAllowedApp(
-                    viewModel.currentUser.id, it.loadLabel(pm).toString(), it.activityInfo.packageName
+                    premiumManager.userId, it.loadLabel(pm).toString(), it.activityInfo.packageName
                 ).apply { icon = it.loadIcon(pm) }
             }.filter {
                 it.package_name !in ignoredApps && !it.package_name.isIgnoredSystemApp(allowedPackages)
@@ -157,7 +157,7 @@ class FocusModeActivity : AppCompatActivity(), FocusTimeListener {
 
     private fun updateAppList(focusTimes: List<FocusTime>) {
         // The view model receives the new list before the adapter shows it.
-        viewModel.setFocusTimes(focusTimes)
+        viewModel.focusTimes = focusTimes
         binding.textViewNoData.visibility = if (focusTimes.isEmpty()) View.VISIBLE else View.GONE
         adapter.submitList(focusTimes)
     }

@@ -1,0 +1,35 @@
+package app.dao
+
+import com.selvetix.data.db.entities.UserBlockedItem
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The user's block and white lists, implemented by [UserBlockedItemDaoImpl]. Rows are soft-deleted
+ * by stamping deleted_at; the lookups and flows return live rows only.
+ */
+interface UserBlockedItemDao {
+    suspend fun insertAll(users: List<@JvmWildcard UserBlockedItem>): List<Long>
+
+    suspend fun upsertAll(users: List<@JvmWildcard UserBlockedItem>)
+
+    suspend fun deleteEntities(users: List<@JvmWildcard UserBlockedItem>)
+
+    suspend fun update(users: List<@JvmWildcard UserBlockedItem>): Int
+
+    fun deleteAll()
+
+    /** The soft-deleted items. */
+    suspend fun getAllItems(): List<UserBlockedItem>
+
+    /** The items not yet sent to the server. */
+    suspend fun getAllItemsOnce(): List<UserBlockedItem>
+
+    suspend fun getByKey(needle: String): UserBlockedItem?
+
+    suspend fun getByKeyAndType(needle: String, type: Int): UserBlockedItem?
+
+    fun getAll(): Flow<List<UserBlockedItem>>
+
+    /** Live items of the given types, leaving out those with access_type 2. */
+    fun getByIds(ids: List<Int>): Flow<List<UserBlockedItem>>
+}

@@ -1,0 +1,17 @@
+package stream.util;
+
+import java.io.OutputStream;
+
+/**
+ * An output stream that discards every byte written to it.
+ */
+final class NullOutputStream extends OutputStream {
+
+    @Override
+    public void write(int b) {
+    }
+
+    @Override
+    public void write(byte[] b, int off, int len) {
+    }
+}

@@ -1,0 +1,7 @@
+package widgets
+
+import android.view.View
+import app.accessibility.detect.showBalloon
+
+/** A tooltip balloon with the text, anchored on this view. */
+fun View.showTooltip(text: String) = showBalloon(this, text)
