@@ -8,12 +8,21 @@ public final class OSNotification {
     private final String title;
     private final String body;
     private final JSONObject additionalData;
+    private final String groupMessage;
+    private final int priority;
 
     public OSNotification(String notificationId, String title, String body, JSONObject additionalData) {
+        this(notificationId, title, body, additionalData, null, 0);
+    }
+
+    public OSNotification(String notificationId, String title, String body, JSONObject additionalData,
+                          String groupMessage, int priority) {
         this.notificationId = notificationId;
         this.title = title;
         this.body = body;
         this.additionalData = additionalData;
+        this.groupMessage = groupMessage;
+        this.priority = priority;
     }
 
     public String getNotificationId() {
@@ -30,5 +39,13 @@ public final class OSNotification {
 
     public JSONObject getAdditionalData() {
         return additionalData;
+    }
+
+    public String getGroupMessage() {
+        return groupMessage;
+    }
+
+    public int getPriority() {
+        return priority;
     }
 }

@@ -22,11 +22,11 @@ fun FirebaseMessagingHandler.saveNotification(notification: OSNotification, prio
         notificationDao().insert(
             Notification(
                 notiId = notification.notificationId,
-                title = notification.m(),
-                message = notification.f(),
+                title = notification.title,
+                message = notification.body,
                 Type = notification.additionalData.optString("type"),
                 Priority = priority,
-                longMessage = notification.e(),
+                longMessage = notification.groupMessage,
             )
         )
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.blocker.BlockingViewModel;
@@ -209,7 +210,7 @@ public class UninstallTimeBindingImpl2 extends AbstractUninstallTimeBinding2 {
         // Both values are applied together whenever any source bit changed, so a cleared user
         // resets the input to 0 and false.
         if ((dirtyFlags & 0x7L) != 0) {
-            g0.a_2.b(this.customTimeInput, customTimeInputValue);
+            TextViewBindingAdapter.setMaxLength(this.customTimeInput, customTimeInputValue);
             ViewBindingAdapters.applyFlag(this.customTimeInput, customTimeInputFlag);
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selvetix.R;
 
@@ -85,7 +86,7 @@ public class VersionInfoBinding extends LauncherBinding {
 
         // Bit 0x1 is set only by invalidateAll, so the label text is written once per full refresh.
         if ((dirtyFlags & 0x1L) != 0) {
-            g0.a_2.c(this.textLabel, textLabelGetVersion);
+            TextViewBindingAdapter.setText(this.textLabel, textLabelGetVersion);
         }
     }
 

@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import java.lang.reflect.Constructor
 
 /**
@@ -16,7 +18,7 @@ object MainHandler {
     /**
      * Wraps an asynchronous handler on the main looper, or is null if it could not be created.
      */
-    val mainHandler: HandlerHolder? = runCatching { MainHandlerHolder(createHandler(Looper.getMainLooper(), async = true)) }.getOrNull()
+    val mainHandler: HandlerDispatcher? = runCatching { createHandler(Looper.getMainLooper(), async = true).asCoroutineDispatcher() }.getOrNull()
 
     /**
      * Creates a handler for the given looper.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
-import p9.f_2;
+import kotlin.text.Regex;
 
 import app.ui2.PackageUtilsKt;
 import app.preferences.BlockedAppInfo;
@@ -56,14 +56,14 @@ public final class AppInstallReceiver extends BroadcastReceiver {
             return;
         }
 
-        f_2 ex;
+        Regex ex;
         String value = getPreferences().getSettings().getString("KEY_DO_NOT_BLOCK_THESE_NEWLY_INSTALLED_APPS", "dadadadadadd");
 
         // The same fallback applies when the stored value is null as when the key is absent.
         if (value==null) {
             value = "dadadadadadd";
         }
-        ex = new f_2(value);
+        ex = new Regex(value);
         String action = intent.getAction();
         if(action==null)
             return;
@@ -77,7 +77,7 @@ public final class AppInstallReceiver extends BroadcastReceiver {
                     // cannot change the match. The block record keeps the original case.
                     String lower = packageName.toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lower,"this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    if(!ex.a(lower)) {
+                    if(!ex.containsMatchIn(lower)) {
                         getPreferences().blockNewlyInstalledApp(packageName, PackageUtilsKt.getAppLabel(context, packageName));
                     }
                 }

@@ -59,13 +59,13 @@ public final class KeywordMatchKt {
                     break;
                 }
             }
-            result = Result.constructorImpl(matchedKeyword != null);
+            result = matchedKeyword != null;
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            result = Result.constructorImpl(ResultKt.createFailure(th));
+            result = Boolean.FALSE;
         }
         // An invalid keyword pattern counts as no match
-        return (Boolean) (Result.exceptionOrNullImpl(result) != null ? Boolean.FALSE : result);
+        return (Boolean) result;
     }
 
     /**
@@ -85,10 +85,10 @@ public final class KeywordMatchKt {
             if (matcher.find()) {
                 String str2 = "";
                 if (matcher.groupCount() == 0) {
-                    return StringsKt.contains$default(keyword.getOriginalKeyword(), "|", false, 2, null)
+                    return StringsKt.contains(keyword.getOriginalKeyword(), "|", false)
                             ? matcher.group().length() < 2
                             ? null : matcher.group().toString()
-                            : StringsKt.trim(StringsKt.replace$default(StringsKt.replace$default(keyword.getOriginalKeyword(), ".*", " ", false, 4, null), "\\", "", false, 4, null)).toString();
+                            : StringsKt.trim(StringsKt.replace(StringsKt.replace(keyword.getOriginalKeyword(), ".*", " ", false), "\\", "", false)).toString();
                 }
 
                 IntProgression intRange = new IntRange(1, matcher.groupCount());
@@ -129,14 +129,14 @@ public final class KeywordMatchKt {
             return "";
         }
 
-        String decodedEncodedString = StringsKt.replace$default(StringsKt.replace$default(str, "%20", " ", false, 4, null), "%23", "#", false, 4, null);
+        String decodedEncodedString = StringsKt.replace(StringsKt.replace(str, "%20", " ", false), "%23", "#", false);
 
         Regex regex = new Regex("[0-9]18+").containsMatchIn(decodedEncodedString) ||
                 !new Regex("18 +|18+|\\+18").containsMatchIn(decodedEncodedString)
                 ? new Regex("[+=\"\\[\\]$%\\-\\\\,_~`\u2019';:!?/|^<>\u203a&{}()]")
                 : new Regex("[=\"\\[\\]$%\\-\\\\,_~`\u2019';:!?/|^<>\u203a&{}()]");
         // A single pass of double-space replacement, so three spaces still leave two.
-        String replace = StringsKt.replace$default(regex.replace(decodedEncodedString, " "), "  ", " ", false, 4, null);
+        String replace = StringsKt.replace(regex.replace(decodedEncodedString, " "), "  ", " ", false);
 
         Locale locale = Locale.ROOT;
         String lowerCase = replace.toLowerCase(locale);

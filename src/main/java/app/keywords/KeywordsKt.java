@@ -35,7 +35,7 @@ public final class KeywordsKt {
             // The three 18 replacements escape the plus so it is literal, for example 18+ becomes
             // 18\+. Triple slashes and double quotes are removed. The result then goes through
             // toRegexPattern and stripPath and is lowercased.
-            String string = StringUtilsKt.stripPath(toRegexPattern(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(originalText, "18+", "18\\+", false, 4, null), "18 +", "18 \\+", false, 4, null), "+18", "\\+18", false, 4, null), "///", "", false, 4, null), "\"", "", false, 4, null))).toLowerCase(Locale.ROOT);
+            String string = StringUtilsKt.stripPath(toRegexPattern(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(originalText, "18+", "18\\+", false), "18 +", "18 \\+", false), "+18", "\\+18", false), "///", "", false), "\"", "", false))).toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(string, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             // The separators / - ~ _ : become spaces and the ends are trimmed. For example, a-b:c
             // becomes a b c.
@@ -52,8 +52,8 @@ public final class KeywordsKt {
         // split pieces are used, so any further pieces are dropped.
         ArrayList additionalPermittedKeywords = new ArrayList();
         for (Keyword keyword : (ArrayList<Keyword>) keywords) {
-            if (StringsKt.contains$default(keyword.getOriginalKeyword(), ") (", false, 2, null)) {
-                List oldKeywordsList = StringsKt.split$default(keyword.getOriginalKeyword(), new String[]{") ("}, false, 0, 6, null);
+            if (StringsKt.contains(keyword.getOriginalKeyword(), ") (", false)) {
+                List oldKeywordsList = StringsKt.split(keyword.getOriginalKeyword(), new String[]{") ("}, false, 0);
                 String oldKeyword1 = oldKeywordsList.get(0) + ")";
                 String oldKeyword2 = "(" + oldKeywordsList.get(1);
                 String bothKeywords = oldKeyword1 + oldKeyword2;
@@ -63,8 +63,8 @@ public final class KeywordsKt {
                 additionalPermittedKeywords.add(new Keyword(bothKeywords, bothKeywords));
                 additionalPermittedKeywords.add(new Keyword(bothKeywordsReverse, bothKeywordsReverse));
                 additionalPermittedKeywords.add(new Keyword(bothKeywordsSpaceReverse, bothKeywordsSpaceReverse));
-            } else if (StringsKt.contains$default(keyword.getOriginalKeyword(), ").*(", false, 2, null)) {
-                List oldKeywordsList = StringsKt.split$default(keyword.getOriginalKeyword(), new String[]{".*"}, false, 0, 6, null);
+            } else if (StringsKt.contains(keyword.getOriginalKeyword(), ").*(", false)) {
+                List oldKeywordsList = StringsKt.split(keyword.getOriginalKeyword(), new String[]{".*"}, false, 0);
                 String bothKeywordsReverse = oldKeywordsList.get(1) + ".*" + oldKeywordsList.get(0);
                 additionalPermittedKeywords.add(new Keyword(bothKeywordsReverse, bothKeywordsReverse));
             }
@@ -79,11 +79,11 @@ public final class KeywordsKt {
      */
     public static final String toRegexPattern(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        return StringsKt.contains$default(str, ".*.", false, 2, null)
-                ? StringsKt.replace$default(str, ".*.", ".*\\.", false, 4, null)
-                : StringsKt.contains$default(str, ".*", false, 2, null)
+        return StringsKt.contains(str, ".*.", false)
+                ? StringsKt.replace(str, ".*.", ".*\\.", false)
+                : StringsKt.contains(str, ".*", false)
                 ? str
-                : StringsKt.replace$default(StringsKt.replace$default(str, "*", "\\*", false, 4, null), ".", "\\.", false, 4, null);
+                : StringsKt.replace(StringsKt.replace(str, "*", "\\*", false), ".", "\\.", false);
     }
 
     public static final String wrapWordPattern(String str) {

@@ -59,6 +59,9 @@ public class PlainBindingsTest {
         PreventUninstallReminderBinding reminder = PreventUninstallReminderBinding.inflate(inflater);
         assertEquals(R.id.buttonProtectNow, reminder.buttonProtectNow.getId());
         assertEquals(R.id.layout_reminder, reminder.layoutReminder.getId());
+        PremiumBinding premium = PremiumBinding.inflate(inflater);
+        assertEquals(R.id.progressBar, premium.progressBar.getId());
+        assertEquals(R.id.text8, premium.textFeatureSix.getId());
     }
 
     @Test

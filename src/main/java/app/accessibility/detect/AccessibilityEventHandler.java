@@ -44,7 +44,7 @@ public final class AccessibilityEventHandler {
         String findNodeByUiText = UserPreferences.getString($this$handleEvent.getPreferences(), "KEY_FIND_NODE_BY_TEXT", null, 2, null);
         // The node search runs only for non-blank search text and packages outside the exclusion
         // pattern.
-        if (!(findNodeByUiText == null || StringUtils.isBlank(findNodeByUiText)) && !(new RepeatMatcher("record|capture|whatsapp|blockerhero|vending|com.google.android.gm").matches(packageName))) {
+        if (!(findNodeByUiText == null || StringUtils.isBlank(findNodeByUiText)) && !(new RepeatMatcher("record|capture|whatsapp|selvetix|vending|com.google.android.gm").matches(packageName))) {
             AccessibilityNodeInfo findFirstByText = ScreenDetector.findFirstByText(findNodeByUiText, event.getSource());
             if (findFirstByText != null) {
                
@@ -64,7 +64,7 @@ public final class AccessibilityEventHandler {
         /*
         * Debugging
         * */
-        if (Intrinsics.areEqual(debugPackageName, event.getPackageName()) || ((debugPackageName == null || StringUtils.isBlank(debugPackageName)) != false && !(new RepeatMatcher("record|capture|whatsapp|blockerhero|vending|com.google.android.gm").matches(packageName)))) {
+        if (Intrinsics.areEqual(debugPackageName, event.getPackageName()) || ((debugPackageName == null || StringUtils.isBlank(debugPackageName)) != false && !(new RepeatMatcher("record|capture|whatsapp|selvetix|vending|com.google.android.gm").matches(packageName)))) {
             // Reached when the raw event package equals the debug package, or when no debug
             // package is set and the lower-cased package is not excluded.
             String eventText = ScreenDetector.describeEvent(event);

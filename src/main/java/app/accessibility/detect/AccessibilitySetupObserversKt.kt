@@ -248,6 +248,9 @@ fun subscribeObservers(service: MyAccessibilityService) {
                 }
             }
             service.titleKeywordsExtra = titleKeywordsExtra.toKeywords()
+            // Type 6 rows are the uninstaller apps' package patterns.
+            service.uninstallerPackages = allowedPackages
+            service.uninstallKeywords = allowedPackages
             service.domainKeywords = domainKeywords
             service.reportedPackages = reportedPackages
             service.contentKeywords = titleKeywords.toKeywords()
@@ -294,7 +297,7 @@ fun subscribeObservers(service: MyAccessibilityService) {
             service.bannedPhrases = bannedPhrases + getDefaultBrowserList(service)
             service.blockedHosts = humanLinks
             service.pageTitlePatterns = pageTitlePatterns
-            service.urlPatterns = urlPatterns + service.urlPatterns
+            service.urlPatterns = urlPatterns
         }
     }
 

@@ -81,7 +81,7 @@ fun MyAccessibilityService.fetchJalneLor() {
         isOverlayPending = true
         coroutineScope.launch {
             isOverlayPending = runCatching {
-                if (!hasNetworkConnection()) return@launch
+                if (!hasNetworkConnection()) return@runCatching false
                 focusTimeService.fetchAndSave("accessibility")
                 sessionBlockCount += 1
                 false

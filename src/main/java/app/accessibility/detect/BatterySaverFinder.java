@@ -267,7 +267,7 @@ public final class BatterySaverFinder {
             // case-sensitive, and the pattern is rebuilt on every call from the current locale.
             if (eventText.length() < 70
                     && new Regex("battery|batteria|" + getLocalizedBatteryLabel()).containsMatchIn(eventText)
-                    && !new Regex("%|BlockerHero notification").containsMatchIn(eventText)) {
+                    && !new Regex("%|selvetix notification").containsMatchIn(eventText)) {
                 service.setCurrentPackage("clicked_battery");
                 return finalEvent;
             }

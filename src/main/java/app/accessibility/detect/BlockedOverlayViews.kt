@@ -24,7 +24,9 @@ import com.selvetix.services.MyAccessibilityService
 import com.selvetix.ui.main.MainActivity
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
+import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -123,7 +125,7 @@ fun MyAccessibilityService.initLayoutBlockedWindow() {
                 if (!service.preferences.isUserLoggedIn()) {
                     throw ScheduleException("Please login to report")
                 }
-                service.blockerService.reportWronglyBlocked(service.blockedLog)
+                service.blockerService.reportWronglyBlocked(service.blockedLog!!)
                 // Counted only after the report call returns without throwing.
                 service.wronglyBlockedReportCount++
                 withContext(Dispatchers.Main) {
@@ -181,18 +183,18 @@ fun MyAccessibilityService.initLayoutReminderUninstallProtection() {
 
     // Both buttons dismiss the reminder, and only this one opens the main screen.
     service.uninstallProtectionScreen.buttonProtectNow.setOnClickListener {
-        hideUninstallScreen(service)
+        service.hideUninstallScreen()
         service.startActivityNewTask(MainActivity::class.java)
     }
 
     service.uninstallProtectionScreen.buttonNotNow.setOnClickListener {
-        hideUninstallScreen(service)
+        service.hideUninstallScreen()
     }
 
     service.uninstallWindowManager =
         service.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     // Hidden before it is attached, so the reminder appears only when something later shows it.
-    hideUninstallScreen(service)
+    service.hideUninstallScreen()
 
     runCatching {
         service.uninstallWindowManager!!
@@ -203,23 +205,23 @@ fun MyAccessibilityService.initLayoutReminderUninstallProtection() {
 
 fun showBalloon(view: View, text: String) {
     val balloon = Balloon.Builder(view.context).apply {
-        t(text)
-        w(14f)
-        v(true)
-        u(R.color.white)
-        e(14)
-        x(Typeface.SANS_SERIF)
-        d(p8.c_2.ALIGN_ANCHOR)
-        b(R.color.tooltip_color)
-        l(10)
-        m(10)
-        o(16)
-        y(a)
-        j(Int.MIN_VALUE)
-        h(20f)
-        f(R.color.tooltip_color)
-        g(p8.f_2.FADE)
-        k(v0)
-    }.a()
-    balloon.y0(view)
+        setText(text)
+        setTextSize(14f)
+        setIsVisibleArrow(true)
+        setTextColorResource(R.color.white)
+        setArrowSize(14)
+        setTextTypeface(Typeface.SANS_SERIF)
+        setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+        setBackgroundColorResource(R.color.tooltip_color)
+        setPaddingHorizontal(10)
+        setPaddingVertical(10)
+        setMarginHorizontal(16)
+        setDismissWhenTouchOutside(true)
+        setWidth(Int.MIN_VALUE)
+        setCornerRadius(20f)
+        setArrowColorResource(R.color.tooltip_color)
+        setBalloonAnimation(BalloonAnimation.FADE)
+        setDismissWhenClicked(true)
+    }.build()
+    balloon.showAlignTop(view)
 }

@@ -77,7 +77,7 @@ public final class ImageSearchDetector {
         }
         // The blocked-host check runs for every event type, whether or not the focus test above
         // passed.
-        if (KeywordMatchKt.matchesAny(eventText, service.getBlockedHosts())) {
+        if (KeywordMatchKt.matchesAnyKeyword(eventText, service.getBlockedHosts())) {
             service.setCurrentPackage("img_vid2");
             return event;
         } else {

@@ -2,6 +2,7 @@ package app.accessibility.detect
 
 import app.ui2.currentTimeMillis
 import app.ui2.minutesToMillis
+import app.ui2.show
 import com.selvetix.services.MyAccessibilityService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,15 +39,15 @@ fun MyAccessibilityService.showUninstallProtectionReminder(currentAppPkg: String
         if (!isUninstallReminderDue(currentAppPkg)) {
             return@launch
         }
-        // The timestamp is stored before the screen is hidden, so each package gets this at most
+        // The timestamp is stored before the screen is shown, so each package gets this at most
         // once every five minutes.
         preferences.putLong(
             currentAppPkg + "KEY_LAST_UNINSTALL_PROTECTION_REMIND_AT",
             currentTimeMillis()
         )
-        // Hiding the screen touches the UI, so it runs on the main thread.
+        // Showing the screen touches the UI, so it runs on the main thread.
         withContext(Dispatchers.Main) {
-            hideUninstallScreen()
+            uninstallProtectionScreen.root.show()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import h9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -13,18 +13,18 @@ import java.util.List;
 
 import app.keywords.KeywordMatchKt;
 
-import p9.Regex;
-import p9.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import app.ui2.ContextHelpersKt;
 import app.ui2.DateTimeUtilsKt;
 import app.ui2.PackageUtilsKt;
 import app.ui2.ResourceUtilsKt;
 
-import v8.Result;
-import v8.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import w8.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Static helpers that classify an accessibility event by package, class name, and the view ids or
@@ -128,12 +128,12 @@ public final class ScreenDetector {
             } else {
                 node = null;
             }
-            result = Result.constructorImpl(node);
+            result = node;
         } catch (Throwable exception) {
             Result.Companion companion2 = Result.Companion;
-            result = Result.constructorImpl(ResultKt.createFailure(exception));
+            result = null;
         }
-        return (AccessibilityNodeInfo) (!Result.isFailureImpl(result) ? result : fallback);
+        return (AccessibilityNodeInfo) result;
     }
 
     /**
@@ -157,12 +157,12 @@ public final class ScreenDetector {
             } else {
                 node = null;
             }
-            result = Result.constructorImpl(node);
+            result = node;
         } catch (Throwable exception) {
             Result.Companion companion2 = Result.Companion;
-            result = Result.constructorImpl(ResultKt.createFailure(exception));
+            result = null;
         }
-        return (AccessibilityNodeInfo) (!Result.isFailureImpl(result) ? result : fallback);
+        return (AccessibilityNodeInfo) result;
     }
 
     public static final String describeEvent(AccessibilityEvent event) {
@@ -197,14 +197,14 @@ public final class ScreenDetector {
                     .append((Object) AccessibilityEvent.eventTypeToString(event.getEventType()))
                     .append("\nisVisibleToUser: ");
             AccessibilityNodeInfo source6 = event.getSource();
-            result = Result.constructorImpl(builder.append(source6 == null ? null : Boolean.valueOf(source6.isVisibleToUser()))
-                    .append("\ntime: ").append(DateTimeUtilsKt.formatNow$default(null, null, 3, null)).toString());
+            result = builder.append(source6 == null ? null : Boolean.valueOf(source6.isVisibleToUser()))
+                    .append("\ntime: ").append(DateTimeUtilsKt.formatNow$default(null, null, 3, null)).toString();
         } catch (Throwable exception) {
             Result.Companion companion2 = Result.Companion;
-            result = Result.constructorImpl(ResultKt.createFailure(exception));
+            result = null;
         }
         // Without the source node details if reading them failed
-        return (String) (Result.exceptionOrNullImpl(result) != null
+        return (String) (result == null
                 ? "fullText: " + str + ",\neventText: " + event.getText() + ",\neventContentDescription: "
                 + event.getContentDescription() + ",\npackageName: " + event.getPackageName() + ",\nclassName: "
                 + event.getClassName() + "\ntime: " + DateTimeUtilsKt.formatNow$default(null, null, 3, null) : result);
@@ -231,13 +231,13 @@ public final class ScreenDetector {
             charSequenceArr[2] = source == null ? null : source.getText();
             AccessibilityNodeInfo source1 = event.getSource();
             charSequenceArr[3] = source1 == null ? null : source1.getContentDescription();
-            result = Result.constructorImpl(CollectionsKt.listOfNotNull(charSequenceArr));
+            result = CollectionsKt.listOfNotNull(charSequenceArr);
         } catch (Throwable exception) {
             Result.Companion companion2 = Result.Companion;
-            result = Result.constructorImpl(ResultKt.createFailure(exception));
+            result = null;
         }
         // Only the event's own texts if reading the source node failed
-        if (Result.exceptionOrNullImpl(result) != null) {
+        if (result == null) {
             CharSequence[] charSequenceArr2 = new CharSequence[2];
             Collection<CharSequence> text2 = event.getText();
             Intrinsics.checkNotNullExpressionValue(text2, "text");
@@ -301,7 +301,7 @@ public final class ScreenDetector {
                 matched = false;
             } else {
                 CharSequence className = event.getClassName();
-                matched = className != null && !StringsKt.contains$default(className, "com.miui.security", false, 2, null);
+                matched = className != null && !StringsKt.contains(className, "com.miui.security", false);
             }
         }
         // A FrameLayout class always yields false, overriding every branch above.
@@ -341,7 +341,7 @@ public final class ScreenDetector {
                 CharSequence contentDescription;
                 // Only the first "Reel by" hit is inspected for the hint. Without the hint, the
                 // follow button lookup decides the result, and it may be null.
-                return ((findFirstByText != null && (contentDescription = findFirstByText.getContentDescription()) != null && StringsKt.contains$default(contentDescription, "Double tap to play or pause", false, 2, null)) ? 1 : 0) != 0 ? findFirstByText : findFirstByViewId(
+                return ((findFirstByText != null && (contentDescription = findFirstByText.getContentDescription()) != null && StringsKt.contains(contentDescription, "Double tap to play or pause", false)) ? 1 : 0) != 0 ? findFirstByText : findFirstByViewId(
                         event.getPackageName() + ":id/user_follow_button",
                         event.getSource()
                 );

@@ -38,7 +38,7 @@ public final class SettingsEventHandler {
                 service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
                 String str = service.getPackageName();
                 Intrinsics.checkNotNullExpressionValue(str, "packageName");
-                ShowBlockedScreenKt.showBlockWindow(service, str, 2, service, null, null, 24, null);
+                ShowBlockedScreenKt.showBlockWindow(service, str, 2, service, null, null);
             }
         }
     }
@@ -58,7 +58,7 @@ public final class SettingsEventHandler {
             service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
             String str = service.getPackageName();
             Intrinsics.checkNotNullExpressionValue(str, "packageName");
-            ShowBlockedScreenKt.showBlockWindow(service, str, 2, service, null, null, 24, null);
+            ShowBlockedScreenKt.showBlockWindow(service, str, 2, service, null, null);
         }
     }
 
@@ -88,7 +88,7 @@ public final class SettingsEventHandler {
             service.setCurrentPackage("user specific blocking");
             String str = service.getPackageName();
             Intrinsics.checkNotNullExpressionValue(str, "packageName");
-            ShowBlockedScreenKt.showBlockWindow(service, str, 0, service, "hastags", null, 16, null);
+            ShowBlockedScreenKt.showBlockWindow(service, str, 0, service, "hastags", null);
         }
     }
 }

@@ -69,12 +69,12 @@ fun MyAccessibilityService.showBlockWindow(
   val delay = if (type in delayFreeTypes) 0L else 300L
   blockedScreen.root.fadeIn(delay)
   startCountDown(BlockedAppInfo.countdownSeconds(preferences))
-  blockedScreen.blockedMessageText.text = BlockedAppInfo.message(preferences)
+  blockedScreen.messageText.text = BlockedAppInfo.message(preferences)
   blockedScreen.layoutMoreInfoChild.makeGoneDelayed()
   blockedScreen.progressBar.show()
   // An existing blockedLog is replaced only when the builder returns a value.
-  buildWronglyBlockedLog(this@showBlockWindow, type, event, keyword)?.let { blockedLog = it }
-  CoroutineScope(Dispatchers.IO + AppInfo.exceptionHandler).launch {
+  WronglyBlockedReportKt.buildWronglyBlockedLog(this@showBlockWindow, type, event, keyword)?.let { blockedLog = it }
+  CoroutineScope(Dispatchers.IO + AppInfo.getExceptionHandler()).launch {
     val appName = applicationContext?.getAppLabel(pkgName.toString())
     val packageImage = applicationContext?.getAppIcon(pkgName.toString())
 
@@ -91,7 +91,7 @@ fun MyAccessibilityService.showBlockWindow(
           }
           2 -> {
             if (pkgName.toString().matchesAny(uninstallKeywords))
-                "This app has been blocked to protect you from 'uninstalling the BlockerHero app'."
+                "This app has been blocked to protect you from 'uninstalling the Selvetix app'."
             else "<h4>Uninstall Protection</h4> is active and all settings are protected"
           }
           7 -> {
@@ -102,7 +102,7 @@ fun MyAccessibilityService.showBlockWindow(
           }
 
           6 -> {
-            BrowserBlockerUtils.blockedMessage
+            BrowserBlockerUtils.getBlockedMessage()
           }
 
           13 -> BrowserBlockerUtils.buildReelsPage(appName ?: "Instagram/Fb")
@@ -150,15 +150,15 @@ fun MyAccessibilityService.showBlockWindow(
     // The counter is raised on the IO coroutine, before the screen is filled in.
     totalBlockedScreen += 1
     // Views may only be touched on the main thread.
-    withContext(Dispatchers.Main + AppInfo.exceptionHandler) {
+    withContext(Dispatchers.Main + AppInfo.getExceptionHandler()) {
       blockedScreen.apply {
         layoutReport.visibility = if (shouldShowReport(type)) View.VISIBLE else View.GONE
         textReportSuccess.makeGone()
 
         subtitleText.text = message.parseAsHtml(HtmlCompat.FROM_HTML_MODE_COMPACT)
-        textBlockedKeyword.text = keyword
+        blockedKeywordText.text = keyword
         // The blocked keyword text is shown only for type 0.
-        textBlockedKeyword.visibility = if (type == 0) View.VISIBLE else View.GONE
+        blockedKeywordText.visibility = if (type == 0) View.VISIBLE else View.GONE
         layoutBlockedAppDetails.visibility =
             if ((type in listOf(2, 6, 10, 11, 14)) && !preferences.isAdvanceMode)
                 View.GONE
@@ -208,7 +208,7 @@ fun MyAccessibilityService.showBlockWindow(
     var safeWebsite: String? = redirectUri
 
     // A null redirect makes this test false, so that case goes to the next branch.
-    if (isYoutubePackage(pkgName) && redirectUri?.startsWith("https://youtu.be/") == false) {
+    if (ScreenDetector.isYoutubePackage(pkgName) && redirectUri?.startsWith("https://youtu.be/") == false) {
       // inside YouTube a redirect that is not a youtu.be link is replaced
       safeWebsite = "https://youtu.be/youtube"
     } else if (!preferences.isBrowserSafeMode || !isValidRedirect) {

@@ -114,7 +114,7 @@ public final class UninstallDetector {
                 str = "multi_user_view";
                 service.setCurrentPackage(str);
                 return event;
-            } else if (KeywordMatchKt.matchesAny(eventText, service.getTitlePatterns()) && eventText.length() < 70) {
+            } else if (KeywordMatchKt.matchesAnyKeyword(eventText, service.getTitlePatterns()) && eventText.length() < 70) {
                 str = "multi_user_text";
                 service.setCurrentPackage(str);
                 return event;
@@ -129,9 +129,9 @@ public final class UninstallDetector {
             if (launcherPattern.containsMatchIn(packageNameLowercase)) {
                 List<CharSequence> text = event.getText();
                 Intrinsics.checkNotNullExpressionValue(text, "event.text");
-                // This takes either the value CollectionsKt.B gives for the text list equalling
+                // This takes either the single text of the list equalling
                 // the app name as stored, or the lower-case name with fewer than 6 text items.
-                if (Intrinsics.areEqual(CollectionsKt.B(text), service.getAppName()) || (StringsKt.contains(eventText, service.getLowerAppName(), false) && ResourceUtilsKt.countItems(event.getText()) < 6)) {
+                if (Intrinsics.areEqual(CollectionsKt.singleOrNull(text), service.getAppName()) || (StringsKt.contains(eventText, service.getLowerAppName(), false) && ResourceUtilsKt.countItems(event.getText()) < 6)) {
                     // A long click matches before any node is inspected.
                     if (event.getEventType() == 2) {
                         str = "launcher_uninstall1";
@@ -162,7 +162,7 @@ public final class UninstallDetector {
                     AccessibilityNodeInfo findFirstByViewId = ScreenDetector.findFirstByViewId(Intrinsics.stringPlus(packageName, ":id/txt_uninstall_main_title"), event.getSource());
                     CharSequence titleText = findFirstByViewId != null ? findFirstByViewId.getText() : null;
                     // The match is case-sensitive on the dialog title text.
-                    boolean z = titleText != null && new Regex("BlockerHero|Uninstall these").containsMatchIn(titleText);
+                    boolean z = titleText != null && new Regex("Selvetix|Uninstall these").containsMatchIn(titleText);
                     if (z) {
                         str = "uninstall_way1";
                         service.setCurrentPackage(str);
@@ -217,7 +217,7 @@ public final class UninstallDetector {
                         str = "date_picker1";
                         service.setCurrentPackage(str);
                         return event;
-                    } else if (KeywordMatchKt.matchesAny(eventText, service.getAppNamePatterns())) {
+                    } else if (KeywordMatchKt.matchesAnyKeyword(eventText, service.getAppNamePatterns())) {
                         str = "blocked_settings_option";
                         service.setCurrentPackage(str);
                         return event;
@@ -247,7 +247,7 @@ public final class UninstallDetector {
                             Intrinsics.checkNotNullExpressionValue(text2, "event.text");
                             // This match returns the event without recording a tag, unlike every
                             // other match.
-                            if (Intrinsics.areEqual(CollectionsKt.B(text2), "Autostart")) {
+                            if (Intrinsics.areEqual(CollectionsKt.singleOrNull(text2), "Autostart")) {
                                 return event;
                             } else {
                                 AccessibilityNodeInfo findFirstByText2 = ScreenDetector.findFirstByText("\u0628\u0631\u0646\u0627\u0645\u0647 \u0647\u0627\u06cc \u067e\u0646\u0647\u0627\u0646", event.getSource());
@@ -259,7 +259,7 @@ public final class UninstallDetector {
                             }
                         }
                         // Final fallback: the package itself is a listed uninstaller.
-                        if (!KeywordMatchKt.matchesAny(packageNameLowercase, service.getUninstallerPackages())) {
+                        if (!KeywordMatchKt.matchesAnyKeyword(packageNameLowercase, service.getUninstallerPackages())) {
                             return null;
                         } else {
                             str = "uninstallerApp";

@@ -15,6 +15,7 @@ import java.util.Objects;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
+import app.keywords.AppInfo;
 import app.keywords.KeywordMatchKt;
 import app.ui2.PackageUtilsKt;
 import app.ui2.ResourceUtilsKt;
@@ -30,7 +31,7 @@ public final class WronglyBlockedReportKt {
             String matchedKeyword;
             String normalizedText;
             if (blockedText != null && (normalizedText = KeywordMatchKt.normalizeText(blockedText)) != null) {
-                matchedKeyword = KeywordMatchKt.findMatchedKeyword(normalizedText, CollectionsKt.plus(myAccessibilityService.getAdultKeywords(), myAccessibilityService.getTitleKeywords()));
+                matchedKeyword = KeywordMatchKt.findKeyword(normalizedText, CollectionsKt.plus(myAccessibilityService.getAdultKeywords(), myAccessibilityService.getTitleKeywords()));
             } else {
                 matchedKeyword = null;
             }
@@ -92,9 +93,9 @@ public final class WronglyBlockedReportKt {
                 String currentPackage = myAccessibilityService.getCurrentPackage();
                 String packageDetails = PackageUtilsKt.getPackageDetails(myAccessibilityService, packageName);
                 boolean isSystemApp = PackageUtilsKt.isSystemApp(myAccessibilityService, packageName);
-                // The mask leaves the unset fields at their defaults.
-                log = new BlockedAccessibilityLog(null, packageName, appName, logCategory, blockedText, matchedText, textsString, eventType, focused, viewIdResourceName,
-                        null, className, checked, null, currentPackage, packageDetails, null, isSystemApp, 74753, null);
+                // The fields not read here get the constructor's default values.
+                log = new BlockedAccessibilityLog("1.2.62", packageName, appName, logCategory, blockedText, matchedText, textsString, eventType, focused, viewIdResourceName,
+                        null, className, checked, AppInfo.getDeviceInfo(), currentPackage, packageDetails, "true", isSystemApp);
             } else if (blockedItem instanceof AccessibilityNodeInfo) {
                 AccessibilityNodeInfo accessibilityNodeInfo = (AccessibilityNodeInfo) blockedItem;
                 // Null text or content description is dropped, so the list can be empty. Then
@@ -138,9 +139,9 @@ public final class WronglyBlockedReportKt {
                 // Visibility is stored as the text "true" or "false".
                 String visibleToUser = accessibilityNodeInfo.isVisibleToUser() ? "true" : "false";
                 boolean isSystemApp = PackageUtilsKt.isSystemApp(myAccessibilityService, packageName);
-                // The mask leaves the unset fields at their defaults.
-                log = new BlockedAccessibilityLog(null, nodePackageName, appName, blockedCategory, blockedText, matchedText, textsString, "SCAN", focused,
-                        viewIdResourceName, null, className, checked, null, currentPackage, packageDetails, visibleToUser, isSystemApp, 9217, null);
+                // The fields not read here get the constructor's default values.
+                log = new BlockedAccessibilityLog("1.2.62", nodePackageName, appName, blockedCategory, blockedText, matchedText, textsString, "SCAN", focused,
+                        viewIdResourceName, null, className, checked, AppInfo.getDeviceInfo(), currentPackage, packageDetails, visibleToUser, isSystemApp);
             } else {
                 log = null;
             }

@@ -15,7 +15,7 @@ import org.koin.core.qualifier.Qualifier;
  * Lazy supplier that looks up UserPreferences in the Koin container reached through the given
  * component.
  */
-public final class BlockedItemViewModelSupplier extends Lambda implements Function0<UserPreferences> {
+public final class BlockedItemViewModelSupplier extends Lambda<UserPreferences> implements Function0<UserPreferences> {
     final ComponentCallbacks $this_viewModel;
     final Qualifier $qualifier;
     final Function0 $parameters;

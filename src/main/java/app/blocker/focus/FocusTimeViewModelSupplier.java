@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier;
 /**
  * Lazy supplier that fetches UserPreferences from the Koin container of the given component.
  */
-public final class FocusTimeViewModelSupplier extends Lambda implements Function0<UserPreferences> {
+public final class FocusTimeViewModelSupplier extends Lambda<UserPreferences> implements Function0<UserPreferences> {
     final ComponentCallbacks $this_viewModel;
     final Qualifier $qualifier;
     final Function0 $parameters;

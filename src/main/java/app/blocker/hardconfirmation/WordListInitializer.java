@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Supplies the list for the lazy holder in WordListKt, which calls it on first use.
  */
-final class WordListInitializer extends Lambda implements Function0<List<? extends String>> {
+final class WordListInitializer extends Lambda<List<? extends String>> implements Function0<List<? extends String>> {
 	public static final WordListInitializer INSTANCE = new WordListInitializer();
 	
 	WordListInitializer() {
