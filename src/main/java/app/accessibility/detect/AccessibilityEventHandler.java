@@ -10,8 +10,8 @@ import app.ui2.ContextHelpersKt;
 import app.ui2.StringUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.preferences.UserPreferences;
-import text.RepeatMatcher;
-import text.StringUtils;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /*
 * Debug logging of accessibility events
@@ -20,7 +20,7 @@ public final class AccessibilityEventHandler {
    /**
     * Compiled once. Events whose description this pattern matches are neither toasted nor logged.
     */
-   private static final RepeatMatcher blockPattern = new RepeatMatcher("password|notch_call|Chronometer|id/clock|battery_text|internet speed|mobile_signal");
+   private static final Regex blockPattern = new Regex("password|notch_call|Chronometer|id/clock|battery_text|internet speed|mobile_signal");
     public static final void handleEvent(MyAccessibilityService $this$handleEvent, AccessibilityEvent event) {
 
 
@@ -31,7 +31,7 @@ public final class AccessibilityEventHandler {
         // The debug package is trimmed; an unset value stays null.
         String debugPackageName = UserPreferences.getString($this$handleEvent.getPreferences(), "KEY_DEBUG_APP_PACKAGE", null, 2, null);
         if (debugPackageName != null) {
-            debugPackageName = StringUtils.trim(debugPackageName).toString();
+            debugPackageName = StringsKt.trim(debugPackageName).toString();
         } else {
             debugPackageName = null;
         }
@@ -44,7 +44,7 @@ public final class AccessibilityEventHandler {
         String findNodeByUiText = UserPreferences.getString($this$handleEvent.getPreferences(), "KEY_FIND_NODE_BY_TEXT", null, 2, null);
         // The node search runs only for non-blank search text and packages outside the exclusion
         // pattern.
-        if (!(findNodeByUiText == null || StringUtils.isBlank(findNodeByUiText)) && !(new RepeatMatcher("record|capture|whatsapp|selvetix|vending|com.google.android.gm").matches(packageName))) {
+        if (!(findNodeByUiText == null || StringsKt.isBlank(findNodeByUiText)) && !(new Regex("record|capture|whatsapp|selvetix|vending|com.google.android.gm").containsMatchIn(packageName))) {
             AccessibilityNodeInfo findFirstByText = ScreenDetector.findFirstByText(findNodeByUiText, event.getSource());
             if (findFirstByText != null) {
                
@@ -64,11 +64,11 @@ public final class AccessibilityEventHandler {
         /*
         * Debugging
         * */
-        if (Intrinsics.areEqual(debugPackageName, event.getPackageName()) || ((debugPackageName == null || StringUtils.isBlank(debugPackageName)) != false && !(new RepeatMatcher("record|capture|whatsapp|selvetix|vending|com.google.android.gm").matches(packageName)))) {
+        if (Intrinsics.areEqual(debugPackageName, event.getPackageName()) || ((debugPackageName == null || StringsKt.isBlank(debugPackageName)) != false && !(new Regex("record|capture|whatsapp|selvetix|vending|com.google.android.gm").containsMatchIn(packageName)))) {
             // Reached when the raw event package equals the debug package, or when no debug
             // package is set and the lower-cased package is not excluded.
             String eventText = ScreenDetector.describeEvent(event);
-            if (!blockPattern.matches(eventText)) {
+            if (!blockPattern.containsMatchIn(eventText)) {
                 if (UserPreferences.getBoolean($this$handleEvent.getPreferences(), "KEY_IS_DEBUG_TOAST_ENABLED", null, 2, null)) {
                     Context applicationContext = $this$handleEvent.getApplicationContext();
                     if (applicationContext != null) {

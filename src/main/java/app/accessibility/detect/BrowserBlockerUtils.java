@@ -1,6 +1,7 @@
 package app.accessibility.detect;
 
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +13,7 @@ public final class BrowserBlockerUtils {
     /**
      * Built once at class load, so the label is read only then.
      */
-    private static final String blockedMessage = "<h4>" + BatterySaverFinder.getSuperSaverLabel() + "</h4> \u062a\u0648\u0633\u0637 \u0634\u0645\u0627 \u0645\u0633\u062f\u0648\u062f \u0634\u062f\u0647 \u0627\u0633\u062a";
+    private static final String blockedMessage = "<h4>" + Objects.toString(BatterySaverFinder.getSuperSaverLabel(), "Ultra battery saver") + "</h4> \u062a\u0648\u0633\u0637 \u0634\u0645\u0627 \u0645\u0633\u062f\u0648\u062f \u0634\u062f\u0647 \u0627\u0633\u062a";
     private static final List<String> browserPackages= CollectionsKt.listOf(new String[]{"com.android.chrome", "com.chrome.dev", "com.chrome.beta", "com.chrome.canary", "com.google.android.googlequicksearchbox", "com.google.android.apps.searchlite", "com.android.browser", "org.mozilla.firefox", "org.mozilla.rocket", "com.opera.browser", "com.opera.mini.native", "com.brave.browser", "com.duckduckgo.mobile.android", "com.vivaldi.browser", "org.torproject.torbrowser", "com.nationaledtech.spinbrowser", "com.ecosia.android", "com.instantbits.cast.webvideo", "com.kiwibrowser.browser", "com.hsv.freeadblockerbrowser", "idm.internet.download.manager.plus", "idm.internet.download.manager", "org.mozilla.fenix", "com.mi.globalbrowser"});
     /**
      * Hosts are compared exactly, so both bare and www forms are listed; other subdomains do not
