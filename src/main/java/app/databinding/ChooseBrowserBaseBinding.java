@@ -3,26 +3,18 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.blocker.BlockingViewModel;
 
 public abstract class ChooseBrowserBaseBinding extends ViewDataBinding {
-    @Nullable
     public final TextView buttonCancel;
-    @Nullable
     public final TextView buttonChooseDefaultBrowser;
-    @Nullable
     public final TextView buttonConfirm;
-    @Nullable
     public final TextView buttonOk;
-    @Nullable
     public final View divider;
-    @Nullable
     public final RecyclerView recyclerView;
-    @Nullable
     public final TextView textNoteLabel;
     /**
      * Set by subclasses through setVariable. No view in this class reads it.

@@ -3,9 +3,9 @@ package app.ipc;
 import android.os.Looper;
 import android.os.Message;
 
-import t4.e_2;
+import android.os.Handler;
 
-final class IncomingMessageHandler extends e_2 {
+final class IncomingMessageHandler extends Handler {
     private final MessageHandler target;
 
     IncomingMessageHandler(MessageHandler target, Looper looper) {

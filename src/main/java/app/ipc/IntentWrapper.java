@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f4.a_2;
-import f4.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class IntentWrapper extends a_2 {
+public final class IntentWrapper extends AbstractSafeParcelable {
     public static final Parcelable.Creator<IntentWrapper> CREATOR = new IntentWrapperCreator();
 
     private Intent intent;
@@ -18,10 +18,10 @@ public final class IntentWrapper extends a_2 {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int header = c_2.a(dest);
+        int header = SafeParcelWriter.beginObjectHeader(dest);
         // Field id 1 must match the id IntentWrapperCreator reads, or the intent comes back null.
-        c_2.m(dest, 1, intent, flags, false);
-        c_2.b(dest, header);
+        SafeParcelWriter.writeParcelable(dest, 1, intent, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, header);
     }
 
     public final Intent getIntent() {

@@ -4,28 +4,28 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f4.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class IntentWrapperCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until this end position. A parcel without field 1 yields a wrapper with
         // a null intent.
-        int u = b_2.u(parcel);
+        int u = SafeParcelReader.validateObjectHeader(parcel);
 
         Intent intent = null;
         while (parcel.dataPosition() < u) {
-            int n = b_2.n(parcel);
-            int i = b_2.i(n);
+            int n = SafeParcelReader.readHeader(parcel);
+            int i = SafeParcelReader.getFieldId(n);
             // Only field 1 (the intent) is known; everything else is skipped
             if (i != 1) {
-                b_2.t(parcel, n);
+                SafeParcelReader.skipUnknownField(parcel, n);
             } else {
-                intent = b_2.c(parcel, n, Intent.CREATOR);
+                intent = SafeParcelReader.createParcelable(parcel, n, Intent.CREATOR);
             }
         }
 
-        b_2.h(parcel, u);
+        SafeParcelReader.ensureAtEnd(parcel, u);
         return new IntentWrapper(intent);
     }
 

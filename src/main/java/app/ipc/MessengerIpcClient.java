@@ -4,9 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
+import com.google.android.gms.tasks.Task;
+
+import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import javax.annotation.concurrent.GuardedBy;
+import androidx.annotation.GuardedBy;
 
 public final class MessengerIpcClient {
     @GuardedBy("MessengerIpcClient.class")
@@ -39,14 +43,14 @@ public final class MessengerIpcClient {
     public static synchronized MessengerIpcClient getInstance(Context context) {
         // Created once. The context passed to any later call is ignored.
         if (instance == null) {
-            instance = new MessengerIpcClient(context, t4.a_2.a().a(1,
-                    new l4.a_2("MessengerIpcClient"), t4.f_2.b));
+            instance = new MessengerIpcClient(context, Executors.newScheduledThreadPool(1,
+                    new NamedThreadFactory("MessengerIpcClient")));
         }
         return instance;
     }
 
 
-    private final synchronized <T> e5.i_2<T> enqueue(Request<T> request) {
+    private final synchronized <T> Task<T> enqueue(Request<T> request) {
         // Level 3 is Log.DEBUG, so the request string is built only when debug logging is on.
         if (Log.isLoggable("MessengerIpcClient", 3)) {
             String obj = String.valueOf(request);
@@ -59,14 +63,14 @@ public final class MessengerIpcClient {
             requestQueue = new RequestQueue(this);
             requestQueue.enqueue(request);
         }
-        return request.taskSource.a();
+        return request.taskSource.getTask();
     }
 
-    public final e5.i_2<Void> sendVoidRequest(int request, Bundle bundle) {
+    public final Task<Void> sendVoidRequest(int request, Bundle bundle) {
         return enqueue(new VoidRequest(nextRequestIdValue(), 2, bundle));
     }
 
-    public final e5.i_2<Bundle> sendBundleRequest(int request, Bundle bundle) {
+    public final Task<Bundle> sendBundleRequest(int request, Bundle bundle) {
         return enqueue(new BundleRequest(nextRequestIdValue(), 1, bundle));
     }
 }

@@ -30,9 +30,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -40,7 +39,6 @@ import org.robolectric.annotation.Config
 
 /** The repositories as the Koin data module joins them: a real Room database and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RepositoriesTest {
 
     private val backend = LocalBackend()
@@ -51,7 +49,7 @@ class RepositoriesTest {
     @Before
     fun setUp() {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start())
-        koin = startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(dataModule) }.koin
+        koin = GlobalContext.get() // started by the app's Application class
     }
 
     @After

@@ -9,6 +9,7 @@ import app.blocker.textsIn
 import app.blocker.waitUntil
 import app.dao.FocusTimeDao
 import app.network.ApiService
+import app.preferences.UserPreferences
 import com.selvetix.R
 import com.selvetix.data.db.entities.FocusTime
 import com.selvetix.ui.main.blocker.focus_mode.FocusModeActivity
@@ -71,6 +72,8 @@ class DialogScheduleFocusTimeTest {
 
     @Test
     fun daysTermsAndOverlapsAreCheckedBeforeSaving() {
+        // A premium user may schedule more than one focus time.
+        koin<UserPreferences>().setPremium(true)
         runBlocking { koin<FocusTimeDao>().insertAll(listOf(FocusTime(0, 600, 700, "-1", "work", null))) }
         val dialog = openDialog()
         with(dialog.binding) {
@@ -89,5 +92,51 @@ class DialogScheduleFocusTimeTest {
             waitUntil { dialog.messages().any { it.startsWith("Please select unique time") } }
         }
         assertEquals(1, runBlocking { koin<FocusTimeDao>().getAll().first() }.size)
+    }
+
+    private fun installLauncherApp(packageName: String, label: String) {
+        val pm = org.robolectric.RuntimeEnvironment.getApplication().packageManager
+        val info = android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply {
+                this.packageName = packageName
+                name = "$packageName.Main"
+                nonLocalizedLabel = label
+                applicationInfo = android.content.pm.ApplicationInfo().apply { this.packageName = packageName }
+            }
+        }
+        // The app itself is installed already; only its launcher entry is added.
+        if (packageName != "com.selvetix") org.robolectric.Shadows.shadowOf(pm).installPackage(android.content.pm.PackageInfo().apply {
+            this.packageName = packageName
+            applicationInfo = info.activityInfo.applicationInfo
+        })
+        org.robolectric.Shadows.shadowOf(pm).setApplicationIcon(packageName, android.graphics.drawable.ColorDrawable(0xFF00897B.toInt()))
+        org.robolectric.Shadows.shadowOf(pm).addResolveInfoForIntent(
+            android.content.Intent(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_LAUNCHER), info)
+    }
+
+    @Test
+    fun allowedAppsArePremiumAndPickedFromTheInstalledAppsButThisOne() {
+        installLauncherApp("com.example.notes", "Notes")
+        installLauncherApp("com.example.maps", "Maps")
+        installLauncherApp("com.selvetix", "Selvetix")
+        var dialog = openDialog()
+        dialog.binding.dialogButton.performClick()
+        assertEquals("This is a premium feature", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+
+        koin<UserPreferences>().setPremium(true)
+        dialog.dismiss()
+        dialog = openDialog()
+        dialog.binding.dialogButton.performClick()
+        var apps: FocusTimeAppsDialog? = null
+        waitUntil { dialog.childFragmentManager.fragments.filterIsInstance<FocusTimeAppsDialog>().firstOrNull()?.also { apps = it } != null }
+        with(apps!!.binding) {
+            waitUntil { recyclerView.childCount == 2 }
+            searchEdit.setText("map")
+            waitUntil { recyclerView.childCount == 1 }
+            recyclerView.getChildAt(0).performClick()
+            waitUntil { closeButton.text.toString() == "SELECT (1)" }
+            closeButton.performClick()
+        }
+        waitUntil { dialog.binding.recyclerViewAllowedApps.adapter?.itemCount == 1 }
     }
 }

@@ -1,0 +1,96 @@
+package com.selvetix.ui.main.settings.debug
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import app.dao.BlockedDataLogDao
+import app.databinding.DebugActivityBinding
+import app.jalrilor.DebugAppDialogFragment
+import app.jalrilor.DebugAppViewModel
+import app.preferences.UserPreferences
+import app.ui.ScopeProvider
+import app.ui.shareAsFile
+import app.ui2.PackageUtilsKt
+import com.selvetix.R
+import com.selvetix.data.model.DebugApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Debug tools for the accessibility service: debugging and toast switches, the app whose events
+ * are logged, the text to find on screen, and sharing or clearing the stored logs.
+ */
+class DebugActivity : AppCompatActivity() {
+
+    private val viewModel: DebugAppViewModel by viewModel()
+    private val preferences: UserPreferences by inject()
+    private val logDao: BlockedDataLogDao by inject()
+    private lateinit var binding: DebugActivityBinding
+    private var logs = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_debug)
+        binding.includedSection.titleText.text = "Debugging"
+        binding.includedSection.backButton.setOnClickListener { finish() }
+
+        // The binding's names, by view: enabledSwitch = switch_debug, debugSwitch = switch_show_toast,
+        // inputEdit = edit_find_node_by_text, actionButton = button_select_app, statusImage =
+        // image_remove_debug_app, contentLayout/iconImage/labelOne/labelTwo = the chosen app's row,
+        // valueText = text_no_debug_info, summaryText = button_share, headerText = button_clear_all_logs.
+        binding.enabledSwitch.isChecked = preferences.getBoolean("KEY_IS_DEBUGGING_TAB_ENABLED")
+        binding.enabledSwitch.setOnCheckedChangeListener { _, checked -> preferences.putBoolean("KEY_IS_DEBUGGING_TAB_ENABLED", checked) }
+        binding.debugSwitch.isChecked = preferences.getBoolean("KEY_IS_DEBUG_TOAST_ENABLED")
+        binding.debugSwitch.setOnCheckedChangeListener { _, checked -> preferences.putBoolean("KEY_IS_DEBUG_TOAST_ENABLED", checked) }
+
+        binding.inputEdit.setText(preferences.getString("KEY_FIND_NODE_BY_TEXT"))
+        binding.inputEdit.doAfterTextChanged { preferences.putString("KEY_FIND_NODE_BY_TEXT", it.toString()) }
+
+        showDebugApp()
+        viewModel.appSelected.observe(this) { showDebugApp() }
+        binding.actionButton.setOnClickListener { selectApp() }
+        binding.statusImage.setOnClickListener {
+            preferences.putString("KEY_DEBUG_APP_PACKAGE", null)
+            showDebugApp()
+        }
+
+        logDao.getAll().asLiveData().observe(this) { list ->
+            logs = list.joinToString("\n\n") { "${it.created_at}\n${it.summery}" }
+            binding.valueText.isVisible = list.isEmpty()
+        }
+        binding.summaryText.setOnClickListener { shareLogs() }
+        binding.headerText.setOnClickListener {
+            lifecycleScope.launch(Dispatchers.IO) { logDao.deleteAll() }
+        }
+    }
+
+    /** Shows the chosen app's icon, name and package, or hides the row when none is chosen. */
+    private fun showDebugApp() {
+        val packageName = preferences.getString("KEY_DEBUG_APP_PACKAGE")
+        binding.contentLayout.isVisible = packageName != null
+        if (packageName == null) return
+        binding.labelOne.text = PackageUtilsKt.getAppLabel(this, packageName)
+        binding.labelTwo.text = packageName
+        binding.iconImage.setImageDrawable(PackageUtilsKt.getAppIcon(this, packageName))
+    }
+
+    private fun selectApp() {
+        viewModel.appsData.value = PackageUtilsKt.queryLaunchableActivities(this, android.content.Intent.CATEGORY_LAUNCHER).map {
+            DebugApp(it.activityInfo.packageName, it.loadLabel(packageManager).toString(), it.loadIcon(packageManager))
+        }
+        DebugAppDialogFragment().show(supportFragmentManager, "DebugAppDialog")
+    }
+
+    private fun shareLogs() {
+        lifecycleScope.launch {
+            shareAsFile(ScopeProvider { logs }, this@DebugActivity, "debug_logs.txt", "Share logs", "Debug logs", "DebugActivity")
+                ?.let { startActivity(it) }
+        }
+    }
+}
