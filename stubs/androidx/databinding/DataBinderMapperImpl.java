@@ -1,6 +1,6 @@
 // Stand-in for androidx.databinding.DataBinderMapperImpl, the merged mapper that the data binding compiler
 // generates for the app: it asks the app's mapper (com.selvetix.DataBinderMapperImpl) and every mapper that
-// one depends on, in order. The app's mapper is looked up by name so that this folder compiles on its own.
+// one depends on, in order.
 package androidx.databinding;
 
 import android.view.View;
@@ -9,16 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 class DataBinderMapperImpl extends DataBinderMapper {
-    private static final String APP_MAPPER = "com.selvetix.DataBinderMapperImpl";
-
     private final List<DataBinderMapper> mappers = new ArrayList<>();
 
     DataBinderMapperImpl() {
-        try {
-            addMapper((DataBinderMapper) Class.forName(APP_MAPPER).getDeclaredConstructor().newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot create " + APP_MAPPER, e);
-        }
+        addMapper(new com.selvetix.DataBinderMapperImpl());
     }
 
     private void addMapper(DataBinderMapper mapper) {
