@@ -79,7 +79,7 @@ class BlockingFragmentTest {
 
     /** A lifetime purchase on record makes the purchase refresh keep the user premium. */
     private fun makePremium() = runBlocking {
-        koin<UserSubscriptionDao>().insert(UserSubscription(orderId = "GPA.1", productId = "blockerhero_lifetime", type = "inapp"))
+        koin<UserSubscriptionDao>().insert(UserSubscription(orderId = "GPA.1", productId = app.premium.lifetimeProductIds[0], type = "inapp"))
     }
 
     @Test
@@ -280,10 +280,10 @@ class BlockingFragmentTest {
         waitUntil { !prefs.isPremium }
 
         val token = "token-1"
-        backendRule.backend.addPlayPurchase(token, "GPA.2", "blockerhero_yearly", "subs", System.currentTimeMillis() + 86_400_000L)
+        backendRule.backend.addPlayPurchase(token, "GPA.2", app.premium.subscriptionProductIds[2], "subs", System.currentTimeMillis() + 86_400_000L)
         com.android.billingclient.api.PlayBillingStandIn.addPurchase(
             "subs",
-            com.android.billingclient.api.Purchase("""{"orderId":"GPA.2","purchaseToken":"$token","productId":"blockerhero_yearly","purchaseState":1,"acknowledged":true}""", "")
+            com.android.billingclient.api.Purchase("""{"orderId":"GPA.2","purchaseToken":"$token","productId":"${app.premium.subscriptionProductIds[2]}","purchaseState":1,"acknowledged":true}""", "")
         )
         try {
             launch()

@@ -42,7 +42,7 @@ class GoPremiumActivityTest {
         activity.requireViewById<View>(R.id.buttonBuy).performClick()
         assertEquals("Please select a plan", ShadowToast.getTextOfLatestToast())
 
-        PlayBillingStandIn.addProduct(ProductDetails("blockerhero_yearly", "subs", "Yearly",
+        PlayBillingStandIn.addProduct(ProductDetails(app.premium.subscriptionProductIds[2], "subs", "Yearly",
             listOf(ProductDetails.SubscriptionOfferDetails("offer-1", ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase("$10.00", "P1Y")))))))
         activity = launch()
         val plans = activity.requireViewById<RecyclerView>(R.id.recycler_view)
@@ -56,17 +56,17 @@ class GoPremiumActivityTest {
     @Test
     fun anActiveSubscriptionShowsItsDetailsManagementAndPlanChange() {
         runBlocking {
-            koin<UserSubscriptionDao>().insert(UserSubscription(orderId = "GPA.3", productId = "blockerhero_monthly",
+            koin<UserSubscriptionDao>().insert(UserSubscription(orderId = "GPA.3", productId = app.premium.subscriptionProductIds[0],
                 expiryTimeMillis = System.currentTimeMillis() + 86_400_000L, type = "subs", purchaseToken = "t3"))
         }
         val activity = launch()
         val details = activity.requireViewById<TextView>(R.id.text_subs_details)
-        waitUntil { details.text.contains("blockerhero_monthly") }
+        waitUntil { details.text.contains(app.premium.subscriptionProductIds[0]) }
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.layout_active_subscription_details).visibility)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.buttonBuy).visibility)
 
         activity.requireViewById<View>(R.id.button_manage_subscription).performClick()
-        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.contains("sku=blockerhero_monthly&package=com.selvetix"))
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.contains("sku=${app.premium.subscriptionProductIds[0]}&package=com.selvetix"))
 
         activity.requireViewById<View>(R.id.button_change_subscription).performClick()
         var change: DialogChangeSubscription? = null
