@@ -14,6 +14,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.repository.UserBlocklistRepository
 import com.selvetix.R
 import app.blocker.BackendRule
+import app.blocker.focus.BlockedItemOptionsDialog
+import app.blocker.hardconfirmation.DialogHardConfirmation
+import app.blocker.koin
+import app.blocker.textsIn
+import app.blocker.waitUntil
+import app.network.ApiService
+import app.preferences.UserPreferences
+import accountability.DialogSendRequestToParentPartner
+import androidx.core.view.isVisible
+import com.google.gson.JsonParser
+import com.selvetix.data.db.entities.UserBlockedItem
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -76,5 +90,125 @@ class BlocklistFragmentTest {
 
         // A keyword is stored as type 1 without a name.
         assertEquals(null, runBlocking { GlobalContext.get().get<UserBlocklistRepository>().findItem("casino", 1) }!!.name)
+    }
+
+    private val prefs get() = koin<UserPreferences>()
+    private val repo get() = koin<UserBlocklistRepository>()
+    private val api get() = koin<ApiService>()
+    /** Lets the list re-emit a row just changed in the database. */
+    private fun settle() = System.currentTimeMillis().let { start -> waitUntil { System.currentTimeMillis() - start > 300 } }
+    private fun server() = runBlocking { api.fetchBlocklist() }.blocklist.map { it.app_id_or_keyword }
+
+    /** Signed-in state: no sync is flagged, so a resume does not fetch the list once and stop later syncs. */
+    private fun launch(): BlocklistFragment {
+        prefs.setSyncRequired(false)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        return BlocklistFragment().also {
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+            waitUntil { true }
+        }
+    }
+
+    @Test
+    fun listShowsEmptyStateRefreshChipsSearchAndTheFreeLimit() {
+        prefs.putBoolean("KEY_IS_APP_BLOCKING_PAUSED", true)
+        runBlocking { api.syncBlockedItems(listOf(UserBlockedItem(0, null, "server.example", 1))) }
+        val fragment = launch()
+        val b = fragment.binding
+        waitUntil { b.textViewNoData.isVisible && b.addAppButton.isVisible } // refresh, while app blocking is paused
+        b.addAppButton.performClick() // the server's list replaces the local one
+        waitUntil { rows(b.recyclerView) == listOf("server.example") }
+        assertFalse(b.textViewNoData.isVisible)
+
+        runBlocking {
+            repo.replaceAll((1..16).map { UserBlockedItem(0, "App $it", "com.app$it", 2) } +
+                (1..16).map { UserBlockedItem(0, null, "kw$it.example", 1) } + UserBlockedItem(0, "Fresh", "com.fresh", 5))
+        }
+        waitUntil { b.searchLayout.isVisible }
+        assertEquals(listOf("برنامه ها (16)", "کلمات کلیدی (17)", "تازه نصب شده (1)"), listOf(b.appsChip, b.keywordsChip, b.chipNewApps).map { it.text.toString() })
+        b.appsChip.performClick(); idle()
+        assertEquals(16, b.recyclerView.adapter!!.itemCount)
+        b.editTextSearch.setText("app 1"); idle()
+        assertEquals(listOf("App 1", "App 10", "App 11", "App 12", "App 13", "App 14", "App 15", "App 16"), rows(b.recyclerView))
+        assertTrue(b.imageViewClearSearch.isVisible)
+        b.imageViewClearSearch.performClick(); idle()
+        assertFalse(b.imageViewClearSearch.isVisible)
+        assertEquals(16, b.recyclerView.adapter!!.itemCount)
+        b.chipNewApps.performClick(); idle()
+        assertEquals(listOf("Fresh"), rows(b.recyclerView))
+
+        // Free version: no more than 10 items, so no add dialog opens.
+        b.addNewButton.performClick(); b.buttonAddApp.performClick(); idle()
+        assertTrue(textsIn(fragment.requireActivity().window.decorView).contains("You can block up to 10 apps or keywords in the free version."))
+        assertTrue(fragment.childFragmentManager.fragments.isEmpty())
+    }
+
+    @Test
+    fun resumeSendsUnsyncedItemsAndDeletesSoftDeletedOnes() {
+        runBlocking {
+            api.syncBlockedItems(listOf(UserBlockedItem(0, null, "old.example", 1)))
+            repo.replaceAll(listOf(UserBlockedItem(0, null, "new.example", 1),
+                UserBlockedItem(0, null, "old.example", 1, is_synced = 1, deleted_at = "2026-01-01 00:00:00")))
+        }
+        launch()
+        waitUntil { server() == listOf("new.example") }
+        assertEquals(1, runBlocking { repo.findItem("new.example", 1) }!!.is_synced)
+    }
+
+    @Test
+    fun blockedItemSavesAtOnceAndItsDeleteNeedsTheHardConfirmationOrThePartner() {
+        prefs.putBoolean("KEY_IS_AUTO_FILL_ENABLED", true)
+        val fragment = launch()
+        val fm = fragment.childFragmentManager
+        val list = fragment.binding.recyclerView
+        fun addKeyword(keyword: String) {
+            fragment.binding.addNewButton.performClick(); fragment.binding.buttonAddKeyword.performClick(); idle()
+            val sheet = fm.fragments.last().requireView()
+            sheet.findViewById<EditText>(R.id.edit_text_keyword)!!.setText(keyword)
+            sheet.findViewById<View>(R.id.button_add_keyword)!!.performClick()
+            waitUntil { server() == listOf(keyword) && runBlocking { repo.findItem(keyword, 1) }?.is_synced == 1 }
+            settle()
+        }
+        fun options(): View {
+            rows(list); list.getChildAt(0).findViewById<View>(R.id.button_more)!!.performClick(); idle()
+            return fm.fragments.filterIsInstance<BlockedItemOptionsDialog>().last().requireView()
+        }
+        fun shown(view: View) = listOf(R.id.button_cancel_request, R.id.button_resend, R.id.button_delete).map { view.findViewById<View>(it)!!.isVisible }
+
+        addKeyword("casino.example")
+        // No partner: deleting needs the hard confirmation (the pledge, filled in here).
+        val sheet = options()
+        assertEquals(listOf(false, false, true), shown(sheet))
+        sheet.findViewById<View>(R.id.button_delete)!!.performClick(); idle()
+        assertEquals(listOf("casino.example"), rows(list))
+        fm.fragments.filterIsInstance<DialogHardConfirmation>().single().binding.buttonConfirm.performClick()
+        waitUntil { list.adapter!!.itemCount == 0 && server().isEmpty() }
+
+        // With a partner: the delete is a request; once sent, the item is kept as a pending delete.
+        addKeyword("bet.example")
+        prefs.putString("KEY_ACCOUNTABILITY_PARTNER", "mom@example.com")
+        runBlocking { api.updateAccountabilityPartner("mom@example.com") }
+        options().findViewById<View>(R.id.button_delete)!!.performClick(); idle()
+        val request = fm.fragments.filterIsInstance<DialogSendRequestToParentPartner>().single()
+        assertEquals("Delete 'bet.example' keyword from Blocklist", request.binding.textTitle.text.toString())
+        request.binding.confirmButton.performClick()
+        waitUntil { runBlocking { repo.findItem("bet.example", 1) }!!.request_type == 2 }
+        settle()
+        val sent = rule.backend.partnerRequests().single()
+        assertEquals(2, JsonParser.parseString(sent["request_detail"].asString).asJsonObject["request_type"].asInt)
+
+        rows(list)
+        assertEquals(R.drawable.ic_request_delete, shadowOf(list.getChildAt(0).findViewById<android.widget.ImageView>(R.id.image_left)!!.drawable).createdFromResId)
+        // A pending item offers resend and cancel instead of delete.
+        val pending = options()
+        assertEquals(listOf(true, true, false), shown(pending))
+        pending.findViewById<View>(R.id.button_resend)!!.performClick()
+        waitUntil { rule.backend.partnerRequests().size == 2 }
+        assertEquals(sent["title"], rule.backend.partnerRequests()[1]["title"])
+        options().findViewById<View>(R.id.button_cancel_request)!!.performClick()
+        waitUntil { rule.backend.partnerRequests().size == 3 }
+        assertEquals("CANCEL REQUEST", rule.backend.partnerRequests()[2]["title"].asString)
+        waitUntil { runBlocking { repo.findItem("bet.example", 1) }!!.request_type == null }
+        assertNull(runBlocking { repo.findItem("bet.example", 1) }!!.deleted_at)
     }
 }

@@ -72,7 +72,10 @@ class LocalBackend : Dispatcher() {
         globalBlocklist.add(item to premiumOnly)
     }
 
-    /** A support code: `settings` is the comma list of actions the app runs when the code is entered. */
+    /**
+     * A support code: `settings` is the comma list of actions the app runs when the code is entered; the entries
+     * `focus_modes`, `preferences` and `blocked_items` send the account's stored data of that kind with the answer.
+     */
     @Synchronized
     fun issueSettingsCode(code: String, settings: String) {
         settingsCodes[code] = settings
@@ -200,7 +203,14 @@ class LocalBackend : Dispatcher() {
 
     private fun settings(code: String?): JsonObject {
         val settings = settingsCodes.remove(code) ?: throw HttpError(404, "Invalid code")
-        return JsonObject().apply { addProperty("message", "Settings updated"); addProperty("settings", settings) }
+        return JsonObject().apply {
+            addProperty("message", "Settings updated"); addProperty("settings", settings)
+            // An entry naming a kind of data carries the account's copy of it.
+            val entries = settings.split(",")
+            if ("focus_modes" in entries) add("focus_modes", JsonArray().also { a -> account.focusTimes.values.forEach(a::add) })
+            if ("preferences" in entries) add("preferences", preferencesOf(account))
+            if ("blocked_items" in entries) add("blocked_items", JsonArray().also { a -> account.blockedItems.values.forEach(a::add) })
+        }
     }
 
     private fun validatePurchase(fields: Map<String, String>): JsonObject {

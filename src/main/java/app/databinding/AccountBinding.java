@@ -204,7 +204,8 @@ public class AccountBinding extends FloatingActionLayoutBinding  {
         }
         if ((dirtyFlags & 7L) != 0L) {
             ViewBindingAdapters.setVisible(this.layoutOption5, userIsNotNull);
-            ViewBindingAdapters.setVisible(this.buttonUpdateSettings, userIsNotNull);
+            // Signed in only, and still hidden by its flag (SettingsFragment sets it before this runs).
+            ViewBindingAdapters.setVisible(this.buttonUpdateSettings, userIsNotNull && !viewModel.getPreferences().isUpdateSettingsHidden());
             ViewBindingAdapters.setDrawable(this.textTitle, titleIcon);
             TextBindingAdapters.setText(this.textTitle, titleText);
         }

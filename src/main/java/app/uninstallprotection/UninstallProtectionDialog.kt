@@ -30,9 +30,9 @@ class UninstallProtectionDialog :
         with(binding) {
             showStep(rootChooseLayout)
             oneDayChip.isChecked = true
-            customTimeLayout.isVisible = false
-            oneDayChip.setOnClickListener { customTimeLayout.isVisible = false }
-            customTimeChip.setOnClickListener { customTimeLayout.isVisible = true }
+            customTimeInput.isVisible = false
+            oneDayChip.setOnClickListener { customTimeChip.isChecked = false; customTimeInput.isVisible = false }
+            customTimeChip.setOnClickListener { oneDayChip.isChecked = false; customTimeInput.isVisible = true }
             nextButton.setOnClickListener { onNext() }
             acceptWarningButton.setOnClickListener { onAccept() }
             openAdminSettingsButton.setOnClickListener {

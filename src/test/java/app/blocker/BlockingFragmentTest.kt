@@ -1,5 +1,11 @@
 package app.blocker
 
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.CheckBox
@@ -16,6 +22,8 @@ import accountability.DialogSendRequestToParentPartner
 import app.blocker.hardconfirmation.DialogHardConfirmation
 import app.countdown.CountdownDialog
 import app.customblock.CustomBlockDialog
+import app.dao.NotificationDao
+import app.dao.UserDao
 import app.dao.UserSubscriptionDao
 import app.message.CustomMessageDialog
 import app.redirect.CustomRedirectDialog
@@ -26,7 +34,10 @@ import app.preferences.UserPreferences
 import app.repository.isReturningUser
 import app.uninstallprotection.UninstallProtectionDialog
 import auth.signin.SignInFragment
+import com.onesignal.OneSignal
 import com.selvetix.R
+import com.selvetix.data.db.entities.Notification
+import com.selvetix.data.db.entities.User
 import com.selvetix.data.db.entities.UserSubscription
 import com.selvetix.ui.main.blocker.focus_mode.FocusModeActivity
 import com.selvetix.ui.main.blocker.notification.NotificationsActivity
@@ -41,8 +52,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BlockingFragmentTest {
@@ -77,6 +90,11 @@ class BlockingFragmentTest {
 
     private fun startedActivity() = shadowOf(activity).nextStartedActivity
 
+    private fun typeThePledge(dialog: android.app.Dialog) {
+        dialog.requireViewById<EditText>(R.id.edit_text_message).setText(dialog.requireViewById<TextView>(R.id.text_confirmation).text)
+        dialog.requireViewById<View>(R.id.button_confirm).performClick()
+    }
+
     /** A lifetime purchase on record makes the purchase refresh keep the user premium. */
     private fun makePremium() = runBlocking {
         koin<UserSubscriptionDao>().insert(UserSubscription(orderId = "GPA.1", productId = app.premium.lifetimeProductIds[0], type = "inapp"))
@@ -84,9 +102,20 @@ class BlockingFragmentTest {
 
     @Test
     fun bannersButtonsAndTheBadgeOpenTheirScreens() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        prefs.saveString("KEY_CUSTOM_BLOCKED_SCREEN_MESSAGE", "Go outside")
+        val prompted = OneSignal::class.java.getDeclaredField("pushPromptRequested").apply { isAccessible = true }
+        prompted.setBoolean(null, false)
         val fragment = launch()
         with(fragment.binding) {
             assertEquals(View.VISIBLE, layoutAccessibilityOffLayout.visibility)
+            assertEquals(View.VISIBLE, layoutPushNotification.visibility)
+            allowPushButton.performClick()
+            assertTrue(prompted.getBoolean(null))
+            assertEquals(View.GONE, countLayout.visibility)
+            runBlocking { koin<NotificationDao>().insert(Notification(id = "n1", title = "Request")) }
+            waitUntil { countLayout.visibility == View.VISIBLE && countText.text.toString() == "1" }
             turnOnAccessibilityButton.performClick()
             assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, startedActivity().action)
             premiumButton.performClick()
@@ -97,12 +126,21 @@ class BlockingFragmentTest {
             assertEquals(FocusModeActivity::class.java.name, startedActivity().component!!.className)
             countLayout.performClick()
         }
-        fragment.shown<CustomBlockDialog>()
+        val shown = textsIn(fragment.shown<CustomBlockDialog>().requireView())
+        assertTrue(shown.containsAll(listOf("Go outside", "-", "0 \u062b\u0627\u0646\u06cc\u0647")))
     }
 
     @Test
     fun aSwitchTurnsOnAtOnceButOffOnlyThroughConfirmationOrThePartner() {
         val fragment = launch()
+        with(fragment.binding) {
+            mapOf(imageVideoSearchOption to "KEY_IS_IMG_VID_SEARCH_BLOCKED", instagramReelsOption to "KEY_IS_INSTAGRAM_REELS_BLOCKED",
+                instagramSearchOption to "KEY_IS_INSTAGRAM_SEARCH_BLOCKED", telegramOption to "KEY_IS_TELEGRAM_SEARCH_BLOCKED",
+                snapchatOption to "KEY_IS_SNAPCHAT_STORIES_BLOCKED").forEach { (option, key) ->
+                press(option.switch())
+                waitUntil { prefs.getBoolean(key) }
+            }
+        }
         val shorts = fragment.binding.youtubeShortsOption.switch()
         press(shorts)
         waitUntil { prefs.getBoolean("KEY_IS_YOUTUBE_SHORTS_BLOCKED") }
@@ -112,8 +150,7 @@ class BlockingFragmentTest {
         assertTrue(shorts.isChecked)
         assertTrue(prefs.getBoolean("KEY_IS_YOUTUBE_SHORTS_BLOCKED"))
         // Without a partner the pledge shown must be typed out before the switch goes off.
-        hard.requireViewById<EditText>(R.id.edit_text_message).setText(hard.requireViewById<TextView>(R.id.text_confirmation).text)
-        hard.requireViewById<View>(R.id.button_confirm).performClick()
+        typeThePledge(hard)
         waitUntil { !prefs.getBoolean("KEY_IS_YOUTUBE_SHORTS_BLOCKED") && !shorts.isChecked }
 
         press(shorts)
@@ -130,15 +167,30 @@ class BlockingFragmentTest {
         with(fragment.binding) {
             listOf(batterySaverOption, rebootOption, recentAppsOption, newlyInstalledOption, notificationPanelOption)
                 .forEach { assertEquals(View.GONE, it.switch().visibility) }
-            countdownOption.performClick()
+            listOf(batterySaverOption, rebootOption, recentAppsOption, countdownOption, newlyInstalledOption,
+                notificationPanelOption, customRedirectOption, customMessageOption).forEach {
+                it.performClick()
+                assertEquals(GoPremiumActivity::class.java.name, startedActivity().component!!.className)
+            }
         }
-        assertEquals(GoPremiumActivity::class.java.name, startedActivity().component!!.className)
 
         makePremium()
         fragment = launch()
         waitUntil { prefs.isPremium && fragment.binding.rebootOption.switch().visibility == View.VISIBLE }
+        with(fragment.binding) {
+            mapOf(rebootOption to "KEY_IS_PHONE_REBOOT_BLOCKED", recentAppsOption to "KEY_IS_RECENT_APPS_SCREEN_BLOCKED",
+                newlyInstalledOption to "KEY_IS_NEWLY_INSTALLED_APPS_BLOCKED", notificationPanelOption to "KEY_IS_NOTIFICATION_PANEL_BLOCKED")
+                .forEach { (option, key) ->
+                    press(option.switch())
+                    waitUntil { prefs.getBoolean(key) }
+                }
+        }
         fragment.binding.countdownOption.performClick()
         val countdown = fragment.shown<CountdownDialog>()
+        // The stored 0 s comes checked; unchecking it leaves nothing to save.
+        countdown.binding.chipGroupTimes.findViewWithTag<View>(0).performClick()
+        countdown.binding.saveButton.performClick()
+        assertEquals("Please select the countdown seconds", ShadowToast.getTextOfLatestToast())
         countdown.binding.chipGroupTimes.findViewWithTag<View>(10).performClick()
         countdown.binding.saveButton.performClick()
         waitUntil { fragment.binding.countdownOption.subText.text.startsWith("10 ") }
@@ -147,9 +199,10 @@ class BlockingFragmentTest {
         val message = fragment.shown<CustomMessageDialog>()
         message.binding.buttonSave.performClick()
         assertEquals("Please enter a message", message.binding.textInputLayout.error)
-        message.binding.textInputLayout.editText!!.setText("Go outside")
+        val text = "Go outside and take a walk in the park"
+        message.binding.textInputLayout.editText!!.setText(text)
         message.binding.buttonSave.performClick()
-        waitUntil { fragment.binding.customMessageOption.subText.text.toString() == "Go outside" }
+        waitUntil { fragment.binding.customMessageOption.subText.text.toString() == text.take(30) + "..." }
 
         fragment.binding.customRedirectOption.performClick()
         val redirect = fragment.shown<CustomRedirectDialog>()
@@ -160,9 +213,14 @@ class BlockingFragmentTest {
         redirect.binding.buttonSave.performClick()
         waitUntil { fragment.binding.customRedirectOption.subText.text.toString() == "https://example.org/focus" }
 
-        // Above 3 seconds the countdown needs the hard confirmation first.
+        // Above 3 seconds the countdown opens only after the hard confirmation, or asks the partner.
         fragment.binding.countdownOption.performClick()
-        fragment.shown<DialogHardConfirmation>()
+        typeThePledge(fragment.shown<DialogHardConfirmation>().requireDialog())
+        fragment.shown<CountdownDialog>().dismiss()
+        prefs.saveString("KEY_ACCOUNTABILITY_PARTNER", "friend@mail.example")
+        fragment.binding.countdownOption.performClick()
+        val request = fragment.shown<DialogSendRequestToParentPartner>()
+        assertTrue(textsIn(request.requireView()).any { "Reset Blocked screen countdown" in it })
     }
 
     @Test
@@ -233,19 +291,35 @@ class BlockingFragmentTest {
     }
 
     @Test
-    fun uninstallProtectionNeedsAPartnerStartsThroughItsDialogAndShowsItsProgress() {
+    fun uninstallProtectionNeedsAPartnerStartsThroughItsDialogShowsItsProgressAndEnds() {
         var fragment = launch()
         val protection = fragment.binding.uninstallProtectionOption.switch()
         press(protection)
         assertEquals("Please add an accountability partner first.", ShadowToast.getTextOfLatestToast())
         assertFalse(protection.isChecked)
 
-        prefs.saveString("KEY_ACCOUNTABILITY_PARTNER", "Myself")
+        // A custom number of days is open to a signed-in user with a partner (the dialog's binding).
+        runBlocking { koin<UserDao>().insert(User(id = 1, email = "me@mail.example")) }
+        prefs.saveString("KEY_ACCOUNTABILITY_PARTNER", "Team")
+        waitUntil { fragment.viewModel.currentUser != null }
         press(protection)
-        val dialog = fragment.shown<UninstallProtectionDialog>()
-        dialog.binding.nextButton.performClick()
-        dialog.binding.acceptWarningButton.performClick()
-        waitUntil { fragment.binding.uninstallProtectionOption.subText.text.toString() == "Completed days: 0.0/1" }
+        with(fragment.shown<UninstallProtectionDialog>().binding) {
+            assertTrue(customTimeChip.isShown && !customTimeInput.isShown)
+            customTimeChip.performClick()
+            assertTrue(customTimeInput.isShown)
+            nextButton.performClick()
+            assertEquals("Please enter the number of days", customTimeInput.error)
+            customTimeInput.setText("3")
+            nextButton.performClick()
+            acceptWarningButton.performClick()
+        }
+        // The day's first tenth may show at once (remaining days are floored to one decimal).
+        waitUntil { Regex("Completed days: 0\\.[01]/3").matches(fragment.binding.uninstallProtectionOption.subText.text) }
+        // Off with no partner left: the pledge, then the expiry is 0.
+        prefs.saveString("KEY_ACCOUNTABILITY_PARTNER", null)
+        press(protection)
+        typeThePledge(fragment.shown<DialogHardConfirmation>().requireDialog())
+        waitUntil { prefs.getLong("KEY_UNINSTALL_PROTECTION_EXPIRE_AT") == 0L && !protection.isChecked }
 
         // Two of seven days done: the progress shows, and a restart starts the seven days again.
         val day = 86_400_000L
@@ -260,16 +334,65 @@ class BlockingFragmentTest {
         confirm.requireView().requireViewById<View>(R.id.button_confirm).performClick()
         waitUntil { prefs.getLong("KEY_UNINSTALL_PROTECTION_EXPIRE_AT") - prefs.getLong("KEY_UNINSTALL_PROTECTION_STARTED_AT") == 7 * day }
         assertTrue(prefs.getLong("KEY_UNINSTALL_PROTECTION_STARTED_AT") >= now)
+
+        // Its end: past the expiry the progress goes and the tag says off; a start in the future ends it at once.
+        prefs.saveValue("KEY_UNINSTALL_PROTECTION_STARTED_AT", now - 7 * day)
+        prefs.saveValue("KEY_UNINSTALL_PROTECTION_EXPIRE_AT", now - 1000)
+        OneSignal.deleteTags(listOf("uninstall_protection"))
+        fragment = launch()
+        assertEquals(View.GONE, fragment.binding.uninstallProtectionOption.subText.visibility)
+        assertFalse(fragment.binding.uninstallProtectionOption.switch().isChecked)
+        assertEquals("off", OneSignal.getTags()["uninstall_protection"])
+        prefs.saveValue("KEY_UNINSTALL_PROTECTION_STARTED_AT", now + day)
+        prefs.saveValue("KEY_UNINSTALL_PROTECTION_EXPIRE_AT", now + 3 * day)
+        launch()
+        assertTrue(prefs.getLong("KEY_UNINSTALL_PROTECTION_EXPIRE_AT") <= System.currentTimeMillis())
     }
 
     @Test
-    fun theFirstRunTurnsAdultContentOnAndTagsTheDeviceOnce() {
-        val fragment = launch()
+    fun theFirstRunTurnsAdultContentOnTellsOfUnsupportedBrowsersAndTagsTheDeviceOnce() {
+        val browser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.browser"; name = "Main" } }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com")), browser)
+        OneSignal.deleteTags(listOf("device"))
+        var fragment = launch()
         assertTrue(prefs.getBoolean("KEY_IS_PORN_BLOCKER_ENABLED"))
         assertTrue(prefs.isReturningUser())
+        // An unsupported browser is installed: the dialog tells about it (info mode: only OK).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val info = fragment.shown<UnsupportedBrowsersDialog>().requireDialog()
+        assertEquals(View.VISIBLE, info.requireViewById<View>(R.id.button_ok).visibility)
+        assertEquals(View.GONE, info.requireViewById<View>(R.id.button_confirm).visibility)
         waitUntil { prefs.getBoolean("IS_ONESIGNAL_TAGS_UPDATED1") }
-        assertTrue(com.onesignal.OneSignal.getTags().containsKey("device"))
+        assertTrue(OneSignal.getTags().containsKey("device"))
         waitUntil { fragment.binding.adultContentOption.switch().isChecked }
+
+        OneSignal.deleteTags(listOf("device"))
+        fragment = launch()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(OneSignal.getTags().containsKey("device"))
+        assertTrue(fragment.childFragmentManager.fragments.none { it is UnsupportedBrowsersDialog })
+    }
+
+    @Test
+    fun onlyTheCustomBlockScreenKeysOfANonPremiumUserWithBlockingOnReachTheServer() {
+        makePremium()
+        val fragment = launch() // the first run turns blocking (adult content) on
+        val viewModel = fragment.viewModel
+        waitUntil { prefs.isPremium }
+        viewModel.saveUserValue("KEY_CUSTOM_REDIRECT_URL_ON_BLOCK", "https://example.org/premium")
+        runBlocking { koin<UserSubscriptionDao>().clearAll() }
+        waitUntil { !prefs.isPremium }
+        press(fragment.binding.youtubeShortsOption.switch())
+        prefs.putBoolean("KEY_IS_PORN_BLOCKER_ENABLED", false)
+        viewModel.saveUserValue("KEY_CUSTOM_REDIRECT_URL_ON_BLOCK", "https://example.org/off")
+        assertEquals("https://example.org/off", prefs.getString("KEY_CUSTOM_REDIRECT_URL_ON_BLOCK"))
+        prefs.putBoolean("KEY_IS_PORN_BLOCKER_ENABLED", true)
+        viewModel.saveUserValue("KEY_CUSTOM_BLOCKED_SCREEN_MESSAGE", "Stay")
+        val api = koin<ApiService>()
+        waitUntil { runBlocking { api.fetchPreferences() }.isNotEmpty() }
+        assertEquals(listOf("KEY_CUSTOM_BLOCKED_SCREEN_MESSAGE" to "Stay"), runBlocking { api.fetchPreferences() }.map { it.key to it.value })
+        assertTrue(prefs.getBoolean("KEY_IS_YOUTUBE_SHORTS_BLOCKED"))
     }
 
     @Test

@@ -1,16 +1,27 @@
 package app.dialogs
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import app.blocker.koin
+import app.blocker.textsIn
+import app.blocker.waitUntil
+import app.dao.FocusTimeDao
 import app.dao.UserDao
 import app.preferences.UserPreferences
 import auth.signin.SignInFragment
 import com.selvetix.AppStartTest
 import com.selvetix.R
+import com.selvetix.data.db.entities.FocusTime
 import com.selvetix.data.db.entities.User
 import com.selvetix.ui.auth.AuthActivity
+import com.selvetix.ui.main.settings.debug.DebugActivity
+import com.selvetix.ui.main.settings.profile.ProfileActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -47,6 +58,68 @@ class SettingsFragmentTest {
         b.fabAction.performClick()
         idle()
         assertTrue(fragment.childFragmentManager.fragments.single() is SignInFragment)
+        // The login row also asks to sign in.
+        assertEquals("ورود به حساب کاربری", b.textTitle.text.toString())
+        b.layoutOption3.performClick()
+        idle()
+        assertEquals(2, fragment.childFragmentManager.fragments.count { it is SignInFragment })
+    }
+
+    private fun signedIn(): Pair<AppCompatActivity, SettingsFragment> {
+        runBlocking { koin<UserDao>().insert(User(id = 3, name = "Ann", email = "ann@example.com")) }
+        return show().also { (_, f) -> waitUntil { f.viewModel.currentUser != null && f.binding.textTitle.text.toString() == "خروج" } }
+    }
+
+    @Test
+    fun signedInRowsOpenProfileDebuggingLinksSupportAndUpdateByCode() {
+        prefs.putBoolean("KEY_IS_DEBUGGING_TAB_ENABLED", true)
+        val (activity, fragment) = signedIn()
+        val b = fragment.binding
+        fun opened(row: View): Intent { row.performClick(); idle(); return shadowOf(activity).nextStartedActivity }
+        assertEquals(ProfileActivity::class.java.name, opened(b.layoutOption5).component!!.className)
+        assertEquals(DebugActivity::class.java.name, opened(b.buttonDebugging).component!!.className)
+        assertEquals("https://vendor.example/privacy/", opened(b.layoutOption4).dataString)
+        val store = "https://play.google.com/store/apps/details?id=com.selvetix"
+        assertEquals(store, opened(b.layoutOption1).dataString)
+        assertEquals(store, opened(b.layoutOption6).dataString)
+        b.fabAction.performClick()
+        idle()
+        assertTrue(fragment.childFragmentManager.fragments.single() is SupportDialogFragment)
+        assertTrue(b.buttonUpdateSettings.isShown)
+        b.buttonUpdateSettings.performClick()
+        idle()
+        assertTrue(fragment.childFragmentManager.fragments.last() is UpdateSettingsByCodeFragment)
+    }
+
+    @Test
+    fun updateByCodeAndDebuggingHiddenByTheirFlagsAndUninstallRefusedWhileProtectedOrInFocusTimeElseRequested() {
+        prefs.putBoolean("KEY_IS_UPDATE_SETTINGS_HIDDEN", true)
+        prefs.putLong("KEY_UNINSTALL_PROTECTION_EXPIRE_AT", System.currentTimeMillis() + 60_000)
+        val focusTimes = koin<FocusTimeDao>()
+        // Start = end and repeat -1: active all day, every day.
+        runBlocking { focusTimes.insert(FocusTime(user_id = 3, start_minutes = 0, end_minutes = 0, repeat = "-1")) }
+        val (activity, fragment) = signedIn()
+        val b = fragment.binding
+        assertFalse(b.buttonUpdateSettings.isShown || b.buttonDebugging.isShown)
+        fun refusal(row: View, start: String): Boolean {
+            row.performClick()
+            idle()
+            return textsIn(activity.window.decorView).any { it.startsWith(start) } && fragment.childFragmentManager.fragments.isEmpty()
+        }
+        assertTrue(refusal(b.layoutOption7, "امکان 'حذف نصب برنامه' تا زمانی"))
+        prefs.putLong("KEY_UNINSTALL_PROTECTION_EXPIRE_AT", 0)
+        assertTrue(refusal(b.layoutOption7, "امکان 'حذف نصب برنامه' در طول زمان حالت تمرکز"))
+        assertTrue(refusal(b.layoutOption3, "'خروج' در طول زمان حالت تمرکز"))
+
+        runBlocking(Dispatchers.IO) { focusTimes.deleteAll() }
+        val cached = File(activity.cacheDir, "cached.txt").apply { writeText("x") }
+        waitUntil { fragment.childFragmentManager.fragments.isNotEmpty() || run { b.layoutOption7.performClick(); false } }
+        fragment.childFragmentManager.fragments.single().requireView().findViewById<View>(R.id.button_confirm)!!.performClick()
+        idle()
+        val uninstall = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DELETE, uninstall.action)
+        assertEquals("package:com.selvetix", uninstall.dataString)
+        assertFalse(cached.exists())
     }
 
     @Test
@@ -65,6 +138,7 @@ class SettingsFragmentTest {
         assertTrue(fragment.childFragmentManager.fragments.isEmpty())
 
         prefs.putLong("KEY_UNINSTALL_PROTECTION_EXPIRE_AT", 0)
+        val cached = File(activity.cacheDir, "cached.txt").apply { writeText("x") }
         fragment.binding.layoutOption3.performClick()
         idle()
         fragment.childFragmentManager.fragments.single().requireView().findViewById<View>(R.id.button_confirm)!!.performClick()
@@ -73,5 +147,7 @@ class SettingsFragmentTest {
         // Preferences are cleared; only the two flags are written back.
         assertTrue(prefs.getBoolean("IS_LOGGED_OUT") && prefs.getBoolean("KEY_IS_USER_DATA_PROTECTION_ACCEPTED"))
         assertNull(prefs.getString("KEY_LOGIN_TIME"))
+        assertFalse(cached.exists())
+        waitUntil { (runBlocking { users.observeUser().first() } as User?) == null }
     }
 }

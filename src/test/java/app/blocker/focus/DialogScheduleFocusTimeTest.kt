@@ -9,17 +9,14 @@ import app.blocker.textsIn
 import app.blocker.waitUntil
 import app.dao.FocusTimeDao
 import app.network.ApiService
-import app.preferences.UserPreferences
 import com.selvetix.R
 import com.selvetix.data.db.entities.FocusTime
-import com.selvetix.ui.main.blocker.focus_mode.FocusModeActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowTimePickerDialog
 
@@ -29,7 +26,7 @@ class DialogScheduleFocusTimeTest {
     val backendRule = BackendRule()
 
     private fun openDialog(): DialogScheduleFocusTime {
-        val activity = Robolectric.buildActivity(FocusModeActivity::class.java).setup().get()
+        val activity = launchFocusMode()
         waitUntil { activity.requireViewById<View>(R.id.text_view_no_data).visibility == View.VISIBLE || activity.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).childCount > 0 }
         activity.requireViewById<View>(R.id.button_add).performClick()
         var dialog: DialogScheduleFocusTime? = null
@@ -73,7 +70,7 @@ class DialogScheduleFocusTimeTest {
     @Test
     fun daysTermsAndOverlapsAreCheckedBeforeSaving() {
         // A premium user may schedule more than one focus time.
-        koin<UserPreferences>().setPremium(true)
+        becomePremium()
         runBlocking { koin<FocusTimeDao>().insertAll(listOf(FocusTime(0, 600, 700, "-1", "work", null))) }
         val dialog = openDialog()
         with(dialog.binding) {
@@ -82,6 +79,9 @@ class DialogScheduleFocusTimeTest {
 
             buttonSchedule.performClick()
             waitUntil { "Please Choose Daily or Custom days" in dialog.messages() }
+            chipCustom.performClick()
+            buttonSchedule.performClick()
+            waitUntil { "Please select days" in dialog.messages() }
 
             chipDaily.performClick()
             buttonSchedule.performClick()
@@ -90,28 +90,16 @@ class DialogScheduleFocusTimeTest {
             checkboxTerms.isChecked = true
             buttonSchedule.performClick()
             waitUntil { dialog.messages().any { it.startsWith("Please select unique time") } }
-        }
-        assertEquals(1, runBlocking { koin<FocusTimeDao>().getAll().first() }.size)
-    }
+            assertEquals(1, runBlocking { koin<FocusTimeDao>().getAll().first() }.size)
 
-    private fun installLauncherApp(packageName: String, label: String) {
-        val pm = org.robolectric.RuntimeEnvironment.getApplication().packageManager
-        val info = android.content.pm.ResolveInfo().apply {
-            activityInfo = android.content.pm.ActivityInfo().apply {
-                this.packageName = packageName
-                name = "$packageName.Main"
-                nonLocalizedLabel = label
-                applicationInfo = android.content.pm.ApplicationInfo().apply { this.packageName = packageName }
-            }
+            // A free slot is stored; for a premium user the repository keeps it on the device only.
+            pickTime(editStartTime, 12, 0)
+            pickTime(editEndTime, 13, 0)
+            buttonSchedule.performClick()
         }
-        // The app itself is installed already; only its launcher entry is added.
-        if (packageName != "com.selvetix") org.robolectric.Shadows.shadowOf(pm).installPackage(android.content.pm.PackageInfo().apply {
-            this.packageName = packageName
-            applicationInfo = info.activityInfo.applicationInfo
-        })
-        org.robolectric.Shadows.shadowOf(pm).setApplicationIcon(packageName, android.graphics.drawable.ColorDrawable(0xFF00897B.toInt()))
-        org.robolectric.Shadows.shadowOf(pm).addResolveInfoForIntent(
-            android.content.Intent(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_LAUNCHER), info)
+        waitUntil { runBlocking { koin<FocusTimeDao>().getAll().first() }.size == 2 }
+        assertEquals(0, runBlocking { koin<FocusTimeDao>().getAll().first() }.single { it.start_minutes == 720 }.is_synced)
+        assertEquals(emptyList<Any>(), runBlocking { koin<ApiService>().getFocusTimes() })
     }
 
     @Test
@@ -119,11 +107,13 @@ class DialogScheduleFocusTimeTest {
         installLauncherApp("com.example.notes", "Notes")
         installLauncherApp("com.example.maps", "Maps")
         installLauncherApp("com.selvetix", "Selvetix")
+        // A phone app is always allowed, so it is not offered.
+        installLauncherApp("com.android.contacts", "Contacts")
         var dialog = openDialog()
         dialog.binding.dialogButton.performClick()
         assertEquals("This is a premium feature", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
 
-        koin<UserPreferences>().setPremium(true)
+        becomePremium()
         dialog.dismiss()
         dialog = openDialog()
         dialog.binding.dialogButton.performClick()

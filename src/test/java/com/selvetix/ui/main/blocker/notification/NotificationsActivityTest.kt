@@ -2,7 +2,9 @@ package com.selvetix.ui.main.blocker.notification
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.blocker.BlockingFragment
 import app.blocker.BackendRule
 import app.blocker.koin
 import app.blocker.waitUntil
@@ -19,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsActivityTest {
@@ -54,5 +58,44 @@ class NotificationsActivityTest {
         confirm!!.requireView().requireViewById<View>(R.id.button_confirm).performClick()
         waitUntil { activity.requireViewById<View>(R.id.text_view_no_data).visibility == View.VISIBLE }
         assertEquals(0, runBlocking { dao.getAll().first() }.size)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun theBadgeCountsUnreadOnesARejectIsSavedAndARequestTheServerCannotAnswerKeepsItsStatus() {
+        val dao = koin<NotificationDao>()
+        runBlocking {
+            koin<ApiService>().updateAccountabilityPartner("friend@mail.example")
+            koin<ApiService>().sendChildToParentRequest(3, "Remove Accountability Partner", null, "KEY_ACCOUNTABILITY_PARTNER")
+            dao.insertAll(listOf(
+                Notification("1", "Remove Accountability Partner", "Your friend asks", type = "3", requestId = 1),
+                Notification("2", "Turn OFF - Block Reels", "Asked long ago", type = "3", requestId = 99),
+                Notification("3", "No id", "Sent by an old version", type = "3"),
+                Notification("4", "Read", "Seen already", is_read = 1)
+            ))
+        }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val blocking = BlockingFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, blocking).commitNow()
+        waitUntil { blocking.binding.countText.text.toString() == "3" }
+        assertEquals(View.VISIBLE, blocking.binding.countLayout.visibility)
+
+        val activity = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.adapter!!.itemCount == 4 }
+        activity.requireViewById<View>(R.id.chip_partner_notifications).performClick()
+        waitUntil { list.adapter!!.itemCount == 3 && list.childCount == 3 }
+        fun row(title: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.requireViewById<TextView>(R.id.textViewTitle).text.toString() == title }
+        row("Remove Accountability Partner").requireViewById<View>(R.id.button_reject).performClick()
+        waitUntil { backendRule.backend.partnerRequests().single().get("status").let { !it.isJsonNull && it.asInt == 0 } }
+        waitUntil { row("Remove Accountability Partner").requireViewById<TextView>(R.id.button_reject).text.toString() == "REJECTED" }
+
+        row("Turn OFF - Block Reels").requireViewById<View>(R.id.button_accept).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Request not found" }
+        row("No id").requireViewById<View>(R.id.button_accept).performClick()
+        assertEquals("This request can no longer be answered", ShadowToast.getTextOfLatestToast())
+        val status = runBlocking { dao.getAll().first() }.associate { it.id to it.status }
+        assertEquals(mapOf("1" to 0, "2" to null, "3" to null, "4" to null), status)
     }
 }

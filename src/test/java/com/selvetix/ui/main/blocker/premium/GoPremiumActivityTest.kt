@@ -77,4 +77,44 @@ class GoPremiumActivityTest {
         activity.requireViewById<View>(R.id.button_close).performClick()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun plansAreLabelledByTheirPeriodAndAPlanChangeNeedsAnotherPlanThanTheCurrentOne() {
+        val (monthly, yearly) = app.premium.subscriptionProductIds.let { it[0] to it[2] }
+        fun subs(id: String, price: String, period: String) = ProductDetails(id, "subs", id,
+            listOf(ProductDetails.SubscriptionOfferDetails("offer-$id", ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase(price, period))))))
+        PlayBillingStandIn.addProduct(subs(monthly, "$4.99", "P1M"))
+        PlayBillingStandIn.addProduct(subs(yearly, "$10.00", "P1Y"))
+        PlayBillingStandIn.addProduct(ProductDetails(app.premium.lifetimeProductIds[0], "inapp", "Lifetime",
+            oneTimePurchaseOfferDetails = ProductDetails.OneTimePurchaseOfferDetails("$30.00")))
+        val dao = koin<UserSubscriptionDao>()
+        runBlocking {
+            dao.insert(UserSubscription(orderId = "GPA.4", productId = monthly,
+                expiryTimeMillis = System.currentTimeMillis() + 86_400_000L, type = "subs", purchaseToken = "t4"))
+        }
+        val activity = launch()
+        waitUntil { activity.requireViewById<View>(R.id.button_change_subscription).visibility == View.VISIBLE &&
+            activity.requireViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount == 3 }
+        activity.requireViewById<View>(R.id.button_change_subscription).performClick()
+        var change: DialogChangeSubscription? = null
+        waitUntil { activity.supportFragmentManager.fragments.filterIsInstance<DialogChangeSubscription>().firstOrNull()?.also { change = it } != null }
+        val plans = change!!.binding.recyclerView
+        waitUntil { plans.childCount == 3 }
+        assertEquals(listOf("$4.99 / Monthly", "$10 / Yearly", "$30 / One-Time Purchase"),
+            (0 until 3).map { plans.getChildAt(it).requireViewById<TextView>(R.id.text_price).text.toString() })
+        plans.getChildAt(0).performClick()
+        change!!.binding.textTitle.performClick()
+        assertEquals("This is your current plan, please select another one.", ShadowToast.getTextOfLatestToast())
+        plans.getChildAt(1).performClick()
+        change!!.binding.textTitle.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Google Play Billing is not available on this device." }
+
+        // A lifetime purchase has no end date and no plan to change to.
+        runBlocking {
+            dao.clearAll()
+            dao.insert(UserSubscription(orderId = "GPA.5", productId = app.premium.lifetimeProductIds[0], type = "inapp", purchaseToken = "t5"))
+        }
+        waitUntil { activity.requireViewById<TextView>(R.id.text_subs_details).text.endsWith("Valid until: Lifetime") }
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.button_change_subscription).visibility)
+    }
 }

@@ -7,8 +7,10 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.blocker.waitUntil
 import app.dao.BlockedDataLogDao
 import app.preferences.UserPreferences
 import com.selvetix.R
@@ -35,23 +37,33 @@ class DebugActivityTest {
 
     @Test
     fun switchesAndTheDebugAppAreStored() {
-        val camera = ComponentName("com.example.camera", "com.example.camera.Main")
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = camera.packageName
-            applicationInfo = ApplicationInfo().apply { packageName = camera.packageName; nonLocalizedLabel = "Camera" }
-        })
-        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
-        shadowOf(app.packageManager).addIntentFilterForActivity(camera,
-            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        for ((pkg, label) in listOf("com.example.camera" to "Camera", "com.example.maps" to "Maps")) {
+            val main = ComponentName(pkg, "$pkg.Main")
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = pkg
+                applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+            })
+            shadowOf(app.packageManager).addActivityIfNotPresent(main)
+            shadowOf(app.packageManager).addIntentFilterForActivity(main,
+                IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
         val activity = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
 
+        activity.findViewById<View>(R.id.switch_debug)!!.performClick()
         activity.findViewById<View>(R.id.switch_show_toast)!!.performClick()
-        assertTrue(prefs.getBoolean("KEY_IS_DEBUG_TOAST_ENABLED"))
+        assertTrue(prefs.getBoolean("KEY_IS_DEBUGGING_TAB_ENABLED") && prefs.getBoolean("KEY_IS_DEBUG_TOAST_ENABLED"))
+        activity.findViewById<EditText>(R.id.edit_find_node_by_text)!!.setText("Sign in")
+        assertEquals("Sign in", prefs.getString("KEY_FIND_NODE_BY_TEXT"))
         assertFalse(activity.findViewById<View>(R.id.layout_app_details)!!.isShown)
 
         activity.findViewById<View>(R.id.button_select_app)!!.performClick()
         idle()
-        val list = activity.supportFragmentManager.fragments.single().requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val picker = activity.supportFragmentManager.fragments.single().requireView()
+        val list = picker.findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitUntil { list.adapter!!.itemCount >= 2 }
+        // The search matches names, ignoring case.
+        picker.findViewById<EditText>(R.id.edit_text_search)!!.setText("CAM")
+        waitUntil { list.adapter!!.itemCount == 1 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.getChildAt(0).performClick()
         idle()
