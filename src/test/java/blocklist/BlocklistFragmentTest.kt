@@ -151,8 +151,8 @@ class BlocklistFragmentTest {
                 UserBlockedItem(0, null, "old.example", 1, is_synced = 1, deleted_at = "2026-01-01 00:00:00")))
         }
         launch()
-        waitUntil { server() == listOf("new.example") }
-        assertEquals(1, runBlocking { repo.findItem("new.example", 1) }!!.is_synced)
+        // The server gets the item first; the local row is marked synced after the server accepted it.
+        waitUntil { server() == listOf("new.example") && runBlocking { repo.findItem("new.example", 1) }!!.is_synced == 1 }
     }
 
     @Test
