@@ -373,7 +373,8 @@ class MyAccessibilityServiceTest {
         install("com.trusted.tool", "Tool")
         broadcast(Intent.ACTION_PACKAGE_ADDED, "com.trusted.tool")
         broadcast(Intent.ACTION_PACKAGE_ADDED, "com.fresh.game")
-        waitUntil { service.excludedPackages.isNotEmpty() }
+        // Wait for the save to finish (synced) so that the removal below does not race with it.
+        waitUntil { service.excludedPackages.isNotEmpty() && runBlocking { koin<UserBlockedItemDao>().getByKeyAndType("com.fresh.game", 5) }?.is_synced == 1 }
         assertEquals(listOf("com.fresh.game"), service.excludedPackages)
         assertEquals("Fresh Game", runBlocking { koin<UserBlockedItemDao>().getByKeyAndType("com.fresh.game", 5) }!!.name)
         broadcast(Intent.ACTION_PACKAGE_FULLY_REMOVED, "com.fresh.game")
