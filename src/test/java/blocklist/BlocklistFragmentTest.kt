@@ -33,7 +33,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -51,8 +50,6 @@ class BlocklistFragmentTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textAppIdOrKw)!!.text.toString() }
     }
-
-    private fun await(check: () -> Boolean) = repeat(250) { if (!check()) { idle(); Thread.sleep(20) } }
 
     @Test
     fun addedAppAndKeywordAreListedAndSaved() {
@@ -73,10 +70,10 @@ class BlocklistFragmentTest {
         view.findViewById<View>(R.id.button_add_app)!!.performClick()
         idle()
         val apps = fragment.childFragmentManager.fragments.single().requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        await { apps.adapter!!.itemCount > 0 }
+        waitUntil { apps.adapter!!.itemCount > 0 }
         apps.measure(0, 0); apps.layout(0, 0, 1000, 2000)
         apps.getChildAt(0).performClick()
-        await { rows(list) == listOf("Game") }
+        waitUntil { rows(list) == listOf("Game") }
         assertEquals(listOf("Game"), rows(list))
 
         view.findViewById<View>(R.id.button_add_new)!!.performClick()
@@ -85,11 +82,11 @@ class BlocklistFragmentTest {
         val sheet = fragment.childFragmentManager.fragments.last().requireView()
         sheet.findViewById<EditText>(R.id.edit_text_keyword)!!.setText("casino")
         sheet.findViewById<View>(R.id.button_add_keyword)!!.performClick()
-        await { rows(list).size == 2 }
+        waitUntil { rows(list).size == 2 }
         assertEquals(listOf("casino", "Game"), rows(list))
 
         // A keyword is stored as type 1 without a name.
-        assertEquals(null, runBlocking { GlobalContext.get().get<UserBlocklistRepository>().findItem("casino", 1) }!!.name)
+        assertEquals(null, runBlocking { repo.findItem("casino", 1) }!!.name)
     }
 
     private val prefs get() = koin<UserPreferences>()

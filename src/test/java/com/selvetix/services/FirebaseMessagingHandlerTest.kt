@@ -1,6 +1,7 @@
 package com.selvetix.services
 
 import android.os.Looper
+import app.blocker.koin
 import app.dao.FocusTimeDao
 import app.dao.GlobalBlockedDao
 import app.dao.NotificationDao
@@ -21,7 +22,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -31,8 +31,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelvetixApplication::class)
 class FirebaseMessagingHandlerTest {
-
-    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get(T::class)
 
     private fun push(data: String) =
         OneSignal.receiveNotification(RuntimeEnvironment.getApplication(), OSNotification("n-1", "Request", "Your partner asks", JSONObject(data)))

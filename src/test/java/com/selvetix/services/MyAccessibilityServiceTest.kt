@@ -18,14 +18,14 @@ import android.view.accessibility.AccessibilityEvent.TYPE_VIEW_LONG_CLICKED
 import android.view.accessibility.AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED
 import android.view.accessibility.AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED
 import android.view.accessibility.AccessibilityNodeInfo
+import app.blocker.BackendRule
+import app.blocker.koin
 import app.dao.BlockedDataLogDao
 import app.dao.FocusTimeDao
 import app.dao.GlobalBlockedDao
 import app.dao.UserBlockedItemDao
-import app.network.ApiClient
 import app.preferences.UserPreferences
 import com.selvetix.SelvetixApplication
-import com.selvetix.backend.LocalBackend
 import com.selvetix.data.db.entities.FocusTime
 import com.selvetix.data.db.entities.GlobalBlockedItem
 import com.selvetix.data.db.entities.UserBlockedItem
@@ -41,9 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
@@ -60,19 +58,11 @@ import java.time.Duration
 @Config(application = SelvetixApplication::class, shadows = [SearchableNodeShadow::class])
 class MyAccessibilityServiceTest {
 
-    class BackendRule : ExternalResource() {
-        val backend = LocalBackend()
-        override fun before() { System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.start()) }
-        override fun after() { backend.stop(); System.clearProperty(ApiClient.BASE_URL_PROPERTY) }
-    }
-
     @get:Rule val server = BackendRule()
 
     private lateinit var service: MyAccessibilityService
     private val prefs get() = koin<UserPreferences>()
     private val screen get() = service.blockedScreen
-
-    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get(T::class)
 
     @Before
     fun connect() {
