@@ -1,6 +1,5 @@
 package adapters;
 
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.databinding.BindingAdapter;
@@ -15,8 +14,6 @@ public final class TextBindingAdapters {
 
    @BindingAdapter("android:text")
    public static void setText(TextView view, CharSequence text) {
-      if (!TextUtils.equals(view.getText(), text)) {
-         view.setText(text);
-      }
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(view, text);
    }
 }

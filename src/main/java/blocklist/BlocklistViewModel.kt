@@ -73,7 +73,7 @@ class BlocklistViewModel(
                 title = itemTitle,
                 message = "Send a request to your partner to $itemTitle.",
                 requestType = 1,
-                jsonString = item.toJsonString(),
+                jsonString = toJsonString(item),
                 onRequestApproved = {
                     viewModelScope.launch {
                         userBlocklistRepository.replaceAll(listOf(item))
@@ -98,7 +98,7 @@ class BlocklistViewModel(
                     title = itemTitle,
                     message = "Send a request to your partner to $itemTitle.",
                     requestType = 1,
-                    jsonString = item.toJsonString(),
+                    jsonString = toJsonString(item),
                     onRequestApproved = { viewModelScope.launch { userBlocklistRepository.replaceAll(listOf(item)) } }
                 )
             } else {
@@ -142,7 +142,7 @@ class BlocklistViewModel(
             title = "CANCEL REQUEST",
             message = "",
             requestType = 2,
-            jsonString = item.toJsonString(),
+            jsonString = toJsonString(item),
             onRequestApproved = {
                 viewModelScope.launch {
                     // On approval, a whitelisted item is removed outright, while any other item is
@@ -174,7 +174,7 @@ class BlocklistViewModel(
                 title = itemTitle,
                 message = "Send a request to your partner to $itemTitle.",
                 requestType = 1,
-                jsonString = item.toJsonString(),
+                jsonString = toJsonString(item),
                 onRequestApproved = {
                     viewModelScope.launch {
                         userBlocklistRepository.replaceAll(listOf(item))
@@ -202,7 +202,7 @@ class BlocklistViewModel(
                     title = itemTitle,
                     message = "Send a request to your partner to $itemTitle.",
                     requestType = 1,
-                    jsonString = nItem.toJsonString(),
+                    jsonString = toJsonString(nItem),
                     onRequestApproved = {
                         viewModelScope.launch { userBlocklistRepository.replaceAll(listOf(nItem)) }
                     }

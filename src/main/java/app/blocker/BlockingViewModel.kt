@@ -99,7 +99,7 @@ class BlockingViewModel (
             try{
                 // A null email skips all three checks and goes straight to the server; "Myself"
                 // and "Team" bypass only the format check.
-                if (email != null && email !in listOf("Myself", "Team") && !email.isValidEmail()) {
+                if (email != null && email !in listOf("Myself", "Team") && !email.isValidEmail) {
                     errorMessage.value = "Please enter valid email."
                     return@launch
                 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selvetix.R;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewBindings;
 
 /**
  * Holds the views of the item_user_blocked layout. Each is looked up once in bind and is non-null

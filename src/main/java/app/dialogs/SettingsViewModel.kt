@@ -15,7 +15,7 @@ import app.repository.InAppPurchaseRepository
 import app.repository.NotificationStore
 import app.repository.UserBlocklistRepository
 import app.repository.UserRepository
-import app.repository.FocusTimeKt2.anyActive
+import app.repository.anyActive
 import app.ui.ConfirmationDialogBuilder
 import app.ui.startActivityClearTask
 import app.ui2.getSimpleClassName

@@ -4,7 +4,7 @@ import app.dao.FocusTimeDao
 import app.network.ApiService
 import app.preferences.PreferenceKeys
 import app.preferences.UserPreferences
-import app.ui2.currentDateTime as currentTimestamp
+import app.util.currentTimestamp
 import com.selvetix.data.db.entities.FocusTime
 
 class FocusModeRepository(

@@ -4,7 +4,7 @@ import app.dao.GlobalBlockedDao
 import app.network.ApiService
 import app.preferences.PreferenceKeys
 import app.preferences.UserPreferences
-import app.ui2.currentTimeMillis
+import app.util.currentTimeMillis
 
 class JalneLorRepository(
     private val api: ApiService,

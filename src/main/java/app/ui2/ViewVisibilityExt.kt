@@ -19,9 +19,6 @@ fun fadeOutGone(view: View, duration: Long? = 300) = ViewVisibilityKt.fadeOutGon
 
 fun View.fadeOutInvisible(duration: Long? = 300) = ViewVisibilityKt.fadeOutInvisible(this, duration)
 
-@JvmName("fadeOutInvisibleView")
-fun fadeOutInvisible(view: View, duration: Long? = 300) = ViewVisibilityKt.fadeOutInvisible(view, duration)
-
 fun View.fadeToggle(duration: Long? = 300) = ViewVisibilityKt.fadeToggle(this, duration)
 
 fun View.toggleVisibility() = ViewVisibilityKt.toggleVisibility(this)

@@ -213,8 +213,8 @@ class MyAccessibilityService : AccessibilityService(), KoinComponent {
      */
     private fun checkContent(event: AccessibilityEvent, pkg: String, pkgLower: String, eventText: String): Boolean {
         val adultOn = BlockedAppInfo.isAdultContentBlocked(preferences)
-        val keywords = if (adultOn) strictKeywords else adultKeywords + titleKeywords
         if (pkg in browserPackageNames) {
+            val keywords = if (adultOn) strictKeywords else adultKeywords + titleKeywords
             val urlBar = getUrlBarIdForPackage(pkg)?.let { ScreenDetector.findFirstByViewId(it, rootInActiveWindow ?: event.source) }
             val url = urlBar?.text?.toString()
             if (url != null) {
