@@ -143,7 +143,7 @@ class BlocklistFragment : BaseBindingFragment<BlocklistViewModel, FragmentBlockl
         // Filter by both search input and selected type
         val filteredList = allItems.filter {
             val nameOrId = it.name?.ifEmpty { it.app_id_or_keyword } ?: it.app_id_or_keyword
-            nameOrId.contains(input, ignoreCase = true) && (it.type == selectedFilterType)
+            nameOrId.contains(input, ignoreCase = true) && (selectedFilterType == 0 || it.type == selectedFilterType)
         }
 
         binding.textViewNoData.isVisible = filteredList.isEmpty()

@@ -113,7 +113,7 @@ class WhitelistFragment : BaseBindingFragment<BlocklistViewModel, AbstractSearch
         // Search only narrows the list while the search bar is visible, which the observer allows
         // only above 20 items.
         if (binding.searchLayout.isVisible) {
-            val filteredItems = items.filter { (if (it.name.isNullOrEmpty()) it.app_id_or_keyword else it.name)!!.contains(searchTerm, true) && it.type == currentSelection }
+            val filteredItems = items.filter { (if (it.name.isNullOrEmpty()) it.app_id_or_keyword else it.name)!!.contains(searchTerm, true) && (currentSelection == 0 || it.type == currentSelection) }
             adapter.updateList(filteredItems)
         }
     }

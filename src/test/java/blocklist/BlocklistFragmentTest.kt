@@ -37,6 +37,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import com.google.android.material.tabs.TabLayout
+import com.selvetix.ui.main.MainActivity
+import app.dialogs.UpdateSettingsByCodeFragment
 
 @RunWith(RobolectricTestRunner::class)
 class BlocklistFragmentTest {
@@ -96,33 +100,40 @@ class BlocklistFragmentTest {
     private fun settle() = System.currentTimeMillis().let { start -> waitUntil { System.currentTimeMillis() - start > 300 } }
     private fun server() = runBlocking { api.fetchBlocklist() }.blocklist.map { it.app_id_or_keyword }
 
-    /** Signed-in state: no sync is flagged, so a resume does not fetch the list once and stop later syncs. */
+    private lateinit var main: ActivityController<MainActivity>
+
+    /** A new install's Lists tab, once the block list's first resume has fetched the server's list. */
     private fun launch(): BlocklistFragment {
-        prefs.setSyncRequired(false)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        return BlocklistFragment().also {
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
-            waitUntil { true }
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
+        var fragment: BlocklistFragment? = null
+        waitUntil {
+            fragment = main.get().supportFragmentManager.fragments.filterIsInstance<ListTabsFragment>().singleOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<BlocklistFragment>()?.singleOrNull()
+            fragment?.isResumed == true && prefs.getBoolean("IS_USER_BLOCKLIST_FETCHED_ONCE2")
         }
+        return fragment!!
     }
 
     @Test
-    fun listShowsEmptyStateRefreshChipsSearchAndTheFreeLimit() {
-        prefs.putBoolean("KEY_IS_APP_BLOCKING_PAUSED", true)
-        runBlocking { api.syncBlockedItems(listOf(UserBlockedItem(0, null, "server.example", 1))) }
+    fun listShowsEmptyStateChipsSearchWithOrWithoutAChipAndTheFreeLimit() {
         val fragment = launch()
         val b = fragment.binding
-        waitUntil { b.textViewNoData.isVisible && b.addAppButton.isVisible } // refresh, while app blocking is paused
-        b.addAppButton.performClick() // the server's list replaces the local one
-        waitUntil { rows(b.recyclerView) == listOf("server.example") }
-        assertFalse(b.textViewNoData.isVisible)
+        waitUntil { b.textViewNoData.isVisible }
+        assertEquals("Nothing in this list yet", b.textViewNoData.text.toString())
 
         runBlocking {
             repo.replaceAll((1..16).map { UserBlockedItem(0, "App $it", "com.app$it", 2) } +
                 (1..16).map { UserBlockedItem(0, null, "kw$it.example", 1) } + UserBlockedItem(0, "Fresh", "com.fresh", 5))
         }
         waitUntil { b.searchLayout.isVisible }
-        assertEquals(listOf("برنامه ها (16)", "کلمات کلیدی (17)", "تازه نصب شده (1)"), listOf(b.appsChip, b.keywordsChip, b.chipNewApps).map { it.text.toString() })
+        assertFalse(b.textViewNoData.isVisible)
+        assertEquals(listOf("برنامه ها (16)", "کلمات کلیدی (16)", "تازه نصب شده (1)"), listOf(b.appsChip, b.keywordsChip, b.chipNewApps).map { it.text.toString() })
+        // No chip checked: the search runs over every type.
+        b.editTextSearch.setText("1"); idle()
+        assertEquals(16, b.recyclerView.adapter!!.itemCount)
+        b.imageViewClearSearch.performClick(); idle()
+        assertEquals(33, b.recyclerView.adapter!!.itemCount)
         b.appsChip.performClick(); idle()
         assertEquals(16, b.recyclerView.adapter!!.itemCount)
         b.editTextSearch.setText("app 1"); idle()
@@ -141,13 +152,33 @@ class BlocklistFragmentTest {
     }
 
     @Test
+    fun refreshAndTheUpdateCodeFetchTheServersListAfterTheFirstFetch() {
+        prefs.putBoolean("KEY_IS_APP_BLOCKING_PAUSED", true) // shows the refresh button
+        val b = launch().binding
+        runBlocking { api.syncBlockedItems(listOf(UserBlockedItem(0, null, "server.example", 1))) }
+        waitUntil { b.addAppButton.isVisible }
+        b.addAppButton.performClick() // the server's list replaces the local one
+        waitUntil { rows(b.recyclerView) == listOf("server.example") }
+
+        runBlocking { api.syncBlockedItems(listOf(UserBlockedItem(0, null, "code.example", 1))) }
+        rule.backend.issueSettingsCode("list-0", "update_user_blocklist")
+        val dialog = UpdateSettingsByCodeFragment()
+        dialog.showNow(main.get().supportFragmentManager, "code")
+        dialog.binding.textInputCode.editText!!.setText("list-0")
+        dialog.binding.titleText.performClick()
+        waitUntil { rows(b.recyclerView).sorted() == listOf("code.example", "server.example") }
+    }
+
+    @Test
     fun resumeSendsUnsyncedItemsAndDeletesSoftDeletedOnes() {
+        runBlocking { api.syncBlockedItems(listOf(UserBlockedItem(0, null, "old.example", 1))) }
+        launch()
+        waitUntil { runBlocking { repo.findItem("old.example", 1) }?.is_synced == 1 }
         runBlocking {
-            api.syncBlockedItems(listOf(UserBlockedItem(0, null, "old.example", 1)))
             repo.replaceAll(listOf(UserBlockedItem(0, null, "new.example", 1),
                 UserBlockedItem(0, null, "old.example", 1, is_synced = 1, deleted_at = "2026-01-01 00:00:00")))
         }
-        launch()
+        main.pause().resume()
         // The server gets the item first; the local row is marked synced after the server accepted it.
         waitUntil { server() == listOf("new.example") && runBlocking { repo.findItem("new.example", 1) }!!.is_synced == 1 }
     }

@@ -5,14 +5,17 @@ import androidx.core.view.isVisible
 import app.blocker.BackendRule
 import app.blocker.koin
 import app.blocker.waitUntil
-import app.dao.UserDao
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import app.network.ApiService
 import app.preferences.UserPreferences
 import app.repository.UserBlocklistRepository
 import auth.signin.SignInFragment
 import com.google.android.material.tabs.TabLayout
 import com.selvetix.R
-import com.selvetix.data.db.entities.User
 import com.selvetix.data.db.entities.UserBlockedItem
 import com.selvetix.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -48,7 +51,6 @@ class ListTabsFragmentTest {
 
     @Test
     fun tabsAutoSyncRowItsSignInAndTheGlobalTabWhenEnabled() {
-        prefs.setSyncRequired(false)
         val lists = openLists()
         assertEquals(listOf("فهرست انسداد", "فهرست سفید"), lists.titles())
         val row = lists.binding.layout
@@ -61,12 +63,22 @@ class ListTabsFragmentTest {
         waitUntil { lists.childFragmentManager.fragments.any { it is SignInFragment } }
         assertEquals(!prefs.isBlockAllEnabled(), lists.binding.switchCompat.isChecked)
 
-        // A signed-in user hides the row and gets the server's list.
-        runBlocking { koin<ApiService>().syncBlockedItems(listOf(UserBlockedItem(0, null, "server.example", 1))) }
-        runBlocking { koin<UserDao>().insert(User(7, "Sam", "sam@example.com")) }
-        waitUntil { !row.isVisible && runBlocking { koin<UserBlocklistRepository>().findItem("server.example") } != null }
-
         prefs.putBoolean("KEY_IS_GLOBAL_BLOCKLIST_VISIBLE", true)
         assertEquals(listOf("فهرست انسداد", "فهرست سفید", "GList"), openLists().titles())
+    }
+
+    @Test
+    fun aUserSignedInThroughTheDialogHidesTheRowAndGetsTheServersList() {
+        rule.backend.registerGoogleAccount("token-sam", "sam@example.com", "Sam")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = SignInFragment().apply { showNow(activity.supportFragmentManager, "signIn") }
+        dialog.requireView().findViewById<View>(R.id.button_login_with_google)!!.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "token-sam"))
+        waitUntil { prefs.isLoggedIn() }
+        runBlocking { koin<ApiService>().syncBlockedItems(listOf(UserBlockedItem(0, null, "server.example", 1))) }
+
+        val row = openLists().binding.layout
+        waitUntil { !row.isVisible && runBlocking { koin<UserBlocklistRepository>().findItem("server.example") } != null }
     }
 }

@@ -112,9 +112,12 @@ class WhitelistFragmentTest {
         waitUntil { b.recyclerView.adapter!!.itemCount == 0 }
         assertTrue(activity.supportFragmentManager.fragments.none { it is DialogHardConfirmation || it is DialogSendRequestToParentPartner })
 
+        // Above 20 items the search shows; with no chip checked it runs over both types.
+        runBlocking { repo.replaceAll((1..21).map { UserBlockedItem(0, null, "w$it.example", 3) }) }
+        waitUntil { b.searchLayout.isVisible && b.recyclerView.adapter!!.itemCount == 21 }
+        b.editTextSearch.setText("w2"); waitUntil { true }
+        assertEquals(3, b.recyclerView.adapter!!.itemCount)
         // Free version: no more than 10 white-list items.
-        runBlocking { repo.replaceAll((1..10).map { UserBlockedItem(0, null, "w$it.example", 3) }) }
-        waitUntil { rows().size == 10 }
         b.buttonAddApp.performClick(); waitUntil { true }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("شما می توانید تنها 10"))
     }

@@ -64,8 +64,12 @@ public class UserPreferences extends PreferenceStore {
         return getBoolean("KEY_IS_AUTH_SKIPPED", false);
     }
 
+    /**
+     * The first version's fetched-once flag. The fetch now writes IS_USER_BLOCKLIST_FETCHED_ONCE2, which its callers
+     * check themselves before they force a fetch, so the repository's guard does not stop their fetches and syncs.
+     */
     public boolean isBlocklistFetchedOnce() {
-        return getBoolean("IS_USER_BLOCKLIST_FETCHED_ONCE2", false);
+        return getBoolean("IS_USER_BLOCKLIST_FETCHED_ONCE", false);
     }
 
     public boolean isSyncNeeded() {

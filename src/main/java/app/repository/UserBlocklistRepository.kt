@@ -43,8 +43,7 @@ class UserBlocklistRepository(
         if (userPreferences.isBlocklistFetchedOnce()) return
         safeApiCall {
             val remoteData = api.fetchBlocklist()
-            // The flag is set before anything is stored, and later calls return at the check above
-            // while it stays set.
+            // The flag is set before anything is stored.
             userPreferences.setBoolean("IS_USER_BLOCKLIST_FETCHED_ONCE2", true)
 
             // Replacing drops all local entries before the remote list is stored

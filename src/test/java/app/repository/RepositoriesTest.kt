@@ -156,7 +156,7 @@ class RepositoriesTest {
     }
 
     @Test
-    fun userBlocklistSyncsUntilFetchedOnce() = runBlocking {
+    fun userBlocklistSyncsDeletesAndReplacesWithTheFetchedList() = runBlocking {
         val blocklist = get<UserBlocklistRepository>()
         val remote = suspend { get<ApiService>().fetchBlocklist().blocklist.map { it.app_id_or_keyword } }
 
@@ -171,13 +171,7 @@ class RepositoriesTest {
         blocklist.save(listOf(UserBlockedItem(0, "Chat", "com.chat", 1)))
         blocklist.replaceAll(listOf(UserBlockedItem(0, null, "bad.example", 2)))
         blocklist.fetchAndSave(true)
-        assertTrue(prefs.isBlocklistFetchedOnce())
         assertEquals(listOf("com.chat"), blocklist.observeByTypes(listOf(1, 2)).first().map { it.app_id_or_keyword })
-
-        // once fetched, changes stay local and unsynced
-        blocklist.save(listOf(UserBlockedItem(0, null, "bad.example", 2)))
-        assertEquals(listOf("bad.example"), blocklist.getItems().map { it.app_id_or_keyword })
-        assertEquals(listOf("com.chat"), remote())
     }
 
     @Test

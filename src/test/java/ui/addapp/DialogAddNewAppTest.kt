@@ -12,7 +12,6 @@ import app.blocker.koin
 import app.blocker.textsIn
 import app.blocker.waitUntil
 import app.dao.GlobalBlockedDao
-import app.preferences.UserPreferences
 import app.repository.UserBlocklistRepository
 import blocklist.BlocklistFragment
 import com.selvetix.data.db.entities.UserBlockedItem
@@ -54,7 +53,6 @@ class DialogAddNewAppTest {
             koin<UserBlocklistRepository>().replaceAll(listOf(UserBlockedItem(0, "Maps", "com.example.maps", 2),
                 UserBlockedItem(0, "Hidden", "com.example.hidden", 12)))
         }
-        koin<UserPreferences>().setSyncRequired(false)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = BlocklistFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -40,6 +40,7 @@ class FocusTimeAppsDialogTest {
         val apps = activity.supportFragmentManager.shown<FocusTimeAppsDialog>()
         with(apps.binding) {
             waitUntil { recyclerView.childCount == 2 }
+            assertEquals("جستجو (2 برنامه)", searchEdit.hint.toString())
             val item = { name: String -> (0 until 2).map { recyclerView.getChildAt(it) }.single { it.requireViewById<TextView>(R.id.text_app_name).text == name } }
             assertEquals("Notes", recyclerView.getChildAt(0).requireViewById<TextView>(R.id.text_app_name).text)
             assertEquals("SELECT (1)", closeButton.text.toString())

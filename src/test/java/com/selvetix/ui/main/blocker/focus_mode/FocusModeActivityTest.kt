@@ -48,6 +48,7 @@ class FocusModeActivityTest {
     fun emptyStateToolbarAutoSyncAndTheAddButton() {
         val activity = launchFocusMode()
         waitUntil { activity.requireViewById<View>(R.id.text_view_no_data).visibility == View.VISIBLE }
+        assertEquals("No focus times yet", activity.requireViewById<TextView>(R.id.text_view_no_data).text.toString())
 
         activity.requireViewById<View>(R.id.button_add).performClick()
         activity.supportFragmentManager.shown<DialogScheduleFocusTime>()
