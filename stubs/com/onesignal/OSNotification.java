@@ -9,20 +9,18 @@ public final class OSNotification {
     private final String body;
     private final JSONObject additionalData;
     private final String groupMessage;
-    private final int priority;
 
     public OSNotification(String notificationId, String title, String body, JSONObject additionalData) {
-        this(notificationId, title, body, additionalData, null, 0);
+        this(notificationId, title, body, additionalData, null);
     }
 
     public OSNotification(String notificationId, String title, String body, JSONObject additionalData,
-                          String groupMessage, int priority) {
+                          String groupMessage) {
         this.notificationId = notificationId;
         this.title = title;
         this.body = body;
         this.additionalData = additionalData;
         this.groupMessage = groupMessage;
-        this.priority = priority;
     }
 
     public String getNotificationId() {
@@ -43,9 +41,5 @@ public final class OSNotification {
 
     public String getGroupMessage() {
         return groupMessage;
-    }
-
-    public int getPriority() {
-        return priority;
     }
 }

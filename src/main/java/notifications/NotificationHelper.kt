@@ -24,7 +24,7 @@ fun FirebaseMessagingHandler.saveNotification(notification: OSNotification, prio
                 notiId = notification.notificationId,
                 title = notification.title,
                 message = notification.body,
-                Type = notification.additionalData.optString("type"),
+                Type = notification.additionalData?.optString("type"),
                 Priority = priority,
                 longMessage = notification.groupMessage,
             )

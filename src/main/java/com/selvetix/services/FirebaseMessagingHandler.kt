@@ -18,7 +18,7 @@ import org.koin.core.component.inject
  * Receives the pushes (OneSignal's notification service extension, named in the manifest). The payload's
  * additional data ([AdditionalData]) may carry the user, the settings, the lists, the focus times and the
  * subscriptions to store; type [DELETE_ACCOUNT] deletes the account's data. A push that is visible is stored in
- * the notification list and displayed.
+ * the notification list and displayed; a numeric type is the id of the partner request it asks to answer.
  */
 class FirebaseMessagingHandler : OneSignal.OSRemoteNotificationReceivedHandler, KoinComponent {
 
@@ -54,7 +54,7 @@ class FirebaseMessagingHandler : OneSignal.OSRemoteNotificationReceivedHandler, 
             notificationReceivedEvent.complete(null)
             return
         }
-        saveNotification(notification, notification.priority)
+        saveNotification(notification, data.type?.toIntOrNull() ?: -1)
         notificationReceivedEvent.complete(notification)
     }
 

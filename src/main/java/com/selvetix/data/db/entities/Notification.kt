@@ -19,8 +19,8 @@ data class Notification(
     val is_read:Int = 0,
     val created_at: String? = currentDateTime()
 ) {
-    /** The form the push handler builds. The table keeps no priority and no long text. */
+    /** The form the push handler builds: its fifth place is the request id. The table keeps no long text. */
     @Ignore
     constructor(notiId: String, title: String?, message: String?, Type: String?, Priority: Int, longMessage: String?) :
-        this(id = notiId, title = title, message = message, type = Type)
+        this(id = notiId, title = title, message = message, type = Type, requestId = Priority)
 }

@@ -11,16 +11,19 @@ import app.blocker.waitUntil
 import app.dao.NotificationDao
 import app.network.ApiService
 import app.ui.BottomDialogConfirmation
+import com.onesignal.OSNotification
+import com.onesignal.OneSignal
 import com.selvetix.R
-import com.selvetix.data.db.entities.Notification
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -29,18 +32,20 @@ class NotificationsActivityTest {
     @get:Rule
     val backendRule = BackendRule()
 
+    /** A push arriving through the push stand-in; a partner request's push carries the request's id as its type. */
+    private fun push(id: String, title: String, data: String?) = OneSignal.receiveNotification(
+        RuntimeEnvironment.getApplication(), OSNotification(id, title, "Your friend asks", data?.let(::JSONObject)))
+
     @Test
     fun partnerRequestsAreFilteredAnsweredOnTheServerAndClearedWithTheRest() {
         val dao = koin<NotificationDao>()
         runBlocking {
-            // The partner's request as the server keeps it (id 1), and its notification on this device.
             koin<ApiService>().updateAccountabilityPartner("friend@mail.example")
             koin<ApiService>().sendChildToParentRequest(3, "Turn OFF - Block YouTube Shorts", null, "KEY_IS_YOUTUBE_SHORTS_BLOCKED")
-            dao.insertAll(listOf(
-                Notification("1", "Turn OFF - Block YouTube Shorts", "Your friend asks", type = "3", requestId = 1),
-                Notification("2", "Welcome", "Thanks for installing")
-            ))
         }
+        // The request's push to the partner's device, and a plain push with no additional data.
+        push("1", "Turn OFF - Block YouTube Shorts", """{"type":"${backendRule.backend.partnerRequests().single().get("id").asInt}"}""")
+        push("2", "Welcome", null)
         val activity = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { list.childCount == 2 }
@@ -67,13 +72,10 @@ class NotificationsActivityTest {
         runBlocking {
             koin<ApiService>().updateAccountabilityPartner("friend@mail.example")
             koin<ApiService>().sendChildToParentRequest(3, "Remove Accountability Partner", null, "KEY_ACCOUNTABILITY_PARTNER")
-            dao.insertAll(listOf(
-                Notification("1", "Remove Accountability Partner", "Your friend asks", type = "3", requestId = 1),
-                Notification("2", "Turn OFF - Block Reels", "Asked long ago", type = "3", requestId = 99),
-                Notification("3", "No id", "Sent by an old version", type = "3"),
-                Notification("4", "Read", "Seen already", is_read = 1)
-            ))
         }
+        push("1", "Remove Accountability Partner", """{"type":"1"}""")
+        push("2", "Turn OFF - Block Reels", """{"type":"99"}""") // a request the server does not know
+        push("3", "Welcome", null)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val blocking = BlockingFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, blocking).commitNow()
@@ -82,9 +84,9 @@ class NotificationsActivityTest {
 
         val activity = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { list.adapter!!.itemCount == 4 }
+        waitUntil { list.adapter!!.itemCount == 3 }
         activity.requireViewById<View>(R.id.chip_partner_notifications).performClick()
-        waitUntil { list.adapter!!.itemCount == 3 && list.childCount == 3 }
+        waitUntil { list.adapter!!.itemCount == 2 && list.childCount == 2 }
         fun row(title: String) = (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.requireViewById<TextView>(R.id.textViewTitle).text.toString() == title }
         row("Remove Accountability Partner").requireViewById<View>(R.id.button_reject).performClick()
@@ -93,9 +95,7 @@ class NotificationsActivityTest {
 
         row("Turn OFF - Block Reels").requireViewById<View>(R.id.button_accept).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "Request not found" }
-        row("No id").requireViewById<View>(R.id.button_accept).performClick()
-        assertEquals("This request can no longer be answered", ShadowToast.getTextOfLatestToast())
         val status = runBlocking { dao.getAll().first() }.associate { it.id to it.status }
-        assertEquals(mapOf("1" to 0, "2" to null, "3" to null, "4" to null), status)
+        assertEquals(mapOf("1" to 0, "2" to null, "3" to null), status)
     }
 }
