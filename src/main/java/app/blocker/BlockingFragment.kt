@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.text.parseAsHtml
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.DialogFragment
@@ -50,6 +51,7 @@ import app.subscription.findValidSubscription
 import app.coroutines.coroutineExceptionHandler
 import app.countdown.CountdownDialog
 import app.customblock.CustomBlockDialog
+import background.guide.BackgroundGuideFragment
 import app.message.CustomMessageDialog
 import app.partner.UpgradeFragment
 import app.redirect.CustomRedirectDialog
@@ -627,6 +629,9 @@ class BlockingFragment :
             userGuideButton.setOnClickListener {
                 onNotificationsClicked(this@BlockingFragment, it)
             }
+            ViewCompat.requireViewById<View>(root, R.id.button_background_guide).setOnClickListener {
+                BackgroundGuideFragment().show(childFragmentManager, dialogTag())
+            }
 
             countLayout.setOnClickListener {
                 onCustomBlockClicked(this@BlockingFragment, it)
@@ -1078,7 +1083,7 @@ class BlockingFragment :
 
             // A null URL counts as length 0, so it is never truncated.
             customRedirectOption.subText.text =
-                if ((redirectUrl?.length ?: 0) > 30) "${redirectUrl?.take(30)}..." else redirectUrl.toString()
+                if ((redirectUrl?.length ?: 0) > 30) "${redirectUrl?.take(30)}..." else redirectUrl.orEmpty()
 
             customRedirectOption.subText.isVisible = true
 

@@ -33,6 +33,7 @@ import app.preferences.PreferenceKeys
 import app.preferences.UserPreferences
 import app.repository.isReturningUser
 import app.uninstallprotection.UninstallProtectionDialog
+import background.guide.BackgroundGuideFragment
 import auth.signin.SignInFragment
 import com.onesignal.OneSignal
 import com.selvetix.R
@@ -46,6 +47,7 @@ import com.selvetix.util.BlockingOption
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -120,12 +122,15 @@ class BlockingFragmentTest {
             assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, startedActivity().action)
             premiumButton.performClick()
             assertEquals(GoPremiumActivity::class.java.name, startedActivity().component!!.className)
+            assertEquals("Notifications", userGuideButton.text.toString())
             userGuideButton.performClick()
             assertEquals(NotificationsActivity::class.java.name, startedActivity().component!!.className)
             buttonFocusMode.performClick()
             assertEquals(FocusModeActivity::class.java.name, startedActivity().component!!.className)
+            fragment.requireView().requireViewById<TextView>(R.id.button_background_guide).apply { assertEquals("Background guide", text.toString()) }.performClick()
             countLayout.performClick()
         }
+        assertSame(fragment.viewModel, fragment.shown<BackgroundGuideFragment>().viewModel)
         val shown = textsIn(fragment.shown<CustomBlockDialog>().requireView())
         assertTrue(shown.containsAll(listOf("Go outside", "-", "0 \u062b\u0627\u0646\u06cc\u0647")))
     }
@@ -165,8 +170,9 @@ class BlockingFragmentTest {
     fun premiumRowsSendNonPremiumUsersToThePremiumScreenAndOpenEditorsForPremiumUsers() {
         var fragment = launch()
         with(fragment.binding) {
-            listOf(batterySaverOption, rebootOption, recentAppsOption, newlyInstalledOption, notificationPanelOption)
-                .forEach { assertEquals(View.GONE, it.switch().visibility) }
+            listOf(batterySaverOption, rebootOption, recentAppsOption, newlyInstalledOption, notificationPanelOption,
+                countdownOption, customRedirectOption, customMessageOption).forEach { assertEquals(View.GONE, it.switch().visibility) }
+            assertEquals("", customRedirectOption.subText.text.toString())
             listOf(batterySaverOption, rebootOption, recentAppsOption, countdownOption, newlyInstalledOption,
                 notificationPanelOption, customRedirectOption, customMessageOption).forEach {
                 it.performClick()
@@ -178,6 +184,7 @@ class BlockingFragmentTest {
         fragment = launch()
         waitUntil { prefs.isPremium && fragment.binding.rebootOption.switch().visibility == View.VISIBLE }
         with(fragment.binding) {
+            listOf(countdownOption, customRedirectOption, customMessageOption).forEach { assertEquals(View.GONE, it.switch().visibility) }
             mapOf(rebootOption to "KEY_IS_PHONE_REBOOT_BLOCKED", recentAppsOption to "KEY_IS_RECENT_APPS_SCREEN_BLOCKED",
                 newlyInstalledOption to "KEY_IS_NEWLY_INSTALLED_APPS_BLOCKED", notificationPanelOption to "KEY_IS_NOTIFICATION_PANEL_BLOCKED")
                 .forEach { (option, key) ->
