@@ -59,7 +59,7 @@ class SettingsFragmentTest {
         idle()
         assertTrue(fragment.childFragmentManager.fragments.single() is SignInFragment)
         // The login row also asks to sign in.
-        assertEquals("ورود به حساب کاربری", b.textTitle.text.toString())
+        assertEquals(listOf("ورود به حساب کاربری"), textsIn(b.layoutOption3))
         b.layoutOption3.performClick()
         idle()
         assertEquals(2, fragment.childFragmentManager.fragments.count { it is SignInFragment })
@@ -131,6 +131,7 @@ class SettingsFragmentTest {
         val (activity, fragment) = show()
         repeat(250) { if (fragment.viewModel.currentUser == null) { Thread.sleep(20); idle() } }
         assertTrue(fragment.binding.layoutOption5.isShown)
+        waitUntil { textsIn(fragment.binding.layoutOption3) == listOf("خروج") }
 
         fragment.binding.layoutOption3.performClick()
         idle()

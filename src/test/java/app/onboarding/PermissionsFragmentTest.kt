@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.selvetix.R
 import com.selvetix.ui.permissions.PermissionsActivity
@@ -23,6 +24,8 @@ class PermissionsFragmentTest {
         val activity = Robolectric.buildActivity(PermissionsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val page = activity.supportFragmentManager.fragments.single { it is PermissionsFragment }.requireView()
+        assertEquals("Allow display over other apps, so that the block screen can be shown",
+            page.findViewById<TextView>(R.id.textView3)!!.text.toString())
 
         page.findViewById<View>(R.id.button_goto_settings)!!.performClick()
         val settings = shadowOf(activity).nextStartedActivity

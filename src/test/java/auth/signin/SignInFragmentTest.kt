@@ -3,7 +3,10 @@ package auth.signin
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.selvetix.R
@@ -36,6 +39,9 @@ class SignInFragmentTest {
         val dialog = SignInFragment()
         dialog.showNow(activity.supportFragmentManager, "signIn")
         val progress = dialog.requireView().findViewById<View>(R.id.progressBar)!!
+        assertEquals("Sign in to your account", dialog.requireView().findViewById<TextView>(R.id.text_title)!!.text.toString())
+        val privacy = dialog.requireView().findViewById<TextView>(R.id.text_privacy_policy)!!.text as Spanned
+        assertEquals("https://vendor.example/privacy/", privacy.getSpans(0, privacy.length, URLSpan::class.java).single().url)
         dialog.requireView().findViewById<View>(R.id.button_login_with_google)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(progress.isShown)

@@ -114,7 +114,8 @@ class MyAccessibilityService : AccessibilityService(), KoinComponent {
     @Volatile var blockedKeywordsList: List<String> = emptyList()
     @Volatile var adultSiteList: List<String> = emptyList()
     @Volatile var browserPackageNames: List<String> = emptyList()
-    @Volatile var searchTerms: List<String> = emptyList()
+    /** The global list's type-20 rows, written under this name: the uninstaller classes. */
+    var searchTerms: List<String> by this::uninstallerClasses
     @Volatile var searchPatterns: List<String> = emptyList()
     @Volatile var domainPatterns: List<String> = emptyList()
     @Volatile var appNamePatterns: List<String> = emptyList()

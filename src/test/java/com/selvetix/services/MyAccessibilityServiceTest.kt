@@ -25,6 +25,7 @@ import app.dao.FocusTimeDao
 import app.dao.GlobalBlockedDao
 import app.dao.UserBlockedItemDao
 import app.preferences.UserPreferences
+import app.repository.JalneLorRepository
 import com.selvetix.SelvetixApplication
 import com.selvetix.data.db.entities.FocusTime
 import com.selvetix.data.db.entities.GlobalBlockedItem
@@ -234,6 +235,13 @@ class MyAccessibilityServiceTest {
         val settingsPage = event(TYPE_WINDOW_STATE_CHANGED, "com.android.settings", "com.android.settings.SubSettings",
             source = node(null, null, node(null, "Selvetix")))
         assertTrue(send(settingsPage)!!.startsWith("Uninstall Protection"))
+        // So is an uninstaller activity that the global list's type-20 rows name.
+        server.backend.addGlobalBlockedItem("com.android.packageinstaller.UninstallerActivity", 20)
+        runBlocking { koin<JalneLorRepository>().fetchAndSave("blocklist") }
+        waitUntil { service.uninstallerClasses.isNotEmpty() }
+        val uninstaller = event(TYPE_WINDOW_STATE_CHANGED, "com.google.android.packageinstaller", "com.android.packageinstaller.UninstallerActivity")
+        assertTrue(send(uninstaller)!!.startsWith("Uninstall Protection"))
+        assertEquals("uninstaller_class", service.currentPackage)
 
         prefs.putLong("KEY_UNINSTALL_PROTECTION_EXPIRE_AT", 0)
         prefs.putLong("KEY_ACCESSIBILITY_STARTED_AT", System.currentTimeMillis() - 600_000)

@@ -3,7 +3,10 @@ package com.selvetix.ui.auth
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
+import android.widget.TextView
 import app.preferences.UserPreferences
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.selvetix.R
@@ -55,7 +58,11 @@ class AuthActivityTest {
 
     @Test
     fun googleSignInStoresTheSessionAndOpensMain() {
-        val started = awaitStart(signIn(Activity.RESULT_OK, "token-ann"))
+        val activity = signIn(Activity.RESULT_OK, "token-ann")
+        val privacy = activity.findViewById<TextView>(R.id.text_privacy_policy)!!.text as Spanned
+        assertEquals("Privacy policy", privacy.toString())
+        assertEquals("https://vendor.example/privacy/", privacy.getSpans(0, privacy.length, URLSpan::class.java).single().url)
+        val started = awaitStart(activity)
         assertEquals(MainActivity::class.java.name, started?.component?.className)
         repeat(250) { if (!prefs.isLoggedIn()) Thread.sleep(20) }
         assertTrue(prefs.isLoggedIn())
