@@ -41,14 +41,18 @@ suspend fun shareAsFile(provider: ScopeProvider, componentActivity: Activity, te
 
     //2. Save the content as a file
     val writeFileTask = Dispatchers.IO
-    withContext(writeFileTask) {
-        // Write failures are caught and discarded; sharing continues with whatever the file holds.
+    val written = withContext(writeFileTask) {
+        // A failed write gets the same toast, and the caller gets no intent.
         runCatching {
             fileName.sink()
                 .buffer().use {
                     it.writeUtf8(sharableString)
                 }
-        }
+        }.isSuccess
+    }
+    if (!written) {
+        Toast.makeText(componentActivity, "Failed to create file for export", Toast.LENGTH_SHORT).show()
+        return null
     }
 
     //3. Create a sharable intent using the file

@@ -66,7 +66,7 @@ public final class StringUtilsKt {
 		// Null counts as 0 words.
 		if (s!=null) {
 			List<String> words = new Regex("\\s+").split(s, 0);
-			if (words!=null) count = words.size();
+			if (words!=null) count = words.size() - java.util.Collections.frequency(words, "");
 		}
 		return count;
 	}

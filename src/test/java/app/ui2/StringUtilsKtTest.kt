@@ -32,5 +32,7 @@ class StringUtilsKtTest {
         assertEquals(0, StringUtilsKt.parseIntOrZero(null))
         assertEquals(3, StringUtilsKt.countWords("one two  three"))
         assertEquals(0, StringUtilsKt.countWords(null))
+        assertEquals(0, StringUtilsKt.countWords(""))
+        assertEquals(2, StringUtilsKt.countWords(" one two "))
     }
 }
