@@ -20,8 +20,8 @@ class BlockedListAdapter(
 
 
     /**
-     * A recycled holder keeps its previous imageLeft whenever the email check fails, because the
-     * image is only set inside that branch.
+     * Without a valid email the status image is cleared, so a recycled holder shows none of its
+     * previous item's.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = blockedItems[position]
@@ -38,7 +38,7 @@ class BlockedListAdapter(
                 else -> android.R.color.transparent
             }
             binding.imageLeft.setImageResource(res)
-        }
+        } else binding.imageLeft.setImageResource(android.R.color.transparent)
         // An empty name marks a keyword or site entry. Otherwise app_id_or_keyword is looked up as
         // an installed package, and the lookup throws if that package is absent.
         if (item.name.isNullOrEmpty())

@@ -50,8 +50,8 @@ class BlocklistFragment : BaseBindingFragment<BlocklistViewModel, FragmentBlockl
 
     private var allItems: List<UserBlockedItem> = emptyList()
     /**
-     * Starts as true so that the toggleFabMenu() call in setupViews closes the menu, leaving the
-     * add buttons hidden and the main button unrotated.
+     * The toggleFabMenu(forceClose = true) call in setupViews closes the menu, leaving the add
+     * buttons hidden and the main button unrotated.
      */
     private var isFabMenuOpen = true
 
@@ -127,8 +127,9 @@ class BlocklistFragment : BaseBindingFragment<BlocklistViewModel, FragmentBlockl
      * Filter current list for given search [input]
      */
     private fun filterListBySearch(input: String) {
-        // Typed text is ignored and the list left unchanged while the search layout is hidden.
-        if (binding.searchLayout.visibility != View.VISIBLE) {
+        // Typed text is ignored and the list left unchanged while the search layout is hidden; an
+        // empty input still applies the chip's type.
+        if (binding.searchLayout.visibility != View.VISIBLE && input.isNotEmpty()) {
             return
         }
 
@@ -211,8 +212,8 @@ class BlocklistFragment : BaseBindingFragment<BlocklistViewModel, FragmentBlockl
 
     private fun setupViews() {
         binding.run {
-            // Relies on isFabMenuOpen starting as true: this first toggle closes the menu.
-            toggleFabMenu()
+            // Each new view starts with the menu closed, whatever isFabMenuOpen was left at.
+            toggleFabMenu(forceClose = true)
             chipGroup.setOnCheckedChangeListener(this@BlocklistFragment)
             recyclerView.adapter = adapter
             editTextSearch.doOnTextChanged { text, _, _, _ ->

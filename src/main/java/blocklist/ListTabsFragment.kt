@@ -69,10 +69,11 @@ class ListTabsFragment : BaseBindingFragment<BlocklistViewModel, TabsBindingBase
 
     private fun setupListeners() {
         binding.imageView.setOnClickListener { showHelpDialog(it) }
-        // Toggling never stores a value here. The switch is reset from the stored block-all flag,
-        // and sign-in is offered instead.
+        // Toggling never stores a value here. The switch is reset to the stored block-all flag (the
+        // reset's own callback returns at once), and sign-in is offered instead.
         binding.switchCompat.setOnCheckedChangeListener { it, isChecked ->
-            it.isChecked = !preferences.isBlockAllEnabled()
+            if (isChecked == preferences.isBlockAllEnabled()) return@setOnCheckedChangeListener
+            it.isChecked = preferences.isBlockAllEnabled()
             SignInFragment().show(childFragmentManager, logTag)
         }
     }

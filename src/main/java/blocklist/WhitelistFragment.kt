@@ -34,8 +34,8 @@ class WhitelistFragment : BaseBindingFragment<BlocklistViewModel, AbstractSearch
     override val viewModel: BlocklistViewModel by sharedViewModel()
 
     /**
-     * Starts true so the toggleFabMenu call in setupViews collapses the menu, hiding the add
-     * buttons on first show.
+     * Set true before the toggleFabMenu call in setupViews, so that call collapses the menu, hiding
+     * the add buttons on each new view.
      */
     private var fabExpanded = true
     private var items = listOf<UserBlockedItem>()
@@ -111,14 +111,15 @@ class WhitelistFragment : BaseBindingFragment<BlocklistViewModel, AbstractSearch
             else -> 0
         }
         // Search only narrows the list while the search bar is visible, which the observer allows
-        // only above 20 items.
-        if (binding.searchLayout.isVisible) {
+        // only above 20 items; an empty term still applies the chip's type.
+        if (binding.searchLayout.isVisible || searchTerm.isEmpty()) {
             val filteredItems = items.filter { (if (it.name.isNullOrEmpty()) it.app_id_or_keyword else it.name)!!.contains(searchTerm, true) && (currentSelection == 0 || it.type == currentSelection) }
             adapter.updateList(filteredItems)
         }
     }
 
     private fun setupViews() {
+        fabExpanded = true
         toggleFabMenu()
         binding.chipNewApps.makeGone()
         binding.chipGroup.setOnCheckedChangeListener(this)

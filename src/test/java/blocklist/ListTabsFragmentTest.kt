@@ -61,7 +61,9 @@ class ListTabsFragmentTest {
         lists.binding.imageView.performClick()
         lists.binding.switchCompat.performClick()
         waitUntil { lists.childFragmentManager.fragments.any { it is SignInFragment } }
-        assertEquals(!prefs.isBlockAllEnabled(), lists.binding.switchCompat.isChecked)
+        // The switch goes back to the stored flag, and sign-in shows once.
+        assertEquals(prefs.isBlockAllEnabled(), lists.binding.switchCompat.isChecked)
+        assertEquals(1, lists.childFragmentManager.fragments.count { it is SignInFragment })
 
         prefs.putBoolean("KEY_IS_GLOBAL_BLOCKLIST_VISIBLE", true)
         assertEquals(listOf("فهرست انسداد", "فهرست سفید", "GList"), openLists().titles())

@@ -60,6 +60,21 @@ class WhitelistFragmentTest {
     }
 
     @Test
+    fun uncheckingTheChipWithoutTheSearchBarShowsBothTypesAgain() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = WhitelistFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val b = fragment.binding
+        runBlocking { koin<UserBlocklistRepository>().replaceAll(listOf(UserBlockedItem(0, "Bank", "com.bank", 4), UserBlockedItem(0, null, "news.example", 3))) }
+        waitUntil { b.recyclerView.adapter!!.itemCount == 2 }
+        assertFalse(b.searchLayout.isVisible)
+        b.appsChip.performClick(); waitUntil { true }
+        assertEquals(1, b.recyclerView.adapter!!.itemCount)
+        b.appsChip.performClick(); waitUntil { true }
+        assertEquals(2, b.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
     fun whitelistedItemIsAPartnerRequestOrPassesTheHardConfirmationAndIsDeletedAtOnce() {
         val prefs = koin<UserPreferences>()
         val repo = koin<UserBlocklistRepository>()
