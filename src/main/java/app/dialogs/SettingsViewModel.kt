@@ -97,7 +97,7 @@ class SettingsViewModel(
                     .setMessage("آیا مطمئن هستید که می خواهید خارج شوید؟")
                     .setDestructiveButton("خروج") {
                         viewModelScope.launch {
-                            clearAllData(context)
+                            clearAllData(context).join()
                             context.startActivityClearTask(AuthActivity::class.java)
                         }
                     }

@@ -69,7 +69,7 @@ public final class DebugAppDialogFragment extends BindingBottomSheetFragment<Lis
 
 		getViewModel().getApps().observe(getViewLifecycleOwner(), (appList) -> {
 			this.allApps = appList;
-			getAdapter().submitList(appList);
+			filterApps(String.valueOf(binding.editText.getText()));
 
 			ProgressBar progressBarInner = binding.progressBar;
 			ViewVisibilityKt.makeGone(progressBarInner);

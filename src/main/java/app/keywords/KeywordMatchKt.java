@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -54,9 +55,13 @@ public final class KeywordMatchKt {
             Result.Companion companion = Result.Companion;
             String matchedKeyword = null;
             for (String keyword : keywords) {
-                if (new Regex(keyword).containsMatchIn(str)) {
-                    matchedKeyword = keyword;
-                    break;
+                try {
+                    if (new Regex(keyword).containsMatchIn(str)) {
+                        matchedKeyword = keyword;
+                        break;
+                    }
+                } catch (PatternSyntaxException th) {
+                    // An invalid pattern matches nothing; the keywords after it are still tried
                 }
             }
             result = matchedKeyword != null;

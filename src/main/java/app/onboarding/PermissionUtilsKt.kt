@@ -39,8 +39,8 @@ fun Context.isAccessibilityEnabled(): Boolean {
 }
 
 fun Context.hasOverlayPermission(): Boolean {
-    // Below API 29 this always reports the overlay as granted, without asking the system.
-    return (Build.VERSION.SDK_INT < 29) || Settings.canDrawOverlays(this)
+    // Below API 23 there is no overlay permission to grant, so it always counts as granted.
+    return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) || Settings.canDrawOverlays(this)
 }
 
 fun Context.openAccessibilitySettings() {

@@ -39,8 +39,17 @@ class SettingsFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun show(): Pair<AppCompatActivity, SettingsFragment> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    /** Notes whether the sign-in time was already cleared when it starts the next screen. */
+    class RestartingActivity : AppCompatActivity() {
+        var clearedBeforeRestart: Boolean? = null
+        override fun startActivity(intent: Intent?) {
+            clearedBeforeRestart = GlobalContext.get().get<UserPreferences>().getString("KEY_LOGIN_TIME") == null
+            super.startActivity(intent)
+        }
+    }
+
+    private fun show(cls: Class<out AppCompatActivity> = AppCompatActivity::class.java): Pair<AppCompatActivity, SettingsFragment> {
+        val activity = Robolectric.buildActivity(cls).setup().get()
         val fragment = SettingsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         idle()
@@ -128,7 +137,7 @@ class SettingsFragmentTest {
         runBlocking { users.insert(User(id = 3, name = "Ann", email = "ann@example.com")) }
         prefs.putString("KEY_LOGIN_TIME", "1700000000000")
         prefs.putLong("KEY_UNINSTALL_PROTECTION_EXPIRE_AT", System.currentTimeMillis() + 60_000)
-        val (activity, fragment) = show()
+        val (activity, fragment) = show(RestartingActivity::class.java)
         repeat(250) { if (fragment.viewModel.currentUser == null) { Thread.sleep(20); idle() } }
         assertTrue(fragment.binding.layoutOption5.isShown)
         waitUntil { textsIn(fragment.binding.layoutOption3) == listOf("خروج") }
@@ -145,6 +154,7 @@ class SettingsFragmentTest {
         fragment.childFragmentManager.fragments.single().requireView().findViewById<View>(R.id.button_confirm)!!.performClick()
         repeat(250) { if (shadowOf(activity).peekNextStartedActivity() == null) { Thread.sleep(20); idle() } }
         assertEquals(AuthActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(true, (activity as RestartingActivity).clearedBeforeRestart)
         // Preferences are cleared; only the two flags are written back.
         assertTrue(prefs.getBoolean("IS_LOGGED_OUT") && prefs.getBoolean("KEY_IS_USER_DATA_PROTECTION_ACCEPTED"))
         assertNull(prefs.getString("KEY_LOGIN_TIME"))

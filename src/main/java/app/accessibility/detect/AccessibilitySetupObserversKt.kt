@@ -10,7 +10,6 @@ import app.ui2.isValidUrl
 import com.selvetix.data.model.BrowserDetails
 import com.selvetix.data.model.Keyword
 import com.selvetix.services.MyAccessibilityService
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -23,7 +22,7 @@ import java.util.Locale
 internal fun mergeKeywords(service: MyAccessibilityService): List<Keyword> {
     val skipListKeywords = service.keywordSkipList
     val contentKeywords = service.contentKeywords
-        .filter { keyword -> service.adultKeywords.none { Regex(keyword.originalKeyword).matches(it.originalKeyword) } }
+        .filter { keyword -> service.adultKeywords.none { runCatching { Regex(keyword.originalKeyword).matches(it.originalKeyword) }.getOrDefault(false) } }
     return (skipListKeywords + contentKeywords).distinct()
 }
 
@@ -36,15 +35,18 @@ internal fun getDefaultBrowserList(context: Context): List<String> {
 }
 
 fun subscribeObservers(service: MyAccessibilityService) {
+    // One lane for the collectors, so that one never rebuilds while another reads its fields; the
+    // service's scope ends them when it is destroyed.
+    val rules = Dispatchers.IO.limitedParallelism(1)
 
-    CoroutineScope(Dispatchers.IO + handler).launch {
+    service.coroutineScope.launch(rules + handler) {
         service.browserRepository.getAll().collectLatest {
             // Only rows with is_active equal to 1 are kept. Any other value is left out.
             service.focusTimes = it.filter { it.is_active == 1 }
         }
     }
 
-    CoroutineScope(Dispatchers.IO + handler).launch {
+    service.coroutineScope.launch(rules + handler) {
         // collectLatest cancels an unfinished rebuild when a newer list arrives. The fields are
         // assigned one by one, so readers can see a mix of old and new values until the block
         // ends.
@@ -121,7 +123,7 @@ fun subscribeObservers(service: MyAccessibilityService) {
         }
     }
 
-    CoroutineScope(Dispatchers.IO + handler).launch {
+    service.coroutineScope.launch(rules + handler) {
         service.uninstallRepository.getAll().collectLatest {
 
             val titleKeywords = mutableListOf<String>()

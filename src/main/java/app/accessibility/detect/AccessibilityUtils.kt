@@ -207,6 +207,7 @@ fun MyAccessibilityService.registerPackageReceiver() {
         // match none of them.
         intentFilter.addDataScheme("package")
         registerReceiver(receiver, intentFilter)
+        packageReceiver = receiver
     } catch (e: Throwable) {
         e.printStackTrace()
     }

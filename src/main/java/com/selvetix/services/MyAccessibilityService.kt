@@ -1,6 +1,7 @@
 package com.selvetix.services
 
 import android.accessibilityservice.AccessibilityService
+import android.content.BroadcastReceiver
 import android.provider.Settings
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityEvent
@@ -81,6 +82,8 @@ class MyAccessibilityService : AccessibilityService(), KoinComponent {
     var isOverlayPending = false
     var sessionBlockCount = 0
     var isScreenInitialised = false
+    /** The package add/remove receiver that registerPackageReceiver registered; unregistered at destroy. */
+    var packageReceiver: BroadcastReceiver? = null
 
     var appName: String? = null
     var lowerAppName = ""
@@ -260,6 +263,7 @@ class MyAccessibilityService : AccessibilityService(), KoinComponent {
     override fun onDestroy() {
         if (::blockedScreen.isInitialized) runCatching { blockerWindowManager?.removeView(blockedScreen.root) }
         if (::uninstallProtectionScreen.isInitialized) runCatching { uninstallWindowManager?.removeView(uninstallProtectionScreen.root) }
+        packageReceiver?.let { runCatching { unregisterReceiver(it) } }
         coroutineScope.cancel()
         super.onDestroy()
     }

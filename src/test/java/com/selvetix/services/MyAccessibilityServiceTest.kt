@@ -161,6 +161,18 @@ class MyAccessibilityServiceTest {
     }
 
     @Test
+    fun aGlobalKeywordThatIsNoValidPatternStopsNoRuleLoading() {
+        rules(listOf(userItem("casino", 1)))
+        waitUntil { service.adultKeywords.isNotEmpty() }
+        // Both lists are rebuilt although the type-3 row "casino (royal" compiles to no pattern.
+        rules(global = listOf(GlobalBlockedItem(keyword = "casino (royal", type = 3), chromeUrlBar))
+        waitUntil { service.browserPackageNames.isNotEmpty() }
+        rules(listOf(userItem("com.game", 2)))
+        waitUntil { service.allowedPackages.isNotEmpty() }
+        assertEquals(listOf("casino (royal"), service.exclusionKeywords.map { it.originalKeyword })
+    }
+
+    @Test
     fun listedAndNewlyInstalledAppsAreBlocked() {
         rules(listOf(userItem("com.game", 2), userItem("com.fresh", 5)))
         waitUntil { service.allowedPackages.size == 2 }

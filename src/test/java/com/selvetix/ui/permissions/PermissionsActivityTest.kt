@@ -3,6 +3,7 @@ package com.selvetix.ui.permissions
 import android.accessibilityservice.AccessibilityServiceInfo
 import android.content.ComponentName
 import android.content.Context
+import android.os.Build
 import android.os.Looper
 import android.view.accessibility.AccessibilityManager
 import androidx.viewpager2.widget.ViewPager2
@@ -56,6 +57,18 @@ class PermissionsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, pager.currentItem)
         assertTrue(pager.isUserInputEnabled)
+    }
+
+    @Test
+    fun overlayMissingOnAndroid9LeadsWithTheOverlayPageToo() {
+        ShadowSettings.setCanDrawOverlays(false)
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            assertEquals(PermissionsFragment::class.java, pages(start()).first())
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
     }
 
     @Test
