@@ -238,5 +238,9 @@ class BlocklistFragmentTest {
         assertEquals("CANCEL REQUEST", rule.backend.partnerRequests()[2]["title"].asString)
         waitUntil { runBlocking { repo.findItem("bet.example", 1) }!!.request_type == null }
         assertNull(runBlocking { repo.findItem("bet.example", 1) }!!.deleted_at)
+        // The dismissed sheet holds on to neither this screen nor its item.
+        idle()
+        assertEquals(listOf(null, null), listOf("pendingListener", "pendingItem").map {
+            BlockedItemOptionsDialog::class.java.getDeclaredField(it).apply { isAccessible = true }.get(null) })
     }
 }

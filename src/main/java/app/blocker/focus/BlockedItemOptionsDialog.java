@@ -130,4 +130,12 @@ public final class BlockedItemOptionsDialog extends BindingBottomSheetFragment<A
     public int getLayoutId() {
         return this.layoutResId;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Released with the sheet, so the listener's screen and the item do not outlive it.
+        pendingItem = null;
+        pendingListener = null;
+    }
 }

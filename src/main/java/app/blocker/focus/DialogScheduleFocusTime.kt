@@ -42,7 +42,7 @@ class DialogScheduleFocusTime : ViewModelBottomSheetFragment<ScheduleBindingBase
     override val viewModel: FocusModeViewModel by sharedViewModel()
 
     private var startMinutes = currentMinuteOfDay()
-    private var endMinutes = currentMinuteOfDay() + 10
+    private var endMinutes = (currentMinuteOfDay() + 10) % (24 * 60)
 
     private var selectedDays: List<String> = emptyList()
     private var allowedPackages = emptyList<String>()
@@ -55,6 +55,9 @@ class DialogScheduleFocusTime : ViewModelBottomSheetFragment<ScheduleBindingBase
      */
     private fun getTimeConflictMessage(): String? {
         val existingTimes = viewModel.focusTimes
+        // A range whose start is later than its end crosses midnight: it holds the minutes from
+        // its start to the day's end and from midnight to its end.
+        fun IntRange.holds(minute: Int) = if (first > last) minute >= first || minute <= last else minute in this
 
         for (focusTime in existingTimes) {
             val normalRange = focusTime.start_minutes..focusTime.end_minutes
@@ -82,11 +85,11 @@ class DialogScheduleFocusTime : ViewModelBottomSheetFragment<ScheduleBindingBase
             // Overlap is checked both ways, a selected endpoint inside an existing range or an
             // existing endpoint inside the selected range. The first conflicting schedule found
             // decides the message.
-            if ((startMinutes in normalRange || endMinutes in normalRange) && dayMatched) {
+            if ((normalRange.holds(startMinutes) || normalRange.holds(endMinutes)) && dayMatched) {
                 return """Please select unique time, because <b>selected time</b> is certainly matching with one of your <b>existing focus time</b> (<i><b>$startTime - $endTime</b></i>)"""
             }
 
-            if ((focusTime.start_minutes in selectedNormal || focusTime.end_minutes in selectedNormal) && dayMatched) {
+            if ((selectedNormal.holds(focusTime.start_minutes) || selectedNormal.holds(focusTime.end_minutes)) && dayMatched) {
                 return """Please select unique time, because one of your <b>existing focus time</b> (<i><b>$startTime - $endTime</b></i>) is certainly matching with the <b>current selected time</b>"""
             }
         }

@@ -127,4 +127,12 @@ public final class FocusTimeOptionsDialog extends BindingBottomSheetFragment<Abs
     public int getLayoutId() {
         return this.layoutResId;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Released with the sheet, so the listener's screen and the item do not outlive it.
+        pendingFocusTime = null;
+        pendingListener = null;
+    }
 }

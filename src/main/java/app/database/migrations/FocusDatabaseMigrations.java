@@ -238,9 +238,9 @@ public final class FocusDatabaseMigrations {
                 // is a subset of the new one, so copied rows cannot collide with each other.
                 database.execSQL("CREATE TABLE IF NOT EXISTS `focus_times` (`user_id` INTEGER NOT NULL, `start_minutes` INTEGER NOT NULL, `end_minutes` INTEGER NOT NULL, `is_synced` INTEGER, `is_active` INTEGER, `label` TEXT, `repeat` TEXT NOT NULL, `access_type` INTEGER, `allowed_packages` TEXT, `updated_at` TEXT, `deleted_at` TEXT, PRIMARY KEY(`user_id`, `start_minutes`, `end_minutes`, `repeat`))");
                 // The copy lists its columns explicitly. upcoming_date and type from focus_modes
-                // are not carried over. A row whose repeat is NULL breaks the NOT NULL rule, which
-                // fails this statement and skips the DROP below.
-                database.execSQL("INSERT INTO `focus_times` (user_id, start_minutes, end_minutes, is_synced, is_active, label, repeat, access_type, allowed_packages, updated_at, deleted_at) SELECT user_id, start_minutes, end_minutes, is_synced, is_active, label, repeat, access_type, allowed_packages, updated_at, deleted_at FROM focus_modes");
+                // are not carried over. A row whose repeat is NULL (saved before 9->10 added the
+                // column) is copied as "-1", every day, to meet the NOT NULL rule.
+                database.execSQL("INSERT INTO `focus_times` (user_id, start_minutes, end_minutes, is_synced, is_active, label, repeat, access_type, allowed_packages, updated_at, deleted_at) SELECT user_id, start_minutes, end_minutes, is_synced, is_active, label, IFNULL(repeat, '-1'), access_type, allowed_packages, updated_at, deleted_at FROM focus_modes");
                 // The drop comes last so that focus_modes still holds its rows whenever the create
                 // or the copy throws.
                 database.execSQL("DROP TABLE focus_modes");
@@ -363,6 +363,10 @@ public final class FocusDatabaseMigrations {
 
     public static final Migration getMIGRATION_14_15() {
         return MIGRATION_14_15;
+    }
+
+    public static final Migration getMIGRATION_15_16() {
+        return MIGRATION_15_16;
     }
 
     public static final Migration getMIGRATION_2_3() {

@@ -9,6 +9,7 @@ import app.blocker.textsIn
 import app.blocker.waitUntil
 import app.dao.FocusTimeDao
 import app.network.ApiService
+import app.ui2.DateTimeUtilsKt
 import com.selvetix.R
 import com.selvetix.data.db.entities.FocusTime
 import kotlinx.coroutines.flow.first
@@ -46,6 +47,8 @@ class DialogScheduleFocusTimeTest {
 
     @Test
     fun customDaysCanBePickedAndTheScheduleIsStoredAndSent() {
+        // A premium user's schedules are sent to the server.
+        becomePremium()
         val dialog = openDialog()
         with(dialog.binding) {
             pickTime(editStartTime, 23, 0)
@@ -71,7 +74,7 @@ class DialogScheduleFocusTimeTest {
     fun daysTermsAndOverlapsAreCheckedBeforeSaving() {
         // A premium user may schedule more than one focus time.
         becomePremium()
-        runBlocking { koin<FocusTimeDao>().insertAll(listOf(FocusTime(0, 600, 700, "-1", "work", null))) }
+        runBlocking { koin<FocusTimeDao>().insertAll(listOf(FocusTime(0, 600, 700, "-1", "work", null), FocusTime(0, 1380, 60, "-1", "night", null))) }
         val dialog = openDialog()
         with(dialog.binding) {
             pickTime(editStartTime, 10, 30)
@@ -90,16 +93,23 @@ class DialogScheduleFocusTimeTest {
             checkboxTerms.isChecked = true
             buttonSchedule.performClick()
             waitUntil { dialog.messages().any { it.startsWith("Please select unique time") } }
-            assertEquals(1, runBlocking { koin<FocusTimeDao>().getAll().first() }.size)
+            assertEquals(2, runBlocking { koin<FocusTimeDao>().getAll().first() }.size)
 
-            // A free slot is stored; for a premium user the repository keeps it on the device only.
+            // A slot inside a schedule that crosses midnight clashes too.
+            pickTime(editStartTime, 0, 0)
+            pickTime(editEndTime, 0, 30)
+            buttonSchedule.performClick()
+            val night = DateTimeUtilsKt.formatMinutesAsTime(1380, dialog.requireContext())
+            waitUntil { dialog.messages().any { it.startsWith("Please select unique time") && night in it } }
+
+            // A free slot is stored and, for a premium user, sent.
             pickTime(editStartTime, 12, 0)
             pickTime(editEndTime, 13, 0)
             buttonSchedule.performClick()
         }
-        waitUntil { runBlocking { koin<FocusTimeDao>().getAll().first() }.size == 2 }
-        assertEquals(0, runBlocking { koin<FocusTimeDao>().getAll().first() }.single { it.start_minutes == 720 }.is_synced)
-        assertEquals(emptyList<Any>(), runBlocking { koin<ApiService>().getFocusTimes() })
+        waitUntil { runBlocking { koin<FocusTimeDao>().getAll().first() }.size == 3 }
+        waitUntil { runBlocking { koin<ApiService>().getFocusTimes() }.any { it.start_minutes == 720 } }
+        waitUntil { runBlocking { koin<FocusTimeDao>().getAll().first() }.single { it.start_minutes == 720 }.is_synced == 1 }
     }
 
     @Test

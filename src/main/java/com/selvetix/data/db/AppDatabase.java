@@ -24,11 +24,11 @@ import com.selvetix.data.db.entities.UserBlockedItem;
 import com.selvetix.data.db.entities.UserSubscription;
 
 /**
- * The app's Room database, at the version the registered migrations reach (15). Room implements
+ * The app's Room database, at the version the registered migrations reach (16). Room implements
  * the abstract DAOs; the blocklist and the detection log are served by their hand-written DAOs.
  */
 @Database(entities = {User.class, FocusTime.class, UserBlockedItem.class, UserSubscription.class,
-        Notification.class, GlobalBlockedItem.class, BlockedDataLog.class}, version = 15, exportSchema = false)
+        Notification.class, GlobalBlockedItem.class, BlockedDataLog.class}, version = 16, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
     private volatile UserBlockedItemDao userBlockedItemDao;
     private volatile BlockedDataLogDao blockedDataLogDao;
@@ -61,7 +61,7 @@ public abstract class AppDatabase extends RoomDatabase {
         return blockedDataLogDao;
     }
 
-    /** Every schema migration, 1→2 up to 14→15; pass them to the builder's addMigrations. */
+    /** Every schema migration, 1→2 up to 15→16; pass them to the builder's addMigrations. */
     public static Migration[] getMigrations() {
         return new Migration[]{
                 FocusDatabaseMigrations.getMIGRATION_1_2(), FocusDatabaseMigrations.getMIGRATION_2_3(),
@@ -70,6 +70,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 FocusDatabaseMigrations.getMIGRATION_7_8(), FocusDatabaseMigrations.getMIGRATION_8_9(),
                 FocusDatabaseMigrations.getMIGRATION_9_10(), FocusDatabaseMigrations.getMIGRATION_10_11(),
                 FocusDatabaseMigrations.getMIGRATION_11_12(), FocusDatabaseMigrations.getMIGRATION_12_13(),
-                FocusDatabaseMigrations.getMIGRATION_13_14(), FocusDatabaseMigrations.getMIGRATION_14_15()};
+                FocusDatabaseMigrations.getMIGRATION_13_14(), FocusDatabaseMigrations.getMIGRATION_14_15(),
+                FocusDatabaseMigrations.getMIGRATION_15_16()};
     }
 }

@@ -21,4 +21,7 @@ data class UserBlockedItem(
     @Ignore
     @Transient
     var icon :Drawable?=null
+
+    /** The column that migration 15->16 adds; nothing sets it yet. */
+    var timer: Int? = null
 }
