@@ -24,7 +24,7 @@ class FocusModeRepository(
     suspend fun deleteAllActiveFocusModes(softDelete: Boolean?) = safeApiCall {
         val activeFocusModes = filterActive(focusTimeDao.getFocusTimesSync())
         focusTimeDao.upsertAll(activeFocusModes.onEach { it.deleted_at = currentTimestamp() })
-        if (softDelete != false && isSyncAllowed()) {
+        if (softDelete != false && !isSyncAllowed()) {
             api.deleteFocusTimes(activeFocusModes.filter { it.is_synced == 1 })
         }
     }
@@ -53,9 +53,9 @@ class FocusModeRepository(
     suspend fun saveFocusTimes(times: List<FocusTime>) {
         safeApiCall {
             persistFocusTimes(times)
-            // When isSyncAllowed() is false the rows are kept only locally and keep their current
+            // When isSyncAllowed() is true the rows are kept only locally and keep their current
             // is_synced value.
-            if (!isSyncAllowed()) return@safeApiCall
+            if (isSyncAllowed()) return@safeApiCall
 
             api.saveFocusTimes(times)
 
@@ -72,7 +72,7 @@ class FocusModeRepository(
             val deletedFocusModes = list.map { it.apply { deleted_at = currentTimestamp() } }
             focusTimeDao.insertAll(deletedFocusModes)
 
-            if (!isSyncAllowed()) return@safeApiCall
+            if (isSyncAllowed()) return@safeApiCall
 
             val syncedFocusModes = list.filter { it.is_synced == 1 }
             if (syncedFocusModes.isNotEmpty()) {

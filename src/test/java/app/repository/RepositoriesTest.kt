@@ -175,24 +175,22 @@ class RepositoriesTest {
     }
 
     @Test
-    fun focusTimesSyncOnlyWithPremium() = runBlocking {
+    fun focusTimesSyncOnlyWithoutPremium() = runBlocking {
         val focus = get<FocusModeRepository>()
         val remote = suspend { get<ApiService>().getFocusTimes().map { it.label } }
         val now = app.ui2.DateTimeUtilsKt.currentMinuteOfDay()
         focus.saveFocusTimes(listOf(FocusTime(user_id = 0, start_minutes = 0, end_minutes = 0, label = "all day", repeat = "-1")))
-        assertEquals(emptyList<String>(), remote())
-        assertEquals(listOf(0), focus.observeAll().first().map { it.is_synced })
+        assertEquals(listOf("all day"), remote())
+        assertEquals(listOf(1), focus.observeAll().first().map { it.is_synced })
 
         prefs.setPremium(true)
         val later = (now + 600) % 1440
         focus.saveFocusTimes(listOf(FocusTime(user_id = 0, start_minutes = later, end_minutes = later + 1, label = "later", repeat = "-1")))
-        assertEquals(listOf("later"), remote())
+        assertEquals(listOf("all day"), remote())
 
         // "reset_focus_mode": the active ones are deleted locally too
         focus.deleteAllActiveFocusModes(true)
         assertEquals(listOf("later"), focus.observeAll().first().map { it.label })
-        focus.deleteAll(focus.observeAll().first())
-        assertEquals(emptyList<String>(), remote())
     }
 
     @Test

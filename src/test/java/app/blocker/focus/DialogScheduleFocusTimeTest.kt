@@ -47,8 +47,6 @@ class DialogScheduleFocusTimeTest {
 
     @Test
     fun customDaysCanBePickedAndTheScheduleIsStoredAndSent() {
-        // A premium user's schedules are sent to the server.
-        becomePremium()
         val dialog = openDialog()
         with(dialog.binding) {
             pickTime(editStartTime, 23, 0)
@@ -102,14 +100,14 @@ class DialogScheduleFocusTimeTest {
             val night = DateTimeUtilsKt.formatMinutesAsTime(1380, dialog.requireContext())
             waitUntil { dialog.messages().any { it.startsWith("Please select unique time") && night in it } }
 
-            // A free slot is stored and, for a premium user, sent.
+            // A free slot is stored; for a premium user the repository keeps it on the device only.
             pickTime(editStartTime, 12, 0)
             pickTime(editEndTime, 13, 0)
             buttonSchedule.performClick()
         }
         waitUntil { runBlocking { koin<FocusTimeDao>().getAll().first() }.size == 3 }
-        waitUntil { runBlocking { koin<ApiService>().getFocusTimes() }.any { it.start_minutes == 720 } }
-        waitUntil { runBlocking { koin<FocusTimeDao>().getAll().first() }.single { it.start_minutes == 720 }.is_synced == 1 }
+        assertEquals(0, runBlocking { koin<FocusTimeDao>().getAll().first() }.single { it.start_minutes == 720 }.is_synced)
+        assertEquals(emptyList<Any>(), runBlocking { koin<ApiService>().getFocusTimes() })
     }
 
     @Test

@@ -8,7 +8,6 @@ import app.blocker.BackendRule
 import accountability.DialogSendRequestToParentPartner
 import app.blocker.focus.DialogScheduleFocusTime
 import app.blocker.focus.FocusTimeOptionsDialog
-import app.blocker.focus.becomePremium
 import app.blocker.focus.installLauncherApp
 import app.blocker.focus.launchFocusMode
 import app.blocker.focus.press
@@ -111,8 +110,6 @@ class FocusModeActivityTest {
 
     @Test
     fun switchingOffNeedsTheHardConfirmationOrThePartnersApprovalAndOnSavesAtOnce() {
-        // A premium user's schedules are sent to the server.
-        becomePremium()
         runBlocking { dao.insertAll(listOf(FocusTime(0, 300, 360, "-1", "early", null))) }
         val api = koin<ApiService>()
         val activity = launchFocusMode()
@@ -161,7 +158,6 @@ class FocusModeActivityTest {
 
     @Test
     fun unsyncedAndDeletedSchedulesAreSyncedOnResume() {
-        becomePremium()
         val api = koin<ApiService>()
         val gone = FocusTime(0, 100, 200, "-1", "gone", null)
         runBlocking {
