@@ -9,6 +9,7 @@ import app.blocker.textsIn
 import app.blocker.waitUntil
 import app.dao.FocusTimeDao
 import app.network.ApiService
+import app.ui2.DateTimeUtilsKt
 import com.selvetix.R
 import com.selvetix.data.db.entities.FocusTime
 import kotlinx.coroutines.flow.first
@@ -71,7 +72,7 @@ class DialogScheduleFocusTimeTest {
     fun daysTermsAndOverlapsAreCheckedBeforeSaving() {
         // A premium user may schedule more than one focus time.
         becomePremium()
-        runBlocking { koin<FocusTimeDao>().insertAll(listOf(FocusTime(0, 600, 700, "-1", "work", null))) }
+        runBlocking { koin<FocusTimeDao>().insertAll(listOf(FocusTime(0, 600, 700, "-1", "work", null), FocusTime(0, 1380, 60, "-1", "night", null))) }
         val dialog = openDialog()
         with(dialog.binding) {
             pickTime(editStartTime, 10, 30)
@@ -90,14 +91,21 @@ class DialogScheduleFocusTimeTest {
             checkboxTerms.isChecked = true
             buttonSchedule.performClick()
             waitUntil { dialog.messages().any { it.startsWith("Please select unique time") } }
-            assertEquals(1, runBlocking { koin<FocusTimeDao>().getAll().first() }.size)
+            assertEquals(2, runBlocking { koin<FocusTimeDao>().getAll().first() }.size)
+
+            // A slot inside a schedule that crosses midnight clashes too.
+            pickTime(editStartTime, 0, 0)
+            pickTime(editEndTime, 0, 30)
+            buttonSchedule.performClick()
+            val night = DateTimeUtilsKt.formatMinutesAsTime(1380, dialog.requireContext())
+            waitUntil { dialog.messages().any { it.startsWith("Please select unique time") && night in it } }
 
             // A free slot is stored; for a premium user the repository keeps it on the device only.
             pickTime(editStartTime, 12, 0)
             pickTime(editEndTime, 13, 0)
             buttonSchedule.performClick()
         }
-        waitUntil { runBlocking { koin<FocusTimeDao>().getAll().first() }.size == 2 }
+        waitUntil { runBlocking { koin<FocusTimeDao>().getAll().first() }.size == 3 }
         assertEquals(0, runBlocking { koin<FocusTimeDao>().getAll().first() }.single { it.start_minutes == 720 }.is_synced)
         assertEquals(emptyList<Any>(), runBlocking { koin<ApiService>().getFocusTimes() })
     }
