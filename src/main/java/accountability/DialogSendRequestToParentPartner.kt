@@ -60,17 +60,19 @@ class DialogSendRequestToParentPartner :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Restored in a new process, create() has not run and there is nothing to send.
+        if (title == null) return dismiss()
         // Flag 0 is legacy HTML mode, so title and message may carry HTML markup.
         binding.textTitle.text = title?.parseAsHtml(0, null, null)
         binding.textMessage.text = message?.parseAsHtml(0, null, null)
         binding.cancelButton.setOnClickListener(::onCancelClicked)
 
-        // With autoSend the text is hidden and the request goes out as soon as the view exists.
-        // The confirm listener is still attached below.
+        // With autoSend the text is hidden and the request goes out as soon as the view first
+        // exists, not again when it is recreated. The confirm listener is still attached below.
         if (autoSend) {
             makeGone(binding.textTitle)
             makeGone(binding.textMessage)
-            submitRequest()
+            if (savedInstanceState == null) submitRequest()
         }
         binding.confirmButton.setOnClickListener(::onConfirmClicked)
     }

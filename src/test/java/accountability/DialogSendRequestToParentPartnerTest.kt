@@ -1,5 +1,6 @@
 package accountability
 
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import app.blocker.BackendRule
@@ -52,5 +53,31 @@ class DialogSendRequestToParentPartnerTest {
         waitUntil { approved == 2 }
         assertFalse(auto.binding.textTitle.isVisible)
         assertEquals(2, rule.backend.partnerRequests()[1]["request_type"].asInt)
+    }
+
+    @Test
+    fun aRecreatedAutoSendDialogSendsOnceAndOneRestoredAfterProcessDeathCloses() {
+        runBlocking { koin<ApiService>().updateAccountabilityPartner("mom@example.com") }
+        var approved = 0
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        DialogSendRequestToParentPartner.create("CANCEL REQUEST", "", 2, "{}", { approved++ }, defaultSend = true)
+            .show(controller.get().supportFragmentManager, "auto")
+        controller.get().supportFragmentManager.executePendingTransactions()
+        controller.recreate()
+        waitUntil { approved > 0 }
+        Thread.sleep(300)
+        waitUntil { true }
+        assertEquals(listOf(1, 1), listOf(approved, rule.backend.partnerRequests().size))
+
+        val first = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        DialogSendRequestToParentPartner.create("Whitelist 'news'", "Send a request.", 1).show(first.get().supportFragmentManager, "request")
+        waitUntil { true }
+        val state = Bundle().also { first.saveInstanceState(it) }
+        // A new process starts with none of the arguments create() kept.
+        listOf("title", "message", "partnerId", "requestNote", "requestDetail", "onSuccess").forEach {
+            DialogSendRequestToParentPartner::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        val restored = Robolectric.buildActivity(AppCompatActivity::class.java).setup(state).get()
+        waitUntil { restored.supportFragmentManager.fragments.none { it is DialogSendRequestToParentPartner } }
     }
 }

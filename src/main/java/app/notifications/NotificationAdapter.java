@@ -97,6 +97,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
 
       if (typeValue >= 0) {
          Integer status = notification.getStatus();
+         ViewVisibilityKt.show(holder.getBinding().buttonReject);
          // A status of 0 shows the reject button disabled with the text "REJECTED". A status of 1
          // shows "ACCEPTED". Any other value, including null, counts as pending.
          if (status != null && status == 0) {

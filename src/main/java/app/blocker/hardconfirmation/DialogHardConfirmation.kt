@@ -139,8 +139,8 @@ class DialogHardConfirmation : BindingBottomSheetFragment<FormBinding>(3) {
 
     private fun startCountdown() {
         remainingSeconds = timerSeconds
+        timerActive = true
         lifecycleScope.launch(Dispatchers.IO) {
-            timerActive = true
             // Inclusive of 0, so there are timerSeconds + 1 ticks of one second each before the
             // timeout costs an attempt.
             for (i in timerSeconds downTo 0) {
@@ -198,8 +198,8 @@ class DialogHardConfirmation : BindingBottomSheetFragment<FormBinding>(3) {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // timerActive is set inside the launched coroutine, so the first keystroke starts
-                // the timer and later ones do not restart it.
+                // timerActive is set before the countdown is launched, so the first keystroke
+                // starts the timer and later ones do not restart it.
                 if (!timerActive && partner == "Myself") {
                     startCountdown()
                 }
@@ -235,11 +235,19 @@ class DialogHardConfirmation : BindingBottomSheetFragment<FormBinding>(3) {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This runs confirmCallback again even when a button or onCancel already did, so callers
-        // can see it more than once per dialog.
-        if (!confirmed) {
+        // Buttons, onCancel and the timeout run a callback before they remove the dialog, and a
+        // dialog destroyed for a configuration change is recreated, so only a dialog that goes
+        // with its screen runs confirmCallback here; that screen has stopped, so the dismissal
+        // allows state loss.
+        val recreated = activity?.isChangingConfigurations == true
+        if (!confirmed && !isRemoving && !recreated) {
             confirmCallback?.invoke()
-            dismiss()
+            dismissAllowingStateLoss()
+        }
+        // The callbacks hold the caller's screen; only a recreated dialog uses them again.
+        if (!recreated) {
+            confirmCallback = null
+            cancelCallback = null
         }
     }
 }

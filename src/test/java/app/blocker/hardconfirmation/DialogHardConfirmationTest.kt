@@ -23,8 +23,7 @@ class DialogHardConfirmationTest {
     private var passed = 0
 
     /** create(confirm, cancel): `confirm` runs on every abort, `cancel` only on success. */
-    private fun show(): DialogHardConfirmation {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private fun show(activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()): DialogHardConfirmation {
         return DialogHardConfirmation.create({ aborted++ }, { passed++ }).also {
             it.show(activity.supportFragmentManager, "hard")
             waitUntil { it.isResumed }
@@ -98,5 +97,30 @@ class DialogHardConfirmationTest {
         b.buttonConfirm.performClick()
         assertEquals(1, passed)
         assertEquals(10, prefs.getInt(attemptsKey, 10))
+    }
+
+    @Test
+    fun aDialogAbortsOnceARecreatedOneStaysWithoutAbortingAndOneGoingWithItsScreenAborts() {
+        prefs.putString("KEY_ACCOUNTABILITY_PARTNER", "mom@example.com")
+        val dialog = show()
+        dialog.binding.buttonCancel.performClick()
+        waitUntil { !dialog.isAdded }
+        assertEquals(1, aborted)
+
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        show(controller.get())
+        controller.recreate()
+        waitUntil { true }
+        val restored = controller.get().supportFragmentManager.findFragmentByTag("hard") as DialogHardConfirmation
+        assertEquals(1, aborted)
+        restored.binding.buttonCancel.performClick()
+        assertEquals(listOf(2, 0), listOf(aborted, passed))
+
+        // The screen finishes under the dialog: that aborts once.
+        val finishing = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        show(finishing.get())
+        finishing.get().finish()
+        finishing.pause().stop().destroy()
+        assertEquals(3, aborted)
     }
 }

@@ -10,6 +10,8 @@ import app.blocker.koin
 import app.blocker.waitUntil
 import app.dao.NotificationDao
 import app.network.ApiService
+import app.notifications.NotificationAdapter
+import com.selvetix.data.db.entities.Notification
 import app.ui.BottomDialogConfirmation
 import com.onesignal.OSNotification
 import com.onesignal.OneSignal
@@ -97,5 +99,17 @@ class NotificationsActivityTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "Request not found" }
         val status = runBlocking { dao.getAll().first() }.associate { it.id to it.status }
         assertEquals(mapOf("1" to 0, "2" to null, "3" to null), status)
+    }
+
+    @Test
+    fun aRowLastBoundToAPlainNotificationShowsTheAnsweredStateOfARequest() {
+        val adapter = NotificationAdapter { _, _, _ -> }
+        val activity = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()
+        val holder = adapter.onCreateViewHolder(activity.requireViewById(R.id.recyclerView), 0)
+        adapter.submitList(listOf(Notification("1", "Welcome"), Notification("2", "Turn OFF", type = "4", status = 1)))
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, holder.binding.buttonReject.visibility)
+        assertEquals("ACCEPTED", holder.binding.buttonReject.text.toString())
     }
 }
