@@ -79,8 +79,6 @@ import app.browsers.UnsupportedBrowsersDialog
 import app.blocker.hardconfirmation.DialogHardConfirmation
 import ui.base.BaseBindingFragment
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -102,9 +100,6 @@ class BlockingFragment :
     private var isPremium = false
 
     private var billingClient: BillingClient? = null
-
-    /** The coroutine collecting in `refreshPurchase`; a newer call cancels it. */
-    private var purchaseCollector: Job? = null
 
     private val billingListener = object : BillingClientStateListener {
         // Purchases are refreshed only after a successful setup. A disconnect is only logged, and
@@ -147,12 +142,6 @@ class BlockingFragment :
         setupToggleListeners()
         setupFirstTimeUser()
         setupOneSignalTags()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // Each view gets its own client in `initBillingClient`.
-        billingClient?.endConnection()
     }
 
     // ---------------------------------------------------
@@ -496,10 +485,6 @@ class BlockingFragment :
 
         // `refreshPage` uses the binding, so nothing is collected when no view exists.
         if (view == null) return
-
-        // Resumes and billing setups each call this; only the latest call keeps collecting.
-        purchaseCollector?.cancel()
-        purchaseCollector = currentCoroutineContext()[Job]
 
         // `distinctUntilChanged` drops repeated identical lists. `collectLatest` cancels a running
         // body, including its billing query, when a newer list arrives, so only the latest list is

@@ -56,7 +56,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -423,23 +422,5 @@ class BlockingFragmentTest {
         } finally {
             com.android.billingclient.api.PlayBillingStandIn.reset()
         }
-    }
-
-    @Test
-    fun oneCollectorFollowsThePurchasesHoweverOftenTheTabResumes() {
-        makePremium()
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, BlockingFragment()).commitNow()
-        repeat(3) { controller.pause().resume() }
-        waitUntil { true }
-        Thread.sleep(300)
-        waitUntil { true }
-        ShadowLog.clear()
-        runBlocking { koin<UserSubscriptionDao>().insert(UserSubscription(orderId = "GPA.3", productId = app.premium.lifetimeProductIds[0], type = "inapp")) }
-        fun refreshes() = ShadowLog.getLogsForTag("BlockingFragment").count { it.msg == "refreshThisPage: has premium" }
-        waitUntil { refreshes() > 0 }
-        Thread.sleep(300)
-        waitUntil { true }
-        assertEquals(1, refreshes())
     }
 }

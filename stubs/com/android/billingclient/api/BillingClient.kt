@@ -22,8 +22,6 @@ abstract class BillingClient {
 
     abstract fun startConnection(listener: BillingClientStateListener)
 
-    abstract fun endConnection()
-
     abstract fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult
 
     class Builder internal constructor(private val context: Context) {
@@ -82,9 +80,6 @@ private class StandInBillingClient(private val purchasesListener: PurchasesUpdat
     override fun startConnection(listener: BillingClientStateListener) {
         main.post { listener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK)) }
     }
-
-    /** Answers not yet delivered are dropped with the connection. */
-    override fun endConnection() = main.removeCallbacksAndMessages(null)
 
     override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
         val result = BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Google Play Billing is not available on this device.")
