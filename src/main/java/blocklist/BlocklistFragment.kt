@@ -270,7 +270,7 @@ class BlocklistFragment : BaseBindingFragment<BlocklistViewModel, FragmentBlockl
         // every resume.
         if (viewModel.userPreferences.isSyncNeeded()) viewModel.fetchAndSaveUserBlocklist()
         viewModel.run {
-            fetchAndSaveJalneLor()
+            fetchAndSaveGlobalBlocklist()
             sendUnSyncedUserBlocklist()
             syncDeletedUserBlocklist()
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.blocker.hardconfirmation.DialogHardConfirmation
 import accountability.DialogSendRequestToParentPartner
-import app.repository.JalneLorRepository
+import app.repository.GlobalBlocklistRepository
 import app.repository.UserBlocklistRepository
 import app.repository.UserRepository
 import util.isValidEmail
@@ -27,7 +27,7 @@ import ui.base.BaseViewModel
 
 class BlocklistViewModel(
     private val userBlocklistRepository: UserBlocklistRepository,
-    private val jalneLorRepository: JalneLorRepository,
+    private val globalBlocklistRepository: GlobalBlocklistRepository,
     val userPreferences: UserPreferences,
     userRepository: UserRepository
 ) : BaseViewModel() {
@@ -51,7 +51,7 @@ class BlocklistViewModel(
         )
     ).asLiveData()
 
-    fun getJalneLor() = jalneLorRepository.observeAll()
+    fun getGlobalBlocklist() = globalBlocklistRepository.observeAll()
 
     fun getUserBlocklistByType(type: List<Int>) = userBlocklistRepository.observeByTypes(type)
 
@@ -216,12 +216,12 @@ class BlocklistViewModel(
         }
     }
 
-    fun fetchAndSaveJalneLor(forceFetch: Boolean? = false) {
+    fun fetchAndSaveGlobalBlocklist(forceFetch: Boolean? = false) {
         launchAsync {
             // The fetch runs only once, until the preference flag is set, unless forceFetch is
             // true; a null forceFetch counts as false here.
             if (!userPreferences.getBoolean(PreferenceKeys.GLOBAL_BLOCKLIST_FETCHED) || forceFetch == true)
-                jalneLorRepository.fetchAndSave("blocklist")
+                globalBlocklistRepository.fetchAndSave("blocklist")
         }
     }
 
@@ -234,7 +234,7 @@ class BlocklistViewModel(
     }
 
     suspend fun getBlocklistItem(id: String, type: Int) =
-        jalneLorRepository.getBlocklistItem(id, type)
+        globalBlocklistRepository.getBlocklistItem(id, type)
 
     /** What the partner request is about: an entry without a name is a keyword or website. */
     private fun describeRequest(item: UserBlockedItem) = if (item.name.isNullOrEmpty()) "Keyword" else "App"

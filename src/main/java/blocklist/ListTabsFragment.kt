@@ -11,7 +11,7 @@ import auth.signin.SignInFragment
 import com.selvetix.R
 import com.selvetix.data.db.entities.User
 import com.google.android.material.tabs.TabLayoutMediator
-import jalnelor.JalneLorFragment
+import globalblocklist.GlobalBlocklistFragment
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -42,8 +42,8 @@ class ListTabsFragment : BaseBindingFragment<BlocklistViewModel, TabsBindingBase
             adapter.addFragment(WhitelistFragment(), "فهرست سفید")
             // The optional third tab comes last, so the first two positions stay fixed whether or
             // not it is added.
-            if (viewModel.userPreferences.isJalneLorEnabled()) {
-                adapter.addFragment(JalneLorFragment(), "GList")
+            if (viewModel.userPreferences.isGlobalBlocklistEnabled()) {
+                adapter.addFragment(GlobalBlocklistFragment(), "GList")
             }
 
             binding.viewPager.adapter = adapter

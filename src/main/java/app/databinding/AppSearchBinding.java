@@ -144,7 +144,7 @@ public class AppSearchBinding extends AbstractAppListBinding implements ClickHan
       boolean viewModelNotNull = viewModel != null;
     if (viewModelNotNull) {
       // Nothing happens while no view model is set.
-      viewModel.fetchAndSaveJalneLor(Boolean.TRUE);
+      viewModel.fetchAndSaveGlobalBlocklist(Boolean.TRUE);
     }
   }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.install.AppDataCleaner
 import app.repository.FocusModeRepository
-import app.repository.JalneLorRepository
+import app.repository.GlobalBlocklistRepository
 import app.repository.InAppPurchaseRepository
 import app.repository.NotificationStore
 import app.repository.UserBlocklistRepository
@@ -41,7 +41,7 @@ class SettingsViewModel(
     focusModeViewModel: FocusModeRepository,
     private val focusModeRepository: FocusModeRepository,
     private val userBlocklistRepository: UserBlocklistRepository,
-    private val globalBlockRepository: JalneLorRepository,
+    private val globalBlockRepository: GlobalBlocklistRepository,
     private val inAppRepository: InAppPurchaseRepository,
     private val userPreferences: UserPreferences,
     private val notificationRepository: NotificationStore

@@ -6,7 +6,7 @@ import com.selvetix.data.db.entities.UserSubscription
 import com.selvetix.data.model.AuthResponse
 import com.selvetix.data.model.BlockedAccessibilityLog
 import com.selvetix.data.model.GenericResponse
-import com.selvetix.data.model.JalneLorResponse
+import com.selvetix.data.model.GlobalBlocklistResponse
 import com.selvetix.data.model.PreferenceData
 import com.selvetix.data.model.UpdateSettingsResponse
 import com.selvetix.data.model.UserBlocklistResponse
@@ -79,10 +79,10 @@ interface ApiService {
     ): UserSubscription
 
     @GET("global-blocklist")
-    suspend fun getJalneLor(@Query("input_states") inputStates: String): JalneLorResponse
+    suspend fun getGlobalBlocklist(@Query("input_states") inputStates: String): GlobalBlocklistResponse
 
     @GET("global-blocklist/premium")
-    suspend fun getPremiumJalneLor(@Query("input_states") inputStates: String): JalneLorResponse
+    suspend fun getPremiumGlobalBlocklist(@Query("input_states") inputStates: String): GlobalBlocklistResponse
 
     @GET("blocklist")
     suspend fun fetchBlocklist(): UserBlocklistResponse

@@ -1,13 +1,11 @@
 package app.preferences
 
 /**
- * Keys shared by several classes. The global blocklist is fetched once: the repository sets the flag under
- * three names, and the service and the blocklist screen read it.
+ * Keys shared by several classes. The global blocklist is fetched once: the repository sets the flag, and the
+ * service and the blocklist screen read it.
  */
 object PreferenceKeys {
     const val GLOBAL_BLOCKLIST_FETCHED = "IS_GLOBAL_BLOCKLIST_FETCHED"
-    const val jalneLorSynced = GLOBAL_BLOCKLIST_FETCHED
-    const val fetchedBlockListKey = GLOBAL_BLOCKLIST_FETCHED
     const val focusModesSynced = "IS_FOCUS_MODES_SYNCED"
 
     fun isLoggedInKey(): String = "IS_LOGGED_IN"

@@ -113,12 +113,12 @@ public class UserPreferences extends PreferenceStore {
         return getBoolean("KEY_IS_AUTO_SYNC_ENABLED", false);
     }
 
-    public boolean isJalneLorEnabled() {
+    public boolean isGlobalBlocklistEnabled() {
         return getBoolean("KEY_IS_GLOBAL_BLOCKLIST_VISIBLE", false);
     }
 
     public boolean isScreenEnabled() {
-        return isJalneLorEnabled();
+        return isGlobalBlocklistEnabled();
     }
 
     public boolean isAppBlockingPaused() {

@@ -130,7 +130,7 @@ class RepositoriesTest {
         // the global list: the premium endpoint serves premium users, the plain one everyone
         backend.addGlobalBlockedItem("casino", 1)
         backend.addGlobalBlockedItem("poker", 1, premiumOnly = true)
-        val global = get<JalneLorRepository>()
+        val global = get<GlobalBlocklistRepository>()
         global.fetchAndSave("settings")
         assertEquals(listOf("casino"), global.observeAll().first().map { it.keyword })
         assertTrue(prefs.getBoolean(PreferenceKeys.GLOBAL_BLOCKLIST_FETCHED))

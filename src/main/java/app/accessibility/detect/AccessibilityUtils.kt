@@ -69,8 +69,8 @@ fun appendSafeSearchParams(url: URI): String? {
  * Fetches the global block list unless it was already fetched, a fetch is pending
  * or too many attempts were made in this session.
  */
-fun MyAccessibilityService.fetchJalneLor() {
-    val fetchedBlockList = preferences.getBoolean(PreferenceKeys.fetchedBlockListKey)
+fun MyAccessibilityService.fetchGlobalBlocklist() {
+    val fetchedBlockList = preferences.getBoolean(PreferenceKeys.GLOBAL_BLOCKLIST_FETCHED)
     // Fetching stops after the count passes 5, so at most six counted attempts are made per
     // session.
     if (fetchedBlockList || isOverlayPending || sessionBlockCount > 5) {
@@ -82,7 +82,7 @@ fun MyAccessibilityService.fetchJalneLor() {
         coroutineScope.launch {
             isOverlayPending = runCatching {
                 if (!hasNetworkConnection()) return@runCatching false
-                focusTimeService.fetchAndSave("accessibility")
+                globalBlocklistRepository.fetchAndSave("accessibility")
                 sessionBlockCount += 1
                 false
             }.getOrElse {

@@ -8,7 +8,7 @@ import app.repository.AuthRepository
 import app.repository.BlockerRepository
 import app.repository.FocusModeRepository
 import app.repository.InAppPurchaseRepository
-import app.repository.JalneLorRepository
+import app.repository.GlobalBlocklistRepository
 import app.repository.NotificationStore
 import app.repository.UserBlocklistRepository
 import app.repository.UserRepository
@@ -40,7 +40,7 @@ val dataModule = module {
     single { BlockerRepository(get()) }
     single { FocusModeRepository(get(), get(), get()) }
     single { InAppPurchaseRepository(get(), get(), get()) }
-    single { JalneLorRepository(get(), get(), get()) }
+    single { GlobalBlocklistRepository(get(), get(), get()) }
     single { NotificationStore(get()) }
     single { UserBlocklistRepository(get(), get(), get()) }
     single { UserRepository(get(), get(), get()) }

@@ -13,7 +13,7 @@ import app.accessibility.detect.ScreenDetector
 import app.accessibility.detect.SettingsEventHandler
 import app.accessibility.detect.UninstallDetector
 import app.accessibility.detect.classifyBlockedSource
-import app.accessibility.detect.fetchJalneLor
+import app.accessibility.detect.fetchGlobalBlocklist
 import app.accessibility.detect.filterSearchResults
 import app.accessibility.detect.getUrlBarIdForPackage
 import app.accessibility.detect.handleAccessibilityEvent
@@ -37,7 +37,7 @@ import app.keywords.normalizeText
 import app.preferences.BlockedAppInfo
 import app.preferences.UserPreferences
 import app.repository.FocusTimeKt2
-import app.repository.JalneLorRepository
+import app.repository.GlobalBlocklistRepository
 import app.repository.WronglyBlockedDataRepository
 import app.ui2.ContextHelpersKt
 import app.ui2.currentTimeMillis
@@ -67,7 +67,7 @@ class MyAccessibilityService : AccessibilityService(), KoinComponent {
     val keywordRepository: UserBlockedItemDao by inject()
     val uninstallRepository: GlobalBlockedDao by inject()
     val focusRepository: BlockedDataLogDao by inject()
-    val focusTimeService: JalneLorRepository by inject()
+    val globalBlocklistRepository: GlobalBlocklistRepository by inject()
     val blockerService: WronglyBlockedDataRepository by inject()
     val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -147,7 +147,7 @@ class MyAccessibilityService : AccessibilityService(), KoinComponent {
         initLayoutReminderUninstallProtection()
         subscribeObservers(this)
         registerPackageReceiver()
-        fetchJalneLor()
+        fetchGlobalBlocklist()
     }
 
     /** The package of a component stored flattened ("pkg/cls") in the secure settings, or null. */
@@ -162,7 +162,7 @@ class MyAccessibilityService : AccessibilityService(), KoinComponent {
         val pkg = event.packageName?.toString() ?: return
         val pkgLower = pkg.lowercase(Locale.ROOT)
         val eventText = ScreenDetector.collectEventTexts(event).toString().normalizeText()
-        if (event.eventType == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) fetchJalneLor()
+        if (event.eventType == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) fetchGlobalBlocklist()
 
         if (checkUninstall(event, pkg, pkgLower, eventText)) return
         if (checkSwitches(event, pkg, eventText)) return

@@ -25,7 +25,7 @@ import app.dao.FocusTimeDao
 import app.dao.GlobalBlockedDao
 import app.dao.UserBlockedItemDao
 import app.preferences.UserPreferences
-import app.repository.JalneLorRepository
+import app.repository.GlobalBlocklistRepository
 import com.selvetix.SelvetixApplication
 import com.selvetix.data.db.entities.FocusTime
 import com.selvetix.data.db.entities.GlobalBlockedItem
@@ -214,7 +214,7 @@ class MyAccessibilityServiceTest {
         })
         service.onAccessibilityEvent(event(TYPE_WINDOW_STATE_CHANGED, "com.reader"))
         waitUntil { service.blockedKeywordsList.isNotEmpty() && service.blockedUrls.isNotEmpty() }
-        assertTrue(prefs.getBoolean(PreferenceKeys.fetchedBlockListKey))
+        assertTrue(prefs.getBoolean(PreferenceKeys.GLOBAL_BLOCKLIST_FETCHED))
         assertEquals("This app is blocked because it may contain adult content", send(event(TYPE_WINDOW_STATE_CHANGED, "com.adult.app")))
         assertEquals("packageName", service.currentPackage)
         assertEquals("Bad keyword detected \uD83D\uDE1E",
@@ -249,7 +249,7 @@ class MyAccessibilityServiceTest {
         assertTrue(send(settingsPage)!!.startsWith("Uninstall Protection"))
         // So is an uninstaller activity that the global list's type-20 rows name.
         server.backend.addGlobalBlockedItem("com.android.packageinstaller.UninstallerActivity", 20)
-        runBlocking { koin<JalneLorRepository>().fetchAndSave("blocklist") }
+        runBlocking { koin<GlobalBlocklistRepository>().fetchAndSave("blocklist") }
         waitUntil { service.uninstallerClasses.isNotEmpty() }
         val uninstaller = event(TYPE_WINDOW_STATE_CHANGED, "com.google.android.packageinstaller", "com.android.packageinstaller.UninstallerActivity")
         assertTrue(send(uninstaller)!!.startsWith("Uninstall Protection"))

@@ -6,9 +6,9 @@ import app.preferences.PreferenceKeys
 import app.preferences.UserPreferences
 import app.util.currentTimeMillis
 
-class JalneLorRepository(
+class GlobalBlocklistRepository(
     private val api: ApiService,
-    private val jalneLorDao: GlobalBlockedDao,
+    private val globalBlockedDao: GlobalBlockedDao,
     private val userPreferences: UserPreferences
 ) : BaseRepository() {
 
@@ -19,26 +19,26 @@ class JalneLorRepository(
             userPreferences.setLong("KEY_LAST_GLOBAL_BLOCKLIST_API_CALL", currentTimeMillis())
 
             val response = if (userPreferences.isPremium()) {
-                api.getPremiumJalneLor(inputStates)
+                api.getPremiumGlobalBlocklist(inputStates)
             } else {
-                api.getJalneLor(inputStates)
+                api.getGlobalBlocklist(inputStates)
             }
 
             // A null or empty blocklist leaves the stored rows and the synced flag untouched; only
             // a non-empty one replaces the table.
             response.blocklist?.let { blocklist ->
                 if (blocklist.isNotEmpty()) {
-                    userPreferences.setBoolean(PreferenceKeys.jalneLorSynced, true)
+                    userPreferences.setBoolean(PreferenceKeys.GLOBAL_BLOCKLIST_FETCHED, true)
 
-                    jalneLorDao.deleteAll()
-                    jalneLorDao.insertAll(blocklist)
+                    globalBlockedDao.deleteAll()
+                    globalBlockedDao.insertAll(blocklist)
                 }
             }
         }
     }
 
-    fun observeAll() = jalneLorDao.getAll()
+    fun observeAll() = globalBlockedDao.getAll()
 
     suspend fun getBlocklistItem(keyword: String, type: Int) =
-        jalneLorDao.findByKeywordAndType(keyword, type)
+        globalBlockedDao.findByKeywordAndType(keyword, type)
 }

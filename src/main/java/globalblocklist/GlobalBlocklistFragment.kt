@@ -1,4 +1,4 @@
-package jalnelor
+package globalblocklist
 
 import android.os.Bundle
 import android.view.View
@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.preferences.UserPreferences
 import ui.base.BaseBindingFragment
 
-class JalneLorFragment :
+class GlobalBlocklistFragment :
     BaseBindingFragment<BlocklistViewModel, AbstractAppListBinding>(R.layout.fragment_g_blocklist) {
 
     override val viewModel: BlocklistViewModel by sharedViewModel()
@@ -29,7 +29,7 @@ class JalneLorFragment :
     private var items: List<GlobalBlockedItem> = emptyList()
 
     private fun setupObservers() = lifecycleScope.launch {
-        viewModel.getJalneLor().asLiveData().observe(viewLifecycleOwner) { itemsList ->
+        viewModel.getGlobalBlocklist().asLiveData().observe(viewLifecycleOwner) { itemsList ->
             binding.textViewNoData.isVisible = itemsList.isNullOrEmpty()
             // The count is the total number of items, not the filtered count.
             binding.editTextSearch.hint = "\u062c\u0633\u062a\u062c\u0648 (${itemsList.size})"

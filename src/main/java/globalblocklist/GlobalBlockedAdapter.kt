@@ -1,4 +1,4 @@
-package jalnelor
+package globalblocklist
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater

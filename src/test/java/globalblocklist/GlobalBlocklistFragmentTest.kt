@@ -1,4 +1,4 @@
-package jalnelor
+package globalblocklist
 
 import android.os.Looper
 import android.widget.TextView
@@ -27,24 +27,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class JalneLorFragmentTest {
+class GlobalBlocklistFragmentTest {
     @get:Rule
     val rule = BackendRule()
     private val prefs get() = koin<UserPreferences>()
 
     /** Main screen → "Lists" → "GList". */
-    private fun openGlobalList(): JalneLorFragment {
+    private fun openGlobalList(): GlobalBlocklistFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
         val lists = activity.supportFragmentManager.fragments.filterIsInstance<ListTabsFragment>().single()
         waitUntil { lists.binding.tabLayout.tabCount == 3 }
         lists.binding.tabLayout.getTabAt(2)!!.select()
-        waitUntil { lists.childFragmentManager.fragments.any { it is JalneLorFragment && it.isResumed } }
-        return lists.childFragmentManager.fragments.filterIsInstance<JalneLorFragment>().single()
+        waitUntil { lists.childFragmentManager.fragments.any { it is GlobalBlocklistFragment && it.isResumed } }
+        return lists.childFragmentManager.fragments.filterIsInstance<GlobalBlocklistFragment>().single()
     }
 
-    private fun JalneLorFragment.keywords(): List<String> {
+    private fun GlobalBlocklistFragment.keywords(): List<String> {
         val list = binding.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_keyword)!!.text.toString() }
@@ -59,7 +59,7 @@ class JalneLorFragmentTest {
 
         // Signed out: the screen sets up nothing.
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val signedOut = JalneLorFragment()
+        val signedOut = GlobalBlocklistFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, signedOut).commitNow()
         assertNull(signedOut.binding.recyclerView.adapter)
 

@@ -5,6 +5,6 @@ import com.selvetix.data.db.entities.GlobalBlockedItem
 /**
  * When blocklist is omitted, it defaults to an empty list rather than null.
  */
-data class JalneLorResponse(
+data class GlobalBlocklistResponse(
     val blocklist: List<GlobalBlockedItem> = emptyList()
 )
