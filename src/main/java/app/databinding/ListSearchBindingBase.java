@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.jalrilor.DebugAppViewModel;
+import app.debugapp.DebugAppViewModel;
 
 /**
  * View fields for the list search layout, plus a DebugAppViewModel slot that a subclass fills.

@@ -84,7 +84,7 @@ public class SearchListBinding extends ListSearchBindingBase {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (4 == variableId) {
-      setViewModel((app.jalrilor.DebugAppViewModel) variable);
+      setViewModel((app.debugapp.DebugAppViewModel) variable);
     }
     else {
       variableSet = false;
@@ -95,7 +95,7 @@ public class SearchListBinding extends ListSearchBindingBase {
   /**
    * Only stores the reference. No dirty bit is set, and executeBindings() reads no view model state.
    */
-  public void setViewModel(@Nullable app.jalrilor.DebugAppViewModel ViewModel) {
+  public void setViewModel(@Nullable app.debugapp.DebugAppViewModel ViewModel) {
     this.viewModel = ViewModel;
   }
 

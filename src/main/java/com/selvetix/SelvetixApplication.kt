@@ -5,7 +5,7 @@ import android.app.Application
 import app.blocker.BlockingViewModel
 import app.blocker.focus.FocusModeViewModel
 import app.dialogs.SettingsViewModel
-import app.jalrilor.DebugAppViewModel
+import app.debugapp.DebugAppViewModel
 import app.notifications.NotificationViewModel
 import auth.signin.LoginViewModel
 import blocklist.BlocklistViewModel

@@ -9,8 +9,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import app.dao.BlockedDataLogDao
 import app.databinding.DebugActivityBinding
-import app.jalrilor.DebugAppDialogFragment
-import app.jalrilor.DebugAppViewModel
+import app.debugapp.DebugAppDialogFragment
+import app.debugapp.DebugAppViewModel
 import app.preferences.UserPreferences
 import app.ui.ScopeProvider
 import app.ui.shareAsFile

@@ -1,4 +1,4 @@
-package app.jalrilor;
+package app.debugapp;
 
 import android.view.LayoutInflater;
 import android.view.View;

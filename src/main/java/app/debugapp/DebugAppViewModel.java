@@ -1,4 +1,4 @@
-package app.jalrilor;
+package app.debugapp;
 
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;

@@ -1,4 +1,4 @@
-package app.jalrilor;
+package app.debugapp;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;

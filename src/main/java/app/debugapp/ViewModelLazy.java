@@ -1,4 +1,4 @@
-package app.jalrilor;
+package app.debugapp;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;

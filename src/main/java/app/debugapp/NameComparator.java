@@ -1,4 +1,4 @@
-package app.jalrilor;
+package app.debugapp;
 
 import com.selvetix.data.model.DebugApp;
 

@@ -1,4 +1,4 @@
-package app.jalrilor;
+package app.debugapp;
 
 import android.os.Bundle;
 import android.text.Editable;
