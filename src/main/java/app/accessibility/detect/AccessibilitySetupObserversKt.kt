@@ -29,9 +29,9 @@ internal fun mergeKeywords(service: MyAccessibilityService): List<Keyword> {
 /**
  * Returns the lower-cased home launcher package, or an empty list if there is none.
  */
-internal fun getDefaultBrowserList(context: Context): List<String> {
-    val defaultBrowsers = getHomeLauncherPackageName(context)?.lowercase(Locale.ROOT)
-    return listOfNotNull(defaultBrowsers)
+internal fun getHomeLauncherList(context: Context): List<String> {
+    val homeLauncher = getHomeLauncherPackageName(context)?.lowercase(Locale.ROOT)
+    return listOfNotNull(homeLauncher)
 }
 
 fun subscribeObservers(service: MyAccessibilityService) {
@@ -40,7 +40,7 @@ fun subscribeObservers(service: MyAccessibilityService) {
     val rules = Dispatchers.IO.limitedParallelism(1)
 
     service.coroutineScope.launch(rules + handler) {
-        service.browserRepository.getAll().collectLatest {
+        service.focusTimeDao.getAll().collectLatest {
             // Only rows with is_active equal to 1 are kept. Any other value is left out.
             service.focusTimes = it.filter { it.is_active == 1 }
         }
@@ -50,17 +50,17 @@ fun subscribeObservers(service: MyAccessibilityService) {
         // collectLatest cancels an unfinished rebuild when a newer list arrives. The fields are
         // assigned one by one, so readers can see a mix of old and new values until the block
         // ends.
-        service.keywordRepository.getAll().collectLatest {
+        service.userBlockedItemDao.getAll().collectLatest {
 
             val adultKeywords = mutableListOf<String>()
             val titleKeywords = mutableListOf<String>()
 
             val strictKeywordSkipList = mutableListOf<String>()
-            val safePackages = mutableListOf<String>()
-            val aggressiveContentKeywords = mutableListOf<String>()
+            val blockedApps = mutableListOf<String>()
+            val whitelistedApps = mutableListOf<String>()
             val permittedPackages = mutableListOf<String>()
-            val likePackages = mutableListOf<String>()
-            val turquoiseThings = mutableListOf<String>()
+            val newlyInstalledApps = mutableListOf<String>()
+            val urlWhitelist = mutableListOf<String>()
 
             // The length check counts trimmed characters, but the untrimmed value is what gets
             // stored.
@@ -81,7 +81,7 @@ fun subscribeObservers(service: MyAccessibilityService) {
                         }
 
                         2 -> {
-                            safePackages.add(keyword)
+                            blockedApps.add(keyword)
                         }
 
                         3 -> {
@@ -89,60 +89,60 @@ fun subscribeObservers(service: MyAccessibilityService) {
                         }
 
                         4 -> {
-                            aggressiveContentKeywords.add(keyword)
+                            whitelistedApps.add(keyword)
                         }
 
                         5 -> {
-                            likePackages.add(keyword)
+                            newlyInstalledApps.add(keyword)
                         }
 
                         12 -> {
-                            turquoiseThings.add(keyword)
+                            urlWhitelist.add(keyword)
                         }
                     }
                 }
 
             service.adultKeywords = adultKeywords.toKeywords()
             service.titleKeywords = titleKeywords.toKeywords()
-            service.urlWhitelist = turquoiseThings.map { s -> s.lowercase(Locale.ROOT) }
+            service.urlWhitelist = urlWhitelist.map { s -> s.lowercase(Locale.ROOT) }
             service.keywordSkipList =
                 strictKeywordSkipList.toKeywords()
-            service.urlKeywords = aggressiveContentKeywords.map { s -> s.lowercase(Locale.ROOT) }
+            service.whitelistedPackages = whitelistedApps.map { s -> s.lowercase(Locale.ROOT) }
             // Both collectors recompute this and the combined lists below because each one reads
             // fields the other sets, so the last emission rebuilds them from the newest data of
             // both.
             service.strictKeywords = (service.adultKeywords + service.titleKeywords + service.titleKeywordsExtra).distinct()
             service.looseKeywords = (service.adultKeywords + service.titleKeywordsExtra).distinct()
-            // Type 5 packages end up in both allowedPackages and excludedPackages. Type 2 packages
-            // end up only in allowedPackages.
-            service.allowedPackages = safePackages + likePackages
-            service.excludedPackages = likePackages
+            // Type 5 packages end up in both blockedPackages and newlyInstalledPackages. Type 2
+            // packages end up only in blockedPackages.
+            service.blockedPackages = blockedApps + newlyInstalledApps
+            service.newlyInstalledPackages = newlyInstalledApps
             service.exclusionKeywords = mergeKeywords(service)
-            service.ignoredTexts = (service.urlKeywords + service.reportedPackages).distinct()
+            service.ignoredTexts = (service.whitelistedPackages + service.reportedPackages).distinct()
             service.keywordSet = (service.urlWhitelist + service.domainKeywords).distinct()
         }
     }
 
     service.coroutineScope.launch(rules + handler) {
-        service.uninstallRepository.getAll().collectLatest {
+        service.globalBlockedDao.getAll().collectLatest {
 
             val titleKeywords = mutableListOf<String>()
             val domainKeywords = mutableListOf<String>()
             val titleKeywordsExtra = mutableListOf<String>()
             val reportedPackages = mutableListOf<String>()
-            val allowedPackages = mutableListOf<String>()
+            val uninstallerPackages = mutableListOf<String>()
             val widgetViewIds = mutableListOf<String>()
             val blockedUrlList = mutableListOf<String>()
             val pageTitlePatterns = mutableListOf<String>()
             val browserList = mutableListOf<String>()
-            val humanLinks = mutableListOf<String>()
+            val blockedHosts = mutableListOf<String>()
 
             val bannedPhrases = mutableListOf<String>()
             val classNamePatterns = mutableListOf<String>()
             val urlPatterns = mutableListOf<String>()
             val blockedKeywordsList = mutableListOf<String>()
             val adultSiteList = mutableListOf<String>()
-            val searchTerms = mutableListOf<String>()
+            val uninstallerClasses = mutableListOf<String>()
             val searchPatterns = mutableListOf<String>()
             val domainPatterns = mutableListOf<String>()
             val appNamePatterns = mutableListOf<String>()
@@ -176,7 +176,7 @@ fun subscribeObservers(service: MyAccessibilityService) {
                         }
 
                         6 -> {
-                            allowedPackages.add(name.lowercase(Locale.ROOT))
+                            uninstallerPackages.add(name.lowercase(Locale.ROOT))
                         }
 
                         7 -> {
@@ -196,7 +196,7 @@ fun subscribeObservers(service: MyAccessibilityService) {
                         }
 
                         11 -> {
-                            humanLinks.add(name)
+                            blockedHosts.add(name)
                         }
 
                         13 -> {
@@ -220,7 +220,7 @@ fun subscribeObservers(service: MyAccessibilityService) {
                         }
 
                         20 -> {
-                            searchTerms.add(age)
+                            uninstallerClasses.add(age)
                         }
 
                         21 -> {
@@ -251,14 +251,14 @@ fun subscribeObservers(service: MyAccessibilityService) {
             }
             service.titleKeywordsExtra = titleKeywordsExtra.toKeywords()
             // Type 6 rows are the uninstaller apps' package patterns.
-            service.uninstallerPackages = allowedPackages
-            service.uninstallKeywords = allowedPackages
+            service.uninstallerPackages = uninstallerPackages
+            service.uninstallKeywords = uninstallerPackages
             service.domainKeywords = domainKeywords
             service.reportedPackages = reportedPackages
             service.contentKeywords = titleKeywords.toKeywords()
             service.strictKeywords = (service.adultKeywords + service.titleKeywords + service.titleKeywordsExtra).distinct()
             service.looseKeywords = (service.adultKeywords + service.titleKeywordsExtra).distinct()
-            service.ignoredTexts = (service.urlKeywords + service.reportedPackages).distinct()
+            service.ignoredTexts = (service.whitelistedPackages + service.reportedPackages).distinct()
             service.exclusionKeywords = mergeKeywords(service)
             service.classNamePatterns = classNamePatterns
             service.widgetViewIds = widgetViewIds
@@ -286,7 +286,7 @@ fun subscribeObservers(service: MyAccessibilityService) {
             }
             // This must come after browsers is set, since it is derived from it.
             service.browserPackageNames = service.browsers.map { b -> b.packageName }
-            service.searchTerms = searchTerms
+            service.uninstallerClasses = uninstallerClasses
             service.searchPatterns = searchPatterns + listOf("1.2.62")
             service.domainPatterns = domainPatterns
             service.appNamePatterns = appNamePatterns
@@ -294,10 +294,10 @@ fun subscribeObservers(service: MyAccessibilityService) {
             service.packageKeywords = packageKeywords
             service.titlePatterns = titlePatterns
             service.keywordSet = (service.urlWhitelist + service.domainKeywords).distinct()
-            // When there is no home launcher package, getDefaultBrowserList returns an empty list
+            // When there is no home launcher package, getHomeLauncherList returns an empty list
             // and nothing is added.
-            service.bannedPhrases = bannedPhrases + getDefaultBrowserList(service)
-            service.blockedHosts = humanLinks
+            service.bannedPhrases = bannedPhrases + getHomeLauncherList(service)
+            service.blockedHosts = blockedHosts
             service.pageTitlePatterns = pageTitlePatterns
             service.urlPatterns = urlPatterns
         }

@@ -73,20 +73,20 @@ fun MyAccessibilityService.fetchGlobalBlocklist() {
     val fetchedBlockList = preferences.getBoolean(PreferenceKeys.GLOBAL_BLOCKLIST_FETCHED)
     // Fetching stops after the count passes 5, so at most six counted attempts are made per
     // session.
-    if (fetchedBlockList || isOverlayPending || sessionBlockCount > 5) {
+    if (fetchedBlockList || isGlobalBlocklistFetching || globalBlocklistFetchCount > 5) {
         return
     } else if (BlockedAppInfo.isRemoteFetchEnabled(preferences)) {
         // This is set before launching, so calls that arrive while a fetch is running return early
         // instead of starting a second fetch.
-        isOverlayPending = true
+        isGlobalBlocklistFetching = true
         coroutineScope.launch {
-            isOverlayPending = runCatching {
+            isGlobalBlocklistFetching = runCatching {
                 if (!hasNetworkConnection()) return@runCatching false
                 globalBlocklistRepository.fetchAndSave("accessibility")
-                sessionBlockCount += 1
+                globalBlocklistFetchCount += 1
                 false
             }.getOrElse {
-                sessionBlockCount += 1
+                globalBlocklistFetchCount += 1
                 false
             }
             delay(2000L)
@@ -107,17 +107,17 @@ fun MyAccessibilityService.filterSearchResults(currentURL: String, packageName: 
     // Search safe parameter
     if (url == null) {
         return
-    } else if (isScreenInitialised) {
+    } else if (isSafeSearchRedirecting) {
         // Temporary pass allow
     } else if (BrowserBlockerUtils.isSearchEngineHost(url.host) && isSafeSearch == false && url.query != null) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             appendSafeSearchParams(url)?.let {
                 // The flag stays set for one second after the URL is opened, covering the events
                 // caused by that navigation.
-                isScreenInitialised = true
+                isSafeSearchRedirecting = true
                 openUrlInPackage(packageName, it)
                 delay(1000L)
-                isScreenInitialised = false
+                isSafeSearchRedirecting = false
             }
         }
     }
@@ -216,10 +216,10 @@ fun MyAccessibilityService.registerPackageReceiver() {
 fun MyAccessibilityService.saveTheLog(log: String) {
     // Save the log only if it is not stored yet
     CoroutineScope(Dispatchers.IO).launch {
-        val isExists = focusRepository.findBySummary(log)
+        val isExists = blockedDataLogDao.findBySummary(log)
         // A summary that is already stored is not inserted a second time.
         if (isExists == null) {
-            focusRepository.insert(
+            blockedDataLogDao.insert(
                 data = BlockedDataLog(summary = log)
             )
         }

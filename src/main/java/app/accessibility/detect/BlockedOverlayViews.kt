@@ -125,7 +125,7 @@ fun MyAccessibilityService.initLayoutBlockedWindow() {
                 if (!service.preferences.isUserLoggedIn()) {
                     throw ScheduleException("Please login to report")
                 }
-                service.blockerService.reportWronglyBlocked(service.blockedLog!!)
+                service.wronglyBlockedDataRepository.reportWronglyBlocked(service.blockedLog!!)
                 // Counted only after the report call returns without throwing.
                 service.wronglyBlockedReportCount++
                 withContext(Dispatchers.Main) {

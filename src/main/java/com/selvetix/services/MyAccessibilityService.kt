@@ -63,12 +63,12 @@ import java.util.Locale
 class MyAccessibilityService : AccessibilityService(), KoinComponent {
 
     val preferences: UserPreferences by inject()
-    val browserRepository: FocusTimeDao by inject()
-    val keywordRepository: UserBlockedItemDao by inject()
-    val uninstallRepository: GlobalBlockedDao by inject()
-    val focusRepository: BlockedDataLogDao by inject()
+    val focusTimeDao: FocusTimeDao by inject()
+    val userBlockedItemDao: UserBlockedItemDao by inject()
+    val globalBlockedDao: GlobalBlockedDao by inject()
+    val blockedDataLogDao: BlockedDataLogDao by inject()
     val globalBlocklistRepository: GlobalBlocklistRepository by inject()
-    val blockerService: WronglyBlockedDataRepository by inject()
+    val wronglyBlockedDataRepository: WronglyBlockedDataRepository by inject()
     val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     lateinit var blockedScreen: AbstractBlockWindowOverlayBinding
@@ -79,9 +79,9 @@ class MyAccessibilityService : AccessibilityService(), KoinComponent {
     var currentPackage: String? = null
     var wronglyBlockedReportCount = 0
     var totalBlockedScreen = 0
-    var isOverlayPending = false
-    var sessionBlockCount = 0
-    var isScreenInitialised = false
+    var isGlobalBlocklistFetching = false
+    var globalBlocklistFetchCount = 0
+    var isSafeSearchRedirecting = false
     /** The package add/remove receiver that registerPackageReceiver registered; unregistered at destroy. */
     var packageReceiver: BroadcastReceiver? = null
 
@@ -104,9 +104,9 @@ class MyAccessibilityService : AccessibilityService(), KoinComponent {
     @Volatile var looseKeywords: List<Keyword> = emptyList()
     @Volatile var exclusionKeywords: List<Keyword> = emptyList()
     @Volatile var urlWhitelist: List<String> = emptyList()
-    @Volatile var urlKeywords: List<String> = emptyList()
-    @Volatile var allowedPackages: List<String> = emptyList()
-    @Volatile var excludedPackages: List<String> = emptyList()
+    @Volatile var whitelistedPackages: List<String> = emptyList()
+    @Volatile var blockedPackages: List<String> = emptyList()
+    @Volatile var newlyInstalledPackages: List<String> = emptyList()
     @Volatile var ignoredTexts: List<String> = emptyList()
     @Volatile var reportedPackages: List<String> = emptyList()
     @Volatile var keywordSet: List<String> = emptyList()
@@ -117,8 +117,6 @@ class MyAccessibilityService : AccessibilityService(), KoinComponent {
     @Volatile var blockedKeywordsList: List<String> = emptyList()
     @Volatile var adultSiteList: List<String> = emptyList()
     @Volatile var browserPackageNames: List<String> = emptyList()
-    /** The global list's type-20 rows, written under this name: the uninstaller classes. */
-    var searchTerms: List<String> by this::uninstallerClasses
     @Volatile var searchPatterns: List<String> = emptyList()
     @Volatile var domainPatterns: List<String> = emptyList()
     @Volatile var appNamePatterns: List<String> = emptyList()
@@ -168,9 +166,9 @@ class MyAccessibilityService : AccessibilityService(), KoinComponent {
         if (checkSwitches(event, pkg, eventText)) return
         if (!pkgLower.matchesAny(ignoredTexts) && checkContent(event, pkg, pkgLower, eventText)) return
         if (isSystemOrSelfPackage(pkg)) return
-        if (pkg in allowedPackages) {
+        if (pkg in blockedPackages) {
             currentPackage = null
-            showBlockWindow(pkg, if (pkg in excludedPackages) 5 else 4, event)
+            showBlockWindow(pkg, if (pkg in newlyInstalledPackages) 5 else 4, event)
             return
         }
         val focusTime = FocusTimeKt2.findFirstActive(focusTimes) ?: return

@@ -148,8 +148,8 @@ class MyAccessibilityServiceTest {
         rules(listOf(userItem("casino", 1), userItem("example.com", 1), userItem("com.game", 2), userItem("ab", 2),
             userItem("com.later", 2, requestType = 1)),
             listOf(chromeUrlBar, GlobalBlockedItem(keyword = "bad.*site", type = 17), GlobalBlockedItem(keyword = "com.uninstaller", type = 6)))
-        waitUntil { service.browserPackageNames.isNotEmpty() && service.allowedPackages.isNotEmpty() }
-        assertEquals(listOf("com.game"), service.allowedPackages)
+        waitUntil { service.browserPackageNames.isNotEmpty() && service.blockedPackages.isNotEmpty() }
+        assertEquals(listOf("com.game"), service.blockedPackages)
         assertEquals(listOf("casino"), service.adultKeywords.map { it.originalKeyword })
         assertEquals(listOf("example\\.com"), service.titleKeywords.map { it.originalKeyword })
         assertEquals(listOf("com.android.chrome"), service.browserPackageNames)
@@ -168,14 +168,14 @@ class MyAccessibilityServiceTest {
         rules(global = listOf(GlobalBlockedItem(keyword = "casino (royal", type = 3), chromeUrlBar))
         waitUntil { service.browserPackageNames.isNotEmpty() }
         rules(listOf(userItem("com.game", 2)))
-        waitUntil { service.allowedPackages.isNotEmpty() }
+        waitUntil { service.blockedPackages.isNotEmpty() }
         assertEquals(listOf("casino (royal"), service.exclusionKeywords.map { it.originalKeyword })
     }
 
     @Test
     fun listedAndNewlyInstalledAppsAreBlocked() {
         rules(listOf(userItem("com.game", 2), userItem("com.fresh", 5)))
-        waitUntil { service.allowedPackages.size == 2 }
+        waitUntil { service.blockedPackages.size == 2 }
         assertEquals("This app is blocked by you.", send(event(TYPE_WINDOW_STATE_CHANGED, "com.game")))
         assertTrue(GLOBAL_ACTION_BACK in shadowOf(service).globalActionsPerformed)
         assertEquals(View.GONE, screen.layoutReport.visibility)
@@ -206,8 +206,8 @@ class MyAccessibilityServiceTest {
         prefs.putBoolean("KEY_IS_PORN_BLOCKER_ENABLED", true)
         // A window change fetches the global list: not without internet, but again once it is there.
         service.onAccessibilityEvent(event(TYPE_WINDOW_STATE_CHANGED, "com.reader"))
-        waitUntil { !service.isOverlayPending }
-        assertEquals(0, service.sessionBlockCount)
+        waitUntil { !service.isGlobalBlocklistFetching }
+        assertEquals(0, service.globalBlocklistFetchCount)
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -384,10 +384,10 @@ class MyAccessibilityServiceTest {
         broadcast(Intent.ACTION_PACKAGE_ADDED, "com.trusted.tool")
         broadcast(Intent.ACTION_PACKAGE_ADDED, "com.fresh.game")
         // Wait for the save to finish (synced) so that the removal below does not race with it.
-        waitUntil { service.excludedPackages.isNotEmpty() && runBlocking { koin<UserBlockedItemDao>().getByKeyAndType("com.fresh.game", 5) }?.is_synced == 1 }
-        assertEquals(listOf("com.fresh.game"), service.excludedPackages)
+        waitUntil { service.newlyInstalledPackages.isNotEmpty() && runBlocking { koin<UserBlockedItemDao>().getByKeyAndType("com.fresh.game", 5) }?.is_synced == 1 }
+        assertEquals(listOf("com.fresh.game"), service.newlyInstalledPackages)
         assertEquals("Fresh Game", runBlocking { koin<UserBlockedItemDao>().getByKeyAndType("com.fresh.game", 5) }!!.name)
         broadcast(Intent.ACTION_PACKAGE_FULLY_REMOVED, "com.fresh.game")
-        waitUntil { service.excludedPackages.isEmpty() }
+        waitUntil { service.newlyInstalledPackages.isEmpty() }
     }
 }
