@@ -42,7 +42,7 @@ public final class AccessibilityFragment extends Fragment {
     }
 
     /**
-     * Called from both Y0 and U0. Coming back from system settings with the service enabled
+     * Called from both onViewCreated and onResume. Coming back from system settings with the service enabled
      * therefore moves on without a tap.
      */
     private void openNextScreen() {
@@ -69,8 +69,8 @@ public final class AccessibilityFragment extends Fragment {
     }
 
     /**
-     * Usable only between D0 and G0. After G0 clears the field, checkNotNull throws
-     * NullPointerException.
+     * Usable only between onCreateView and onDestroyView. After onDestroyView clears the field,
+     * checkNotNull throws NullPointerException.
      */
     private AccessibilityPermissionBinding getBinding() {
         AccessibilityPermissionBinding binding = this.binding;

@@ -23,7 +23,7 @@ import com.google.firebase.ktx.Firebase
 import org.koin.android.ext.android.inject
 
 class PermissionsFragment : Fragment() {
-    private val viewModel by inject<UserPreferences>()
+    private val preferences by inject<UserPreferences>()
     private var _binding: OverlayPermissionBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window this throws.
@@ -46,8 +46,8 @@ class PermissionsFragment : Fragment() {
             val activity = (activity as PermissionsActivity)
             activity.selectTab(activity.accessibilityTab)
         } else {
-            // MainActivity when p() or o() holds, otherwise AuthActivity.
-            val destination = if (viewModel.isLoggedIn() || viewModel.isAuthSkipped()) {
+            // MainActivity when isLoggedIn() or isAuthSkipped() holds, otherwise AuthActivity.
+            val destination = if (preferences.isLoggedIn() || preferences.isAuthSkipped()) {
                 MainActivity::class.java
             } else {
                 AuthActivity::class.java
@@ -113,7 +113,7 @@ class PermissionsFragment : Fragment() {
             // Same tab as in checkPermissionsAndRoute, but with the extra flag set.
             activity.selectTab(activity.accessibilityTab, true)
         } else {
-            val destination = if (viewModel.isLoggedIn() || viewModel.isAuthSkipped()) {
+            val destination = if (preferences.isLoggedIn() || preferences.isAuthSkipped()) {
                 MainActivity::class.java
             } else {
                 AuthActivity::class.java

@@ -12,8 +12,9 @@ import org.koin.core.qualifier.Qualifier;
 import app.preferences.UserPreferences;
 
 /**
- * Lazy initializer that resolves UserPreferences through ma.a_2 for the given callbacks. Qualifier
- * and parameters are passed on unchanged; AccessibilityFragment passes null for both.
+ * Lazy initializer that resolves UserPreferences through Koin's getKoinScope for the given
+ * callbacks. Qualifier and parameters are passed on unchanged; AccessibilityFragment passes null
+ * for both.
  */
 public final class SettingsProviderInit extends Lambda implements Function0 {
 
