@@ -59,30 +59,30 @@ extends ViewModelBottomSheetFragment<CardsLayoutBinding, BlockingViewModel> {
     }
     @Override public void onViewCreated(View view,
     Bundle savedInstanceState) {
-        // Below, 0 is VISIBLE and 8 is GONE. Autostart is shown only when autostart settings exist
+        // Autostart is shown only when autostart settings exist
         // and the maker is not Samsung, the recent-apps button only on MIUI, and the Vivo button
         // only on Vivo. Locale.ROOT keeps the lowercasing the same whatever the device locale.
         super.onViewCreated(view,
         savedInstanceState);
-        ((CardsLayoutBinding)this.getBinding()).buttonAutostart.setVisibility(
+        this.getBinding().buttonAutostart.setVisibility(
         (BatteryOptimizationHelper.INSTANCE
         .hasAutostartSettings(requireContext())
         && !Intrinsics.areEqual(
-        Build.MANUFACTURER==null ? null : Build.MANUFACTURER.toLowerCase(Locale.ROOT),"samsung")) ? 0:8);
-        ((CardsLayoutBinding)this.getBinding()).buttonRecentAppsScreen.setVisibility(
-        (BlockingStrings.isMiui()) ? 0:8);
-        ((CardsLayoutBinding)this.getBinding()).buttonVivoHighBackgroundConsumption.setVisibility(
+        Build.MANUFACTURER==null ? null : Build.MANUFACTURER.toLowerCase(Locale.ROOT),"samsung")) ? View.VISIBLE:View.GONE);
+        this.getBinding().buttonRecentAppsScreen.setVisibility(
+        (BlockingStrings.isMiui()) ? View.VISIBLE:View.GONE);
+        this.getBinding().buttonVivoHighBackgroundConsumption.setVisibility(
         (Intrinsics.areEqual(
-        Build.MANUFACTURER==null ? null : Build.MANUFACTURER.toLowerCase(Locale.ROOT),"vivo")) ? 0:8);
+        Build.MANUFACTURER==null ? null : Build.MANUFACTURER.toLowerCase(Locale.ROOT),"vivo")) ? View.VISIBLE:View.GONE);
         // The listeners below take the fragment as a plain argument and run only on click, after
         // the view exists.
         final BackgroundGuideFragment fragment=this;
-        ((CardsLayoutBinding)this.getBinding()).buttonVivoHighBackgroundConsumption.setOnClickListener(
+        this.getBinding().buttonVivoHighBackgroundConsumption.setOnClickListener(
         clicked->openPowerSavingManager(fragment,clicked));
-        ((CardsLayoutBinding)this.getBinding()).buttonRecentAppsScreen.setOnClickListener(clicked->openAppLockManager(fragment,clicked));
-        ((CardsLayoutBinding)this.getBinding()).buttonAutostart.setOnClickListener(clicked->openAutostartSettings(fragment,clicked));
-        ((CardsLayoutBinding)this.getBinding()).cardIgnoreBattery.setOnClickListener(clicked->openBatteryOptimizationSettings(fragment,clicked));
-        ((CardsLayoutBinding)this.getBinding()).cardOtherIssues.setOnClickListener(clicked->openDontKillMyAppGuide(fragment,clicked));
+        this.getBinding().buttonRecentAppsScreen.setOnClickListener(clicked->openAppLockManager(fragment,clicked));
+        this.getBinding().buttonAutostart.setOnClickListener(clicked->openAutostartSettings(fragment,clicked));
+        this.getBinding().cardIgnoreBattery.setOnClickListener(clicked->openBatteryOptimizationSettings(fragment,clicked));
+        this.getBinding().cardOtherIssues.setOnClickListener(clicked->openDontKillMyAppGuide(fragment,clicked));
     }
     /**
      * Starts a fixed activity in a vendor package. If it is missing, startActivity throws and the

@@ -18,22 +18,22 @@ import org.koin.core.scope.Scope;
  * Builds the view model factory for the owner supplied by the given producer.
  */
 public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    final Qualifier factory;
-    final Function0 extrasProducer;
+    final Qualifier qualifier;
+    final Function0 parameters;
     final Function0 activityProvider;
-    final Scope qualifier;
+    final Scope scope;
     /**
-     * factory and extrasProducer may be null; BackgroundGuideFragment passes null for both.
+     * qualifier and parameters may be null; BackgroundGuideFragment passes null for both.
      */
     public ViewModelFactoryProvider(Function0 activityProvider,
-    Qualifier factory,
-    Function0 extrasProducer,
-    Scope qualifier) {
+    Qualifier qualifier,
+    Function0 parameters,
+    Scope scope) {
         super(0);
         this.activityProvider=activityProvider;
-        this.factory=factory;
-        this.extrasProducer=extrasProducer;
         this.qualifier=qualifier;
+        this.parameters=parameters;
+        this.scope=scope;
     }
     /**
      * The owner is resolved on each call, not in the constructor, so this can be built before the
@@ -43,8 +43,8 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Fac
         ViewModelStoreOwner owner=(ViewModelStoreOwner)this.activityProvider.invoke();
         KClass viewModelClass=Reflection.getOrCreateKotlinClass(BlockingViewModel.class);
         return new KoinViewModelFactory(viewModelClass,
+        this.scope,
         this.qualifier,
-        this.factory,
-        this.extrasProducer);
+        this.parameters);
     }
 }
