@@ -1,8 +1,10 @@
 package auth.signin;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
@@ -66,13 +68,13 @@ public final class SignInFragment extends DialogFragment {
         DialogLoginWithGoogleBinding inflate = DialogLoginWithGoogleBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
-        Dialog a2 = getDialog();
-        if (a2 != null) {
-            Window window = a2.getWindow();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
             if (window != null) {
-                // Colour 0 is fully transparent, so only the layout's own drawing shows, not the
+                // A fully transparent colour, so only the layout's own drawing shows, not the
                 // default dialog background.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
         DialogLoginWithGoogleBinding dialogLoginWithGoogleBinding = this.binding;
@@ -105,13 +107,13 @@ public final class SignInFragment extends DialogFragment {
         // The superclass call comes first, then the window size is set. It returns quietly when
         // there is no dialog or window.
         super.onStart();
-        Dialog a2 = getDialog();
-        Window window = a2 == null ? null : a2.getWindow();
+        Dialog dialog = getDialog();
+        Window window = dialog == null ? null : dialog.getWindow();
         if (window == null) {
             return;
         }
         // full width, height wrapping the content
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -207,13 +209,12 @@ public final class SignInFragment extends DialogFragment {
 
     private static final void onSignInResult(SignInFragment signInFragment, ActivityResult result) {
         Intrinsics.checkNotNullParameter(signInFragment, "this$0");
-        // -1 is Activity.RESULT_OK
-        if (result.getResultCode() != -1) {
+        if (result.getResultCode() != Activity.RESULT_OK) {
             signInFragment.getViewModel().onSignInFailed();
             Log.d("AuthActivity", Intrinsics.stringPlus("onActivityResult: ", result));
             return;
         }
-        Object login;
+        Object outcome;
         // getResult rethrows a failed sign-in, and the catch below turns it into onSignInFailed.
         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(result.getData());
         Intrinsics.checkNotNullExpressionValue(task, "getSignedInAccountFromIntent(result.data)");
@@ -227,18 +228,18 @@ public final class SignInFragment extends DialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("signInClient");
                 _signInClient = null;
             }
-            String asString = account == null ? null : account.getIdToken();
+            String idToken = account == null ? null : account.getIdToken();
             // A null account or a missing ID token throws here and takes the same failure path as
             // an API error.
-            Intrinsics.checkNotNull(asString);
-            Intrinsics.checkNotNullExpressionValue(asString, "signInAccount?.idToken!!");
-            viewModel.signInWithGoogle(context, signInFragment, true, _signInClient, asString);
-            login = Unit.INSTANCE;
-        } catch (Throwable login2) {
-            login = login2;
+            Intrinsics.checkNotNull(idToken);
+            Intrinsics.checkNotNullExpressionValue(idToken, "signInAccount?.idToken!!");
+            viewModel.signInWithGoogle(context, signInFragment, true, _signInClient, idToken);
+            outcome = Unit.INSTANCE;
+        } catch (Throwable e) {
+            outcome = e;
         }
         // Non-null only on failure. Success needs no further step here.
-        Throwable error = login instanceof Throwable ? (Throwable) login : null;
+        Throwable error = outcome instanceof Throwable ? (Throwable) outcome : null;
         if (error != null) {
             signInFragment.getViewModel().onSignInFailed();
             Log.d("AuthActivity", Intrinsics.stringPlus("handleSignInResult error: ", error.getMessage()));
