@@ -21,15 +21,15 @@ public final class AccessibilityEventHandler {
     * Compiled once. Events whose description this pattern matches are neither toasted nor logged.
     */
    private static final Regex blockPattern = new Regex("password|notch_call|Chronometer|id/clock|battery_text|internet speed|mobile_signal");
-    public static final void handleEvent(MyAccessibilityService $this$handleEvent, AccessibilityEvent event) {
+    public static final void handleEvent(MyAccessibilityService service, AccessibilityEvent event) {
 
 
-        Intrinsics.checkNotNullParameter($this$handleEvent, "<this>");
+        Intrinsics.checkNotNullParameter(service, "<this>");
 
         Intrinsics.checkNotNullParameter(event, "event");
 
         // The debug package is trimmed; an unset value stays null.
-        String debugPackageName = UserPreferences.getString($this$handleEvent.getPreferences(), "KEY_DEBUG_APP_PACKAGE", null, 2, null);
+        String debugPackageName = UserPreferences.getString(service.getPreferences(), "KEY_DEBUG_APP_PACKAGE", null, 2, null);
         if (debugPackageName != null) {
             debugPackageName = StringsKt.trim(debugPackageName).toString();
         } else {
@@ -41,7 +41,7 @@ public final class AccessibilityEventHandler {
         // null.
         String packageName = String.valueOf(eventPackage != null ? StringUtilsKt.toLowerCaseRoot(eventPackage) : null);
         // optionally log the first node matching the configured text
-        String findNodeByUiText = UserPreferences.getString($this$handleEvent.getPreferences(), "KEY_FIND_NODE_BY_TEXT", null, 2, null);
+        String findNodeByUiText = UserPreferences.getString(service.getPreferences(), "KEY_FIND_NODE_BY_TEXT", null, 2, null);
         // The node search runs only for non-blank search text and packages outside the exclusion
         // pattern.
         if (!(findNodeByUiText == null || StringsKt.isBlank(findNodeByUiText)) && !(new Regex("record|capture|whatsapp|selvetix|vending|com.google.android.gm").containsMatchIn(packageName))) {
@@ -50,13 +50,13 @@ public final class AccessibilityEventHandler {
                
                 String nodeInfoText = AccessibilityUtilsKt.nodeInfoToString(findFirstByText);
                 // The toast needs both the flag and a context; the log below is saved either way.
-                if (UserPreferences.getBoolean($this$handleEvent.getPreferences(), "KEY_IS_DEBUG_TOAST_ENABLED", null, 2, null)) {
-                    Context applicationContext = $this$handleEvent.getApplicationContext();
+                if (UserPreferences.getBoolean(service.getPreferences(), "KEY_IS_DEBUG_TOAST_ENABLED", null, 2, null)) {
+                    Context applicationContext = service.getApplicationContext();
                     if (applicationContext != null) {
                         ContextHelpersKt.showToast(applicationContext, nodeInfoText, null, 2, null);
                     }
                 }
-                AccessibilityUtilsKt.saveTheLog($this$handleEvent, "findNodeByText: \nEventType: " + AccessibilityEvent.eventTypeToString(event.getEventType()) + "\n" + nodeInfoText);
+                AccessibilityUtilsKt.saveTheLog(service, "findNodeByText: \nEventType: " + AccessibilityEvent.eventTypeToString(event.getEventType()) + "\n" + nodeInfoText);
             }
         }
 
@@ -64,20 +64,20 @@ public final class AccessibilityEventHandler {
         /*
         * Debugging
         * */
-        if (Intrinsics.areEqual(debugPackageName, event.getPackageName()) || ((debugPackageName == null || StringsKt.isBlank(debugPackageName)) != false && !(new Regex("record|capture|whatsapp|selvetix|vending|com.google.android.gm").containsMatchIn(packageName)))) {
+        if (Intrinsics.areEqual(debugPackageName, event.getPackageName()) || ((debugPackageName == null || StringsKt.isBlank(debugPackageName)) && !(new Regex("record|capture|whatsapp|selvetix|vending|com.google.android.gm").containsMatchIn(packageName)))) {
             // Reached when the raw event package equals the debug package, or when no debug
             // package is set and the lower-cased package is not excluded.
             String eventText = ScreenDetector.describeEvent(event);
             if (!blockPattern.containsMatchIn(eventText)) {
-                if (UserPreferences.getBoolean($this$handleEvent.getPreferences(), "KEY_IS_DEBUG_TOAST_ENABLED", null, 2, null)) {
-                    Context applicationContext = $this$handleEvent.getApplicationContext();
+                if (UserPreferences.getBoolean(service.getPreferences(), "KEY_IS_DEBUG_TOAST_ENABLED", null, 2, null)) {
+                    Context applicationContext = service.getApplicationContext();
                     if (applicationContext != null) {
                         ContextHelpersKt.showToast(applicationContext, eventText, null, 2, null);
                     }
                 }
 
                 // Saved whether or not the toast was shown.
-                AccessibilityUtilsKt.saveTheLog($this$handleEvent, eventText);
+                AccessibilityUtilsKt.saveTheLog(service, eventText);
             }
 
             return;

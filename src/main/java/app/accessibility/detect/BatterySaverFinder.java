@@ -242,8 +242,6 @@ public final class BatterySaverFinder {
      * match wins: clicks, then container ids, then known packages, then the label search.
      */
     public static final Object handleSuperSaverEvent(MyAccessibilityService service, AccessibilityEvent event, String eventText) {
-        // This is the same reference as event, not a copy.
-        final AccessibilityEvent finalEvent = event;
         // This may be null. String concatenation then produces a "null:id/..." prefix instead of
         // throwing, and ids built that way do not match resource names of a real package.
         final CharSequence packageName = event.getPackageName();
@@ -259,7 +257,7 @@ public final class BatterySaverFinder {
             // gives "com.android.systemui:id/tiles_edit".
             if ((packageName + ":id/tiles_edit").equals(sourceId)) {
                 service.setCurrentPackage("clicked_np_edit_btn");
-                return finalEvent;
+                return event;
             }
 
             // This limits matching to short texts, under 70 characters, such as a tile label. Text
@@ -269,7 +267,7 @@ public final class BatterySaverFinder {
                     && new Regex("battery|batteria|" + getLocalizedBatteryLabel()).containsMatchIn(eventText)
                     && !new Regex("%|selvetix notification").containsMatchIn(eventText)) {
                 service.setCurrentPackage("clicked_battery");
-                return finalEvent;
+                return event;
             }
         }
 
@@ -290,17 +288,17 @@ public final class BatterySaverFinder {
         // The contains call passes false for ignoreCase, so only the lowercase phrase matches.
         if ("com.iqoo.powersaving".equals(packageName) && StringsKt.contains(eventText, "super power saving", false)) {
             service.setCurrentPackage("Vivo_contains_super_power_saving");
-            return finalEvent;
+            return event;
         } else if ("com.bbk.SuperPowerSave".equals(packageName)) {
             service.setCurrentPackage("vivo_super_power_pkg");
-            return finalEvent;
+            return event;
         } else {
             // A null label means the manufacturer is not listed in getSuperSaverLabel, so no text
             // search is made.
-            String target_ = BatterySaverFinder.getSuperSaverLabel();
-            if (target_ == null) return null;
+            String superSaverLabel = BatterySaverFinder.getSuperSaverLabel();
+            if (superSaverLabel == null) return null;
 
-            target = ScreenDetector.findFirstByText(target_, event.getSource());
+            target = ScreenDetector.findFirstByText(superSaverLabel, event.getSource());
             String targetId = target == null ? null : target.getViewIdResourceName();
             // Ignore matches in settings search results and the status bar battery views
             if ((packageName + ":id/settings_search_item_name").equals(targetId)

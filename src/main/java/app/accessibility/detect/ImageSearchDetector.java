@@ -49,21 +49,22 @@ public final class ImageSearchDetector {
      * @return The matched event or node, or null if nothing matched.
      */
     public static final Object checkImageSearch(MyAccessibilityService service, String eventText, AccessibilityEvent event) {
-        boolean z;
+        boolean isClickOrFocused;
         Intrinsics.checkNotNullParameter(service, "<this>");
         Intrinsics.checkNotNullParameter(eventText, "eventText");
         Intrinsics.checkNotNullParameter(event, "event");
         CharSequence packageName = event.getPackageName();
-        // 1, 2 and 8 are the click, long-click and focus event types. Any other event counts only
+        // Click, long-click and focus events count. Any other event counts only
         // when its source node is focused.
-        List<Integer> listOf = CollectionsKt.listOf(new Integer[]{1, 2, 8});
+        List<Integer> listOf = CollectionsKt.listOf(new Integer[]{AccessibilityEvent.TYPE_VIEW_CLICKED,
+                AccessibilityEvent.TYPE_VIEW_LONG_CLICKED, AccessibilityEvent.TYPE_VIEW_FOCUSED});
         if (listOf.contains(Integer.valueOf(event.getEventType()))) {
-            z = true;
+            isClickOrFocused = true;
         } else {
             AccessibilityNodeInfo source = event.getSource();
-            z = source != null && source.isFocused();
+            isClickOrFocused = source != null && source.isFocused();
         }
-        if (z) {
+        if (isClickOrFocused) {
             // The length caps let short labels such as tab names match, but not longer text that
             // merely contains a word. A 19-character text is tested; a 20-character one is not.
             if (eventText.length() < 20 && imageWordsPattern.containsMatchIn(eventText)) {
@@ -82,16 +83,16 @@ public final class ImageSearchDetector {
             return event;
         } else {
             if (Intrinsics.areEqual(packageName, "com.google.android.apps.searchlite")) {
-                boolean z3;
-                if (event.getEventType() == 1) {
-                    z3 = true;
+                boolean isClickOrSearchBox;
+                if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_CLICKED) {
+                    isClickOrSearchBox = true;
                 } else {
                     AccessibilityNodeInfo source = event.getSource();
-                    z3 = Intrinsics.areEqual(source != null ? source.getViewIdResourceName() : null, packageName + ":id/search_box_text");
+                    isClickOrSearchBox = Intrinsics.areEqual(source != null ? source.getViewIdResourceName() : null, packageName + ":id/search_box_text");
                 }
                 // The broad "image|video" pattern applies only to clicks or to the searchlite
                 // search box.
-                if (z3 && (imageWordsPattern.containsMatchIn(eventText) || new Regex("image|video|vid\u00e9o").containsMatchIn(eventText))) {
+                if (isClickOrSearchBox && (imageWordsPattern.containsMatchIn(eventText) || new Regex("image|video|vid\u00e9o").containsMatchIn(eventText))) {
                     service.setCurrentPackage("searchlite1");
                     return event;
                 }
@@ -102,7 +103,7 @@ public final class ImageSearchDetector {
                     return firstByViewIds;
                 }
             } else if (Intrinsics.areEqual(packageName, "com.google.android.googlequicksearchbox") ){
-                if (Intrinsics.areEqual(event.getClassName(), "android.widget.Image") && event.getEventType() == 1) {
+                if (Intrinsics.areEqual(event.getClassName(), "android.widget.Image") && event.getEventType() == AccessibilityEvent.TYPE_VIEW_CLICKED) {
                     service.setCurrentPackage("google1");
                     return event;
                 }
@@ -122,7 +123,6 @@ public final class ImageSearchDetector {
                 return event;
             }
         }
-        event = null;
         return null;
     }
 }

@@ -116,7 +116,6 @@ public final class ScreenDetector {
             AccessibilityNodeInfo source
     ) {
         Intrinsics.checkNotNullParameter(id, "id");
-        Object fallback = null;
         Object result;
         // A failing lookup counts as no match
         try {
@@ -145,7 +144,6 @@ public final class ScreenDetector {
             AccessibilityNodeInfo source
     ) {
         Intrinsics.checkNotNullParameter(text, "text");
-        Object fallback = null;
         Object result;
         // A failing lookup counts as no match
         try {
@@ -539,22 +537,22 @@ public final class ScreenDetector {
         if (findFirstByViewId != null && findFirstByViewId.isVisibleToUser()) {
             return findFirstByViewId;
         }
-        AccessibilityNodeInfo findFirstByViewId2 = findFirstByViewId(
+        AccessibilityNodeInfo pageTitle = findFirstByViewId(
                 event.getPackageName() + ":id/hova_page_title",
                 event.getSource()
         );
         String simpleClassName = ResourceUtilsKt.getSimpleClassName(event);
         // This log line calls getText twice and logs the whole node. It has no effect on the
         // result.
-        Log.d(simpleClassName, "isSnapchatStoriesVisible: " + (findFirstByViewId2 != null ? Boolean.valueOf(findFirstByViewId2.isVisibleToUser()) : null) + ", " + (findFirstByViewId2 != null ? findFirstByViewId2.getText() : null) + ' ' + CollectionsKt.contains(
+        Log.d(simpleClassName, "isSnapchatStoriesVisible: " + (pageTitle != null ? Boolean.valueOf(pageTitle.isVisibleToUser()) : null) + ", " + (pageTitle != null ? pageTitle.getText() : null) + ' ' + CollectionsKt.contains(
                 storyTexts,
-                findFirstByViewId2 != null ? findFirstByViewId2.getText() : null
-        ) + ", " + findFirstByViewId2);
-        if (((findFirstByViewId2 == null || !findFirstByViewId2.isVisibleToUser()) ? 0 : 1) != 0 && CollectionsKt.contains(
+                pageTitle != null ? pageTitle.getText() : null
+        ) + ", " + pageTitle);
+        if (((pageTitle == null || !pageTitle.isVisibleToUser()) ? 0 : 1) != 0 && CollectionsKt.contains(
                 storyTexts,
-                findFirstByViewId2.getText()
+                pageTitle.getText()
         )) {
-            return findFirstByViewId2;
+            return pageTitle;
         }
         AccessibilityNodeInfo source = event.getSource();
         return Intrinsics.areEqual(
@@ -606,15 +604,15 @@ public final class ScreenDetector {
      */
     public static final boolean isSearchScreen(AccessibilityEvent event) {
         Intrinsics.checkNotNullParameter(event, "<this>");
-        AccessibilityNodeInfo findFirstByViewId = findFirstByViewId(
+        AccessibilityNodeInfo searchQuery = findFirstByViewId(
                 event.getPackageName() + ":id/search_query",
                 event.getSource()
         );
-        AccessibilityNodeInfo findFirstByViewId2 = findFirstByViewId(
+        AccessibilityNodeInfo statusBar = findFirstByViewId(
                 event.getPackageName() + ":id/slim_status_bar",
                 event.getSource()
         );
-        return (findFirstByViewId != null) || (findFirstByViewId2 != null);
+        return (searchQuery != null) || (statusBar != null);
     }
 
     /**

@@ -104,7 +104,7 @@ public final class UninstallDetector {
             service.setCurrentPackage(str);
             return event;
         } else if (Intrinsics.areEqual(packageName, "com.android.systemui") || Intrinsics.areEqual(packageName, "com.vivo.upslide")) {
-            if (event.getEventType() == 2 && StringsKt.contains(eventText, service.getLowerAppName(), false)) {
+            if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_LONG_CLICKED && StringsKt.contains(eventText, service.getLowerAppName(), false)) {
                 str = "app_long_clicked";
                 service.setCurrentPackage(str);
                 return event;
@@ -125,7 +125,6 @@ public final class UninstallDetector {
             service.setCurrentPackage(str);
             return event;
         } else {
-            Object obj = null;
             if (launcherPattern.containsMatchIn(packageNameLowercase)) {
                 List<CharSequence> text = event.getText();
                 Intrinsics.checkNotNullExpressionValue(text, "event.text");
@@ -133,7 +132,7 @@ public final class UninstallDetector {
                 // the app name as stored, or the lower-case name with fewer than 6 text items.
                 if (Intrinsics.areEqual(CollectionsKt.singleOrNull(text), service.getAppName()) || (StringsKt.contains(eventText, service.getLowerAppName(), false) && ResourceUtilsKt.countItems(event.getText()) < 6)) {
                     // A long click matches before any node is inspected.
-                    if (event.getEventType() == 2) {
+                    if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_LONG_CLICKED) {
                         str = "launcher_uninstall1";
                         service.setCurrentPackage(str);
                         return event;
@@ -156,14 +155,14 @@ public final class UninstallDetector {
                     } else {
                         // A launcher event that names the app but meets none of the checks returns
                         // null, so the app-info and settings checks below never run for launchers.
-                        return obj;
+                        return null;
                     }
                 } else {
                     AccessibilityNodeInfo findFirstByViewId = ScreenDetector.findFirstByViewId(Intrinsics.stringPlus(packageName, ":id/txt_uninstall_main_title"), event.getSource());
                     CharSequence titleText = findFirstByViewId != null ? findFirstByViewId.getText() : null;
                     // The match is case-sensitive on the dialog title text.
-                    boolean z = titleText != null && new Regex("Selvetix|Uninstall these").containsMatchIn(titleText);
-                    if (z) {
+                    boolean isUninstallTitle = titleText != null && new Regex("Selvetix|Uninstall these").containsMatchIn(titleText);
+                    if (isUninstallTitle) {
                         str = "uninstall_way1";
                         service.setCurrentPackage(str);
                         return findFirstByViewId;
@@ -179,7 +178,7 @@ public final class UninstallDetector {
                             // The parent container is returned, not the name node.
                             return findFirstByText.getParent();
                         } else if (!StringsKt.contains(String.valueOf(event.getText()), "/", false) || !StringsKt.contains(packageName, "transsion", false)) {
-                            return obj;
+                            return null;
                         } else {
                             str = "app_freezer";
                             service.setCurrentPackage(str);
@@ -187,7 +186,7 @@ public final class UninstallDetector {
                         }
                     }
                 }
-            } else if (event.getEventType() == 1 || event.getEventType() == 2) {
+            } else if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_CLICKED || event.getEventType() == AccessibilityEvent.TYPE_VIEW_LONG_CLICKED) {
                 // Exact comparison, so only the lower-case text "users" matches.
                 if (Intrinsics.areEqual(eventText, "users") && Intrinsics.areEqual(packageName, "com.android.settings")) {
                     str = "clicked_users";
@@ -222,8 +221,8 @@ public final class UninstallDetector {
                         service.setCurrentPackage(str);
                         return event;
                     } else {
-                        CharSequence packageName2 = event.getClassName();
-                        if (packageName2 != null && new Regex("TimePicker|DatePicker").containsMatchIn(packageName2)) {
+                        CharSequence className = event.getClassName();
+                        if (className != null && new Regex("TimePicker|DatePicker").containsMatchIn(className)) {
                             str = "date_time_picker2";
                             service.setCurrentPackage(str);
                             return event;
@@ -236,11 +235,11 @@ public final class UninstallDetector {
                     service.setCurrentPackage(str);
                     return findFirstByTexts;
                 } else {
-                    AccessibilityNodeInfo findFirstByViewId2 = ScreenDetector.findFirstByViewIds(service.getPackageKeywords(), event.getSource());
-                    if (findFirstByViewId2 != null) {
+                    AccessibilityNodeInfo viewIdMatch = ScreenDetector.findFirstByViewIds(service.getPackageKeywords(), event.getSource());
+                    if (viewIdMatch != null) {
                         str = "uninstall_identifier_viewid";
                         service.setCurrentPackage(str);
-                        return findFirstByViewId2;
+                        return viewIdMatch;
                     } else {
                         if (Intrinsics.areEqual(packageName, "com.miui.securitycenter")) {
                             List<CharSequence> text2 = event.getText();
