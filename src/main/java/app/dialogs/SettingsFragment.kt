@@ -54,11 +54,11 @@ class SettingsFragment :
         binding.buttonDebugging.setOnClickListener(::openDebugging)
         binding.layoutOption4.setOnClickListener(::openPrivacyPolicy)
         binding.layoutOption1.setOnClickListener(::openStorePage)
-        binding.fabAction.setOnClickListener(::openUpgradeOrPremium)
+        binding.fabAction.setOnClickListener(::openSupport)
         binding.layoutOption6.setOnClickListener(::rateApp)
-        binding.buttonUpdateSettings.setOnClickListener(::openAboutDialog)
-        binding.layoutOption3.setOnClickListener(::onExportClick)
-        binding.layoutOption7.setOnClickListener(::onBackupClick)
+        binding.buttonUpdateSettings.setOnClickListener(::openUpdateSettingsDialog)
+        binding.layoutOption3.setOnClickListener(::onLogoutClick)
+        binding.layoutOption7.setOnClickListener(::onUninstallClick)
 
     }
 
@@ -78,7 +78,7 @@ class SettingsFragment :
         openUrl("https://play.google.com/store/apps/details?id=com.selvetix")
     }
 
-    private fun openUpgradeOrPremium(view: View) {
+    private fun openSupport(view: View) {
         (viewModel.currentUser?.let {
             SupportDialogFragment()
         } ?: SignInFragment())
@@ -90,15 +90,15 @@ class SettingsFragment :
         openUrl("https://play.google.com/store/apps/details?id=com.selvetix")
     }
 
-    private fun openAboutDialog(view: View) {
+    private fun openUpdateSettingsDialog(view: View) {
         UpdateSettingsByCodeFragment()
             .show(childFragmentManager, logTag)
     }
 
-    private fun onExportClick(view: View) {
-        // Export needs a signed-in user. Backup below shows its dialog without this check.
+    private fun onLogoutClick(view: View) {
+        // Logout needs a signed-in user. Uninstall below shows its dialog without this check.
         if (viewModel.currentUser != null)
-            viewModel.showExitFocusModeDialog(
+            viewModel.showLogoutDialog(
                 view = binding.root,
                 context = requireContext(),
                 childFragmentManager
@@ -112,7 +112,7 @@ class SettingsFragment :
     }
 
 
-    private fun onBackupClick(view: View) {
+    private fun onUninstallClick(view: View) {
         viewModel.showUninstallDialog(
             view = binding.root,
             context = requireContext(),

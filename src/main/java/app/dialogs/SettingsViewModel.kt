@@ -85,7 +85,7 @@ class SettingsViewModel(
      * Exit is refused while the uninstall-protection setting is enabled, then while a focus mode
      * is active; only otherwise is the confirmation shown.
      */
-    fun showExitFocusModeDialog(view: View, context: Context, fragmentManager: FragmentManager) {
+    fun showLogoutDialog(view: View, context: Context, fragmentManager: FragmentManager) {
         val message = if (BlockedAppInfo.isEnabled(userPreferences, context)) {
             "امکان 'خروج' تا زمانی که 'جلوگیری از حذف نصب و تغییر تنظیمات' را خاموش نکنید وجود ندارد."
         } else if (anyActive(focusModes)) {
