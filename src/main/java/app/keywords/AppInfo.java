@@ -16,16 +16,16 @@ public final class AppInfo {
     /**
      * Holds the Android OS release string from Build.VERSION.RELEASE.
      */
-    private static final String appVersion;
+    private static final String osVersion;
     private static final String deviceInfo;
     private static final CoroutineExceptionHandler exceptionHandler;
 
     static {
         String RELEASE = Build.VERSION.RELEASE;
         Intrinsics.checkNotNullExpressionValue(RELEASE, "RELEASE");
-        appVersion = RELEASE;
+        osVersion = RELEASE;
         // Format: MANUFACTURER, MODEL, v followed by the OS release.
-        deviceInfo = Build.MANUFACTURER + ", " + Build.MODEL + ", v" + appVersion;
+        deviceInfo = Build.MANUFACTURER + ", " + Build.MODEL + ", v" + osVersion;
         // The handler only stores the throwable's text under one Crashlytics custom key and does
         // not rethrow. A later exception overwrites the earlier value.
         final class GlobalExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
@@ -42,8 +42,8 @@ public final class AppInfo {
         exceptionHandler = new GlobalExceptionHandler(key);
     }
 
-    public static final String getAppVersion() {
-        return appVersion;
+    public static final String getOsVersion() {
+        return osVersion;
     }
 
     public static final String getDeviceInfo() {

@@ -34,9 +34,9 @@ public final class KeywordMatchKt {
         }
         Iterator<Keyword> it = keywords.iterator();
         while (it.hasNext()) {
-            String oldKeyword = matchKeyword(str, it.next());
-            if (oldKeyword != null) {
-                return oldKeyword;
+            String match = matchKeyword(str, it.next());
+            if (match != null) {
+                return match;
             }
         }
         return null;
@@ -88,7 +88,7 @@ public final class KeywordMatchKt {
             Intrinsics.checkNotNullExpressionValue(compile, "compile(this, flags)");
             Matcher matcher = compile.matcher(str);
             if (matcher.find()) {
-                String str2 = "";
+                String joinedGroups = "";
                 if (matcher.groupCount() == 0) {
                     return StringsKt.contains(keyword.getOriginalKeyword(), "|", false)
                             ? matcher.group().length() < 2
@@ -98,23 +98,23 @@ public final class KeywordMatchKt {
 
                 IntProgression intRange = new IntRange(1, matcher.groupCount());
                 int i = intRange.getFirst();
-                int i2 = intRange.getLast();
-                if (i <= i2) {
+                int lastGroup = intRange.getLast();
+                if (i <= lastGroup) {
                     while (true) {
-                        int i3 = i + 1;
+                        int nextGroup = i + 1;
                         // Only the last group gets no trailing space, so groups news and x give
                         // news x.
                         String group = (intRange.getLast() + 1) - i == 1
                                 ? matcher.group(i)
                                 : matcher.group(i) + " ";
-                        str2 = str2 + ((Object) group);
-                        if (i == i2) {
+                        joinedGroups = joinedGroups + group;
+                        if (i == lastGroup) {
                             break;
                         }
-                        i = i3;
+                        i = nextGroup;
                     }
                 }
-                return StringsKt.trim(str2).toString();
+                return StringsKt.trim(joinedGroups).toString();
             }
             return null;
         } catch (Throwable th) {

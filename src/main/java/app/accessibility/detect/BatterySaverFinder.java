@@ -137,9 +137,9 @@ public final class BatterySaverFinder {
         } else if(manufacturer.equalsIgnoreCase("lava")) {
             return "Super power saver";
         } else if(manufacturer.equalsIgnoreCase("vivo")) {
-            // The threshold compares the parsed app version against 12. A value of 12 selects
+            // The threshold compares the parsed Android version against 12. A value of 12 selects
             // "Super battery", and 11 selects "Super saver".
-            return ConvertersKt.parseIntOrZero(AppInfo.getAppVersion()) >= 12 ? "Super battery" : "Super saver";
+            return ConvertersKt.parseIntOrZero(AppInfo.getOsVersion()) >= 12 ? "Super battery" : "Super saver";
         } else if(manufacturer.equalsIgnoreCase("redmi")) {
             // Only these three branches fall through to the language switch. There, match is
             // returned for just "hrv" and "bos", and every other language gets its entry from the
