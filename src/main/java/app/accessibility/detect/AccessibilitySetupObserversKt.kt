@@ -150,101 +150,101 @@ fun subscribeObservers(service: MyAccessibilityService) {
             val packageKeywords = mutableListOf<String>()
             val titlePatterns = mutableListOf<String>()
 
-            it.forEach { tokenUp ->
-                val age = tokenUp.keyword
+            it.forEach { item ->
+                val keyword = item.keyword
                 // The regex form and the raw text are both kept, and each type below picks one.
                 // For example, types 2 and 8 store the pattern, while types 1 and 3 store the raw
                 // text.
-                val name = age.toRegexPattern()
-                val key = TextUtils.getTrimmedLength(tokenUp.keyword) >= 3
-                if (key) {
-                    when (tokenUp.type) {
+                val pattern = keyword.toRegexPattern()
+                val isLongEnough = TextUtils.getTrimmedLength(item.keyword) >= 3
+                if (isLongEnough) {
+                    when (item.type) {
                         1 -> {
-                            titleKeywordsExtra.add(age)
+                            titleKeywordsExtra.add(keyword)
                         }
 
                         2 -> {
-                            domainKeywords.add(name)
+                            domainKeywords.add(pattern)
                         }
 
                         3 -> {
-                            titleKeywords.add(age)
+                            titleKeywords.add(keyword)
                         }
 
                         4 -> {
-                            reportedPackages.add(name.lowercase(Locale.ROOT))
+                            reportedPackages.add(pattern.lowercase(Locale.ROOT))
                         }
 
                         6 -> {
-                            uninstallerPackages.add(name.lowercase(Locale.ROOT))
+                            uninstallerPackages.add(pattern.lowercase(Locale.ROOT))
                         }
 
                         7 -> {
-                            widgetViewIds.add(age)
+                            widgetViewIds.add(keyword)
                         }
 
                         8 -> {
-                            blockedUrlList.add(name)
+                            blockedUrlList.add(pattern)
                         }
 
                         9 -> {
-                            pageTitlePatterns.add(name)
+                            pageTitlePatterns.add(pattern)
                         }
 
                         10 -> {
-                            browserList.add(age)
+                            browserList.add(keyword)
                         }
 
                         11 -> {
-                            blockedHosts.add(name)
+                            blockedHosts.add(pattern)
                         }
 
                         13 -> {
-                            bannedPhrases.add(name)
+                            bannedPhrases.add(pattern)
                         }
 
                         14 -> {
-                            classNamePatterns.add(age.lowercase(Locale.ROOT))
+                            classNamePatterns.add(keyword.lowercase(Locale.ROOT))
                         }
 
                         17 -> {
-                            urlPatterns.add(name)
+                            urlPatterns.add(pattern)
                         }
 
                         18 -> {
-                            blockedKeywordsList.add(name)
+                            blockedKeywordsList.add(pattern)
                         }
 
                         19 -> {
-                            adultSiteList.add(name)
+                            adultSiteList.add(pattern)
                         }
 
                         20 -> {
-                            uninstallerClasses.add(age)
+                            uninstallerClasses.add(keyword)
                         }
 
                         21 -> {
-                            searchPatterns.add(age)
+                            searchPatterns.add(keyword)
                         }
 
                         22 -> {
-                            domainPatterns.add(age)
+                            domainPatterns.add(keyword)
                         }
 
                         23 -> {
-                            appNamePatterns.add(age)
+                            appNamePatterns.add(keyword)
                         }
 
                         24 -> {
-                            urlKeywordPatterns.add(age)
+                            urlKeywordPatterns.add(keyword)
                         }
 
                         25 -> {
-                            packageKeywords.add(age)
+                            packageKeywords.add(keyword)
                         }
 
                         26 -> {
-                            titlePatterns.add(age)
+                            titlePatterns.add(keyword)
                         }
                     }
                 }
