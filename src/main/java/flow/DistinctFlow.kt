@@ -1,6 +1,8 @@
 package flow
 
 import flow.internal.NULL
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 private class DistinctFlow<T>(
     private val upstream: Flow<T>,

@@ -1,7 +1,9 @@
 package flow
 
 import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.FlowCollector
 import flow.internal.cancelConsumed
+import flow.internal.ensureActive
 
 /**
  * Emits all elements received from [channel] and cancels the channel afterwards.

@@ -4,6 +4,8 @@ package flow
 
 import flow.internal.ChannelFlowTransformLatest
 import flow.internal.systemProp
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.experimental.ExperimentalTypeInference
 
 /**

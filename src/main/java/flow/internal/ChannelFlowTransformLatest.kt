@@ -1,8 +1,8 @@
 package flow.internal
 
-import flow.Flow
-import flow.FlowCollector
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.transformLatest
 
 /** Runs [transform] for each value of [flow], cancelling the previous run when a new value arrives (kotlinx's transformLatest). */
