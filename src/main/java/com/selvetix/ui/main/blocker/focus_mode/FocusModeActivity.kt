@@ -10,7 +10,7 @@ import com.selvetix.data.db.entities.FocusModeAllowedApp
 import com.selvetix.data.db.entities.FocusTime
 import com.selvetix.data.db.entities.allowedAppList
 import app.databinding.MainFragmentBaseBinding
-import dialogs.LoadingDialog
+import auth.signin.SignInFragment
 import extensions.defaultAlarmPackage
 import extensions.defaultDialerPackage
 import extensions.defaultEmailPackage
@@ -79,7 +79,7 @@ class FocusModeActivity : AppCompatActivity(), FocusTimeListener {
         // Undo the toggle and open the dialog instead
         autoSyncSwitch.setOnCheckedChangeListener { button, _ ->
             button.isChecked = premiumManager.autoSyncing
-            LoadingDialog().show(supportFragmentManager, dialogTag())
+            SignInFragment().show(supportFragmentManager, dialogTag())
         }
 
         buttonAdd.setOnClickListener {
