@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
 import app.ui2.ContextHelpersKt
 import app.ui2.FragmentExtensionsKt
 import app.ui2.PackageUtilsKt
@@ -67,7 +68,7 @@ fun TextView.getTrimmedText(): String = TextViewKt.getTrimmedText(this)
 
 fun Fragment.showSnackbar(message: String) = FragmentExtensionsKt.showSnackbar(this, message)
 
-fun View.showSnackbar(message: String, duration: Int = 0) = ViewVisibilityKt.showSnackbar(this, message, duration)
+fun View.showSnackbar(message: String, duration: Int = Snackbar.LENGTH_LONG) = ViewVisibilityKt.showSnackbar(this, message, duration)
 
 fun Context.showToast(text: CharSequence, duration: Int? = null) = ContextHelpersKt.showToast(this, text, duration)
 

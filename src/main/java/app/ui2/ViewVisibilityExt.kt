@@ -3,6 +3,7 @@ package app.ui2
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import com.google.android.material.snackbar.Snackbar
 
 // Kotlin forms of the ViewVisibilityKt and ViewAnimationsKt helpers.
 
@@ -23,8 +24,7 @@ fun View.fadeToggle(duration: Long? = 300) = ViewVisibilityKt.fadeToggle(this, d
 
 fun View.toggleVisibility() = ViewVisibilityKt.toggleVisibility(this)
 
-/** duration 0 is Snackbar.LENGTH_LONG. */
-fun View.showSnackbar(message: String, duration: Int = 0) = ViewVisibilityKt.showSnackbar(this, message, duration)
+fun View.showSnackbar(message: String, duration: Int = Snackbar.LENGTH_LONG) = ViewVisibilityKt.showSnackbar(this, message, duration)
 
 fun showSnackbar(view: View, message: String) = app.ui.showSnackbar(view, message)
 

@@ -16,18 +16,17 @@ public final class ViewVisibilityKt {
 	
 	public static final void makeGone(View v) {
 		Intrinsics.checkNotNullParameter(v, "<this>");
-		// 0 is VISIBLE and 8 is GONE. Only a visible view is changed, so an INVISIBLE view stays
-		// INVISIBLE.
-		if (v.getVisibility()==0) v.setVisibility(8);
+		// Only a visible view is changed, so an INVISIBLE view stays INVISIBLE.
+		if (v.getVisibility()==View.VISIBLE) v.setVisibility(View.GONE);
 	}
 	
 	public static final void fadeOutGone(View v, Long duration) {
 		Intrinsics.checkNotNullParameter(v, "<this>");
-		if (v.getVisibility()==0) {
+		if (v.getVisibility()==View.VISIBLE) {
 			// Visibility changes at once while alpha animates to 0. show() does not restore alpha,
 			// so only fadeIn brings it back to 1.
 			v.animate().setDuration(duration!=null? (long)duration : 0L).alpha(0.0f);
-			v.setVisibility(8);
+			v.setVisibility(View.GONE);
 		}
 	}
 	
@@ -40,14 +39,14 @@ public final class ViewVisibilityKt {
 	
 	public static final void makeInvisible(View v) {
 		Intrinsics.checkNotNullParameter(v, "<this>");
-		if (v.getVisibility()==0) v.setVisibility(4);
+		if (v.getVisibility()==View.VISIBLE) v.setVisibility(View.INVISIBLE);
 	}
 	
 	public static final void fadeOutInvisible(View v, Long duration) {
 		Intrinsics.checkNotNullParameter(v, "<this>");
-		if (v.getVisibility()==0) {
+		if (v.getVisibility()==View.VISIBLE) {
 			v.animate().setDuration(duration!=null? (long)duration : 0L).alpha(0.0f);
-			v.setVisibility(4);
+			v.setVisibility(View.INVISIBLE);
 		}
 	}
 	
@@ -57,14 +56,14 @@ public final class ViewVisibilityKt {
 	
 	public static final void show(View v) {
 		Intrinsics.checkNotNullParameter(v, "<this>");
-		if (v.getVisibility()!=0) v.setVisibility(0);
+		if (v.getVisibility()!=View.VISIBLE) v.setVisibility(View.VISIBLE);
 	}
 	
 	public static final void fadeIn(View v, Long duration) {
 		Intrinsics.checkNotNullParameter(v, "<this>");
-		if (v.getVisibility()!=0) {
+		if (v.getVisibility()!=View.VISIBLE) {
 			v.animate().setDuration(duration!=null? (long)duration : 0L).alpha(1.0f);
-			v.setVisibility(0);
+			v.setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -79,22 +78,22 @@ public final class ViewVisibilityKt {
 	}
 	
 	public static void showSnackbar$default(View v, String message, int duration, int mask, Object _o) {
-		// Mask bit 2 means the duration was omitted, giving 0, which is Snackbar.LENGTH_LONG.
-		ViewVisibilityKt.showSnackbar(v, message, (mask & 2) == 0? duration : 0);
+		// Mask bit 2 means the duration was omitted, giving Snackbar.LENGTH_LONG.
+		ViewVisibilityKt.showSnackbar(v, message, (mask & 2) == 0? duration : Snackbar.LENGTH_LONG);
 	}
 	
 	public static final void toggleVisibility(View v) {
 		Intrinsics.checkNotNullParameter(v, "<this>");
 		// INVISIBLE counts as hidden, so it is shown. A visible view becomes GONE, not INVISIBLE.
-		if (v.getVisibility()==0) makeGone(v);
+		if (v.getVisibility()==View.VISIBLE) makeGone(v);
 		else show(v);
 	}
 	
 	public static final void fadeToggle(View v, Long duration) {
 		Intrinsics.checkNotNullParameter(v, "<this>");
 		// The following call restarts this alpha animation with the same duration.
-		v.animate().setDuration(duration!=null? (long)duration : 0L).alpha(v.getVisibility()==0? 0.0f : 1.0f);
-		if (v.getVisibility()==0) fadeOutGone(v, duration);
+		v.animate().setDuration(duration!=null? (long)duration : 0L).alpha(v.getVisibility()==View.VISIBLE? 0.0f : 1.0f);
+		if (v.getVisibility()==View.VISIBLE) fadeOutGone(v, duration);
 		else fadeIn(v, duration);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -61,9 +62,8 @@ public final class XProgressBar extends ConstraintLayout {
                     Intrinsics.throwUninitializedPropertyAccessException("typedArray");
                     typedArray3 = null;
                 }
-                // The attribute defaults to true; 0 is View.VISIBLE and 8 is View.GONE, so hidden
-                // text gives up its space.
-                textLoading.setVisibility(typedArray3.getBoolean(StyleableIndices.indexFirst, true) ? 0 : 8);
+                // The attribute defaults to true; hidden text is GONE, so it gives up its space.
+                textLoading.setVisibility(typedArray3.getBoolean(StyleableIndices.indexFirst, true) ? View.VISIBLE : View.GONE);
                 TextView textView = this.binding.titleView;
                 TypedArray typedArray4 = this.typedArray;
                 if (typedArray4 == null) {
@@ -109,11 +109,11 @@ public final class XProgressBar extends ConstraintLayout {
     }
 
     /**
-     * Same mapping as the constructor: false gives GONE (8), not INVISIBLE.
+     * Same mapping as the constructor: false gives GONE, not INVISIBLE.
      */
     public final void setVisibleLoadingText(boolean visible) {
         TextView textLoading = this.binding.titleView;
         Intrinsics.checkNotNullExpressionValue(textLoading, "binding.textLoading");
-        textLoading.setVisibility(visible ? 0 : 8);
+        textLoading.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }
