@@ -5,6 +5,7 @@ import android.app.KeyguardManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.util.Log;
@@ -25,7 +26,7 @@ public final class ContextHelpersKt {
    public static final String getDefaultBrowserPackageName(Context context) {
       Intrinsics.checkNotNullParameter(context, "<this>");
       Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com"));
-      ResolveInfo info = context.getPackageManager().resolveActivity(intent, 65536);
+      ResolveInfo info = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
       return info == null || info.activityInfo == null ? null : info.activityInfo.packageName;
    }
 

@@ -45,12 +45,11 @@ public final class PackageUtilsKt {
       try {
          PackageManager packageManager = context.getPackageManager();
          ApplicationInfo applicationInfo;
-         // 128 is GET_META_DATA in both forms. From API 33 the flags are passed as an object
-         // instead of an int.
+         // From API 33 the flags are passed as an object instead of an int.
          if (Build.VERSION.SDK_INT >= 33) {
-            applicationInfo = packageManager.getApplicationInfo(String.valueOf(pkgName), PackageManager.ApplicationInfoFlags.of(128L));
+            applicationInfo = packageManager.getApplicationInfo(String.valueOf(pkgName), PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA));
          } else {
-            applicationInfo = packageManager.getApplicationInfo(String.valueOf(pkgName), 128);
+            applicationInfo = packageManager.getApplicationInfo(String.valueOf(pkgName), PackageManager.GET_META_DATA);
          }
 
          Intrinsics.checkNotNullExpressionValue(applicationInfo, "if (Build.VERSION.SDK_IN\u2026ager.GET_META_DATA)\n    }");
@@ -66,15 +65,15 @@ public final class PackageUtilsKt {
       Intrinsics.checkNotNullParameter(context, "<this>");
       List<String> result;
       try {
-         // An http VIEW intent probes for browsers. 131072 is MATCH_ALL, which turns off the
+         // An http VIEW intent probes for browsers. MATCH_ALL turns off the
          // platform's default filtering of results.
          Intent intent = new Intent("android.intent.action.VIEW");
          intent.setData(Uri.parse("http://www.google.com"));
          List<ResolveInfo> infos;
          if (Build.VERSION.SDK_INT >= 33) {
-            infos = context.getPackageManager().queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(131072L));
+            infos = context.getPackageManager().queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_ALL));
          } else {
-            infos = context.getPackageManager().queryIntentActivities(intent, 131072);
+            infos = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_ALL);
          }
 
          Intrinsics.checkNotNullExpressionValue(infos, "if (Build.VERSION.SDK_IN\u2026eManager.MATCH_ALL)\n    }");
@@ -114,12 +113,12 @@ public final class PackageUtilsKt {
       PackageManager packageManager = context.getPackageManager();
       ResolveInfo info;
       if (Build.VERSION.SDK_INT >= 33) {
-         // 65536 is MATCH_DEFAULT_ONLY, so only activities with CATEGORY_DEFAULT count. If several
+         // With MATCH_DEFAULT_ONLY only activities with CATEGORY_DEFAULT count. If several
          // match and none is set as default, the result can be the system chooser instead of a
          // dialer.
-         info = packageManager.resolveActivity(intent, PackageManager.ResolveInfoFlags.of(65536L));
+         info = packageManager.resolveActivity(intent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY));
       } else {
-         info = packageManager.resolveActivity(intent, 65536);
+         info = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
       }
 
       String packageName;
@@ -146,9 +145,9 @@ public final class PackageUtilsKt {
       if (Build.VERSION.SDK_INT >= 33) {
          // Same resolution rule as the dialer lookup: the chooser may come back when no home app
          // is set as default.
-         info = packageManager.resolveActivity(intent, PackageManager.ResolveInfoFlags.of(65536L));
+         info = packageManager.resolveActivity(intent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY));
       } else {
-         info = packageManager.resolveActivity(intent, 65536);
+         info = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
       }
 
       String packageName;
@@ -211,9 +210,9 @@ public final class PackageUtilsKt {
       PackageManager packageManager = context.getPackageManager();
       ResolveInfo info;
       if (Build.VERSION.SDK_INT >= 33) {
-         info = packageManager.resolveActivity(intent, PackageManager.ResolveInfoFlags.of(65536L));
+         info = packageManager.resolveActivity(intent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY));
       } else {
-         info = packageManager.resolveActivity(intent, 65536);
+         info = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
       }
 
       String resolvedPackage;
@@ -230,7 +229,7 @@ public final class PackageUtilsKt {
 
       // The String is compared with the CharSequence by equals. A non-String CharSequence with the
       // same characters therefore does not match.
-      return Intrinsics.areEqual((Object)resolvedPackage, packageName);
+      return Intrinsics.areEqual(resolvedPackage, packageName);
    }
 
    public static final boolean isNeverUpdated(Context context, CharSequence packageName) {
@@ -241,8 +240,8 @@ public final class PackageUtilsKt {
          if (Build.VERSION.SDK_INT >= 33) {
             // True when the first-install and last-update times are equal, meaning no update since
             // install. The package info is fetched twice.
-            neverUpdated = context.getPackageManager().getPackageInfo(String.valueOf(packageName), PackageManager.PackageInfoFlags.of(131072L)).firstInstallTime
-                    == context.getPackageManager().getPackageInfo(String.valueOf(packageName), PackageManager.PackageInfoFlags.of(131072L)).lastUpdateTime;
+            neverUpdated = context.getPackageManager().getPackageInfo(String.valueOf(packageName), PackageManager.PackageInfoFlags.of(PackageManager.MATCH_ALL)).firstInstallTime
+                    == context.getPackageManager().getPackageInfo(String.valueOf(packageName), PackageManager.PackageInfoFlags.of(PackageManager.MATCH_ALL)).lastUpdateTime;
          } else {
             neverUpdated = context.getPackageManager().getPackageInfo(String.valueOf(packageName), 0).firstInstallTime
                     == context.getPackageManager().getPackageInfo(String.valueOf(packageName), 0).lastUpdateTime;
@@ -263,7 +262,7 @@ public final class PackageUtilsKt {
       // package hidden by package-visibility rules also reads as not installed.
       try {
          if (Build.VERSION.SDK_INT >= 33) {
-            context.getPackageManager().getPackageInfo(String.valueOf(packageName), PackageManager.PackageInfoFlags.of(131072L));
+            context.getPackageManager().getPackageInfo(String.valueOf(packageName), PackageManager.PackageInfoFlags.of(PackageManager.MATCH_ALL));
          } else {
             context.getPackageManager().getPackageInfo(String.valueOf(packageName), 0);
          }
@@ -283,14 +282,13 @@ public final class PackageUtilsKt {
       try {
          ApplicationInfo applicationInfo;
          if (Build.VERSION.SDK_INT >= 33) {
-            applicationInfo = context.getPackageManager().getApplicationInfo(String.valueOf(packageName), PackageManager.ApplicationInfoFlags.of(131072L));
+            applicationInfo = context.getPackageManager().getApplicationInfo(String.valueOf(packageName), PackageManager.ApplicationInfoFlags.of(PackageManager.MATCH_ALL));
          } else {
             applicationInfo = context.getPackageManager().getApplicationInfo(String.valueOf(packageName), 0);
          }
 
          Intrinsics.checkNotNullExpressionValue(applicationInfo, "if (Build.VERSION.SDK_IN…(\"$packageName\", 0)\n    }");
-         // Bit 1 is ApplicationInfo.FLAG_SYSTEM.
-         systemApp = (applicationInfo.flags & 1) != 0;
+         systemApp = (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
       } catch (Throwable e) {
          // A failure, including an unknown package, reads as not a system app.
          systemApp = false;
@@ -317,7 +315,7 @@ public final class PackageUtilsKt {
       PackageManager packageManager = context.getPackageManager();
       List<ResolveInfo> activities;
       if (Build.VERSION.SDK_INT >= 33) {
-         activities = packageManager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(131072L));
+         activities = packageManager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_ALL));
          Intrinsics.checkNotNullExpressionValue(activities, "{\n        packageManager\u2026toLong())\n        )\n    }");
       } else {
          activities = packageManager.queryIntentActivities(intent, 0);
@@ -334,8 +332,8 @@ public final class PackageUtilsKt {
       Uri uri = Uri.parse(url);
       Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
       Intent intent = new Intent("android.intent.action.VIEW", uri);
-      // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the context is not an Activity.
-      intent.addFlags(268435456);
+      // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity.
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.setPackage(String.valueOf(packageName));
       // Key of Browser.EXTRA_APPLICATION_ID. Browsers use it to reuse the tab opened for the same
       // id.

@@ -31,9 +31,9 @@ public final class ResourceUtilsKt {
 
    public static final int dpToPx(int dp) {
       float value = (float)dp;
-      // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. On a display with density 2.0, 24 dp gives 48 px.
+      // On a display with density 2.0, 24 dp gives 48 px.
       // System metrics are used, not those of a themed context.
-      return MathKt.roundToInt(TypedValue.applyDimension(1, value, Resources.getSystem().getDisplayMetrics()));
+      return MathKt.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, Resources.getSystem().getDisplayMetrics()));
    }
 
    public static final String getDialogTag() {
