@@ -165,7 +165,7 @@ public final class PackageUtilsKt {
       return packageName;
    }
 
-   public static final String getInstallerPackageName2(Context context, String packageName) {
+   public static final String getInstallerPackageName(Context context, String packageName) {
       Intrinsics.checkNotNullParameter(context, "<this>");
       Intrinsics.checkNotNullParameter(packageName, "packageName");
       try {
@@ -359,8 +359,8 @@ public final class PackageUtilsKt {
       context.startActivity(intent);
    }
 
-   // Another name for getInstallerPackageName2, used by the wrongly-blocked report.
+   // Another name for getInstallerPackageName, used by the wrongly-blocked report.
    public static final String getPackageDetails(Context context, String packageName) {
-      return getInstallerPackageName2(context, packageName);
+      return getInstallerPackageName(context, packageName);
    }
 }

@@ -49,8 +49,8 @@ class PackageUtilsKtTest {
         assertFalse(PackageUtilsKt.isNeverUpdated(context, "com.example.system"))
         assertFalse(PackageUtilsKt.isSystemApp(context, "com.example.game"))
         assertTrue(PackageUtilsKt.isSystemApp(context, "com.example.system"))
-        assertEquals("com.android.vending", PackageUtilsKt.getInstallerPackageName2(context, "com.example.game"))
-        assertNull(PackageUtilsKt.getInstallerPackageName2(context, "com.example.missing"))
+        assertEquals("com.android.vending", PackageUtilsKt.getInstallerPackageName(context, "com.example.game"))
+        assertNull(PackageUtilsKt.getInstallerPackageName(context, "com.example.missing"))
     }
 
     @Test
