@@ -29,11 +29,11 @@ public final class LoadingViewBinding {
 
     public static LoadingViewBinding bind(View view) {
         // The id holds whichever view was looked up last, so the exception names the one that was
-        // missing. If the progress bar is found but the title is not, it names secondaryId.
-        int id = ViewIds.primaryId;
+        // missing. If the progress bar is found but the title is not, it names loadingTextId.
+        int id = ViewIds.progressBarId;
         ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
         if (progressBar != null) {
-            id = ViewIds.secondaryId;
+            id = ViewIds.loadingTextId;
             TextView titleView = ViewBindings.findChildViewById(view, id);
             if (titleView != null) {
                 return new LoadingViewBinding(view, progressBar, titleView);
@@ -49,7 +49,7 @@ public final class LoadingViewBinding {
      */
     public static LoadingViewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         if (parent != null) {
-            inflater.inflate(LayoutResIds.layoutId, parent);
+            inflater.inflate(LayoutResIds.loadingLayoutId, parent);
             return bind(parent);
         }
         throw new NullPointerException("parent");

@@ -1,11 +1,11 @@
 package app.ui2;
 
 public final class LayoutResIds {
-   public static final int layoutId;
+   public static final int loadingLayoutId;
 
    static {
       // A literal id, not an R reference, so it must be kept equal to the generated layout id by
       // hand.
-      layoutId = 2131558593;
+      loadingLayoutId = 2131558593;
    }
 }

@@ -5,9 +5,9 @@ public final class StyleableIndices {
    /**
     * Each index is a position in attrIds, so reordering the array means updating these constants.
     */
-   public static final int indexFirst = 0;
-   public static final int indexSecond = 1;
-   public static final int indexThird = 2;
+   public static final int isVisibleLoadingTextIndex = 0;
+   public static final int loadingTextIndex = 1;
+   public static final int loadingTextColorIndex = 2;
 
    static {
       // The attr ids cannot be pinned (aapt 1 keeps attr as resource type 1), so the generated array is used.

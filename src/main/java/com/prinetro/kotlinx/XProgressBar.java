@@ -49,7 +49,7 @@ public final class XProgressBar extends ConstraintLayout {
                     Intrinsics.throwUninitializedPropertyAccessException("typedArray");
                     typedArray = null;
                 }
-                String string = typedArray.getString(StyleableIndices.indexSecond);
+                String string = typedArray.getString(StyleableIndices.loadingTextIndex);
                 if (string == null) {
                     // A missing or unset attribute falls back to this text.
                     string = "Loading...";
@@ -63,16 +63,16 @@ public final class XProgressBar extends ConstraintLayout {
                     typedArray3 = null;
                 }
                 // The attribute defaults to true; hidden text is GONE, so it gives up its space.
-                textLoading.setVisibility(typedArray3.getBoolean(StyleableIndices.indexFirst, true) ? View.VISIBLE : View.GONE);
+                textLoading.setVisibility(typedArray3.getBoolean(StyleableIndices.isVisibleLoadingTextIndex, true) ? View.VISIBLE : View.GONE);
                 TextView textView = this.binding.titleView;
                 TypedArray typedArray4 = this.typedArray;
                 if (typedArray4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("typedArray");
                     typedArray4 = null;
                 }
-                // Without the color attribute, the color resource ColorResIds.colorId from the
+                // Without the color attribute, the color resource ColorResIds.loadingTextColorId from the
                 // context is used.
-                textView.setTextColor(typedArray4.getColor(StyleableIndices.indexThird, context.getColor(ColorResIds.colorId)));
+                textView.setTextColor(typedArray4.getColor(StyleableIndices.loadingTextColorIndex, context.getColor(ColorResIds.loadingTextColorId)));
             } finally {
                 // Runs even if a read or setter throws, so the styled attributes are always
                 // recycled once obtained.

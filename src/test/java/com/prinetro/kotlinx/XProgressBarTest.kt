@@ -34,7 +34,7 @@ class XProgressBarTest {
             .addAttribute(R.attr.loadingTextColor, "#FF0000")
             .build()
         val bar = XProgressBar(context, attrs)
-        val title = bar.findViewById<View>(ViewIds.secondaryId)!!
+        val title = bar.findViewById<View>(ViewIds.loadingTextId)!!
         assertEquals("Please wait", bar.loadingText)
         assertEquals(Color.RED, bar.loadingTextColor)
         assertEquals(View.GONE, title.visibility)
@@ -49,17 +49,17 @@ class XProgressBarTest {
     @Test
     fun withoutAttributesTheLayoutDefaultsStay() {
         val bar = XProgressBar(context, null)
-        assertNotNull(bar.findViewById<ProgressBar>(ViewIds.primaryId))
+        assertNotNull(bar.findViewById<ProgressBar>(ViewIds.progressBarId))
         assertEquals("Loading...", bar.loadingText)
-        assertEquals(context.getColor(ColorResIds.colorId), bar.loadingTextColor)
+        assertEquals(context.getColor(ColorResIds.loadingTextColorId), bar.loadingTextColor)
     }
 
     @Test
     fun literalIdsNameTheLoadingResources() {
-        assertEquals(R.layout.x_progress_bar, LayoutResIds.layoutId)
-        assertEquals(R.id.xpb_progress, ViewIds.primaryId)
-        assertEquals(R.id.textLoading, ViewIds.secondaryId)
-        assertEquals(R.color.xpb_loading_text_color, ColorResIds.colorId)
+        assertEquals(R.layout.x_progress_bar, LayoutResIds.loadingLayoutId)
+        assertEquals(R.id.xpb_progress, ViewIds.progressBarId)
+        assertEquals(R.id.textLoading, ViewIds.loadingTextId)
+        assertEquals(R.color.xpb_loading_text_color, ColorResIds.loadingTextColorId)
     }
 
     @Test
