@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -39,11 +40,10 @@ public interface ICustomTabsCallback extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            Bundle bl = null;
+            Bundle extras = null;
             switch (code) {
-                // This value is IBinder.INTERFACE_TRANSACTION. Replying with the descriptor lets a
-                // caller check which interface the binder implements.
-                case 1598968902: {
+                // Replying with the descriptor lets a caller check which interface the binder implements.
+                case IBinder.INTERFACE_TRANSACTION: {
                     reply.writeString("android.support.customtabs.ICustomTabsCallback");
                     return true;
                 }
@@ -78,13 +78,13 @@ public interface ICustomTabsCallback extends IInterface {
                     data.enforceInterface("android.support.customtabs.ICustomTabsCallback");
                     // Fields come in write order: relation, Uri flag and Uri, result as an int,
                     // then Bundle flag and Bundle.
-                    int n = data.readInt();
+                    int relation = data.readInt();
                     Uri requestedOrigin = data.readInt() != 0 ? Uri.CREATOR.createFromParcel(data) : null;
-                    boolean bl2 = data.readInt() != 0;
+                    boolean result = data.readInt() != 0;
                     if (data.readInt() != 0) {
-                        bl = Bundle.CREATOR.createFromParcel(data);
+                        extras = Bundle.CREATOR.createFromParcel(data);
                     }
-                    this.onRelationshipValidationResult(n, requestedOrigin, bl2, bl);
+                    this.onRelationshipValidationResult(relation, requestedOrigin, result, extras);
                     reply.writeNoException();
                     return true;
                 }
@@ -96,7 +96,7 @@ public interface ICustomTabsCallback extends IInterface {
                     // null.
                     if (bundle != null) {
                         reply.writeInt(1);
-                        bundle.writeToParcel(reply, 1);
+                        bundle.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     }
                     reply.writeInt(0);

@@ -82,8 +82,7 @@ public interface ICustomTabsService extends IInterface {
                     if (_reply.readInt() != 0) {
                         _result = true;
                     }
-                    boolean bl = _result;
-                    return bl;
+                    return _result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -115,13 +114,13 @@ public interface ICustomTabsService extends IInterface {
                         return Stub.getDefaultImpl().newSession(callback, extras);
                     }
                     _reply.readException();
-                    int n = _reply.readInt();
-                    boolean bl = true;
+                    int resultValue = _reply.readInt();
+                    boolean result = true;
                     // Any nonzero reply int counts as true.
-                    if (n == 0) {
-                        bl = false;
+                    if (resultValue == 0) {
+                        result = false;
                     }
-                    return bl;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -158,12 +157,12 @@ public interface ICustomTabsService extends IInterface {
                         return Stub.getDefaultImpl().mayLaunchUrl(sessionToken, url, extras, otherLikelyBundles);
                     }
                     _reply.readException();
-                    int n = _reply.readInt();
-                    boolean bl = true;
-                    if (n == 0) {
-                        bl = false;
+                    int resultValue = _reply.readInt();
+                    boolean result = true;
+                    if (resultValue == 0) {
+                        result = false;
                     }
-                    return bl;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -194,8 +193,7 @@ public interface ICustomTabsService extends IInterface {
                     if (_reply.readInt() != 0) {
                         _result = true;
                     }
-                    boolean bl = _result;
-                    return bl;
+                    return _result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
