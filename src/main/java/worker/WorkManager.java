@@ -103,5 +103,5 @@ public abstract class WorkManager {
                                                    List<OneTimeWorkRequest> work);
 
 
-    public abstract Operation cancelUniqueWork(String newApps);
+    public abstract Operation cancelUniqueWork(String uniqueWorkName);
 }

@@ -11,21 +11,21 @@ public final class IntentWrapperCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until this end position. A parcel without field 1 yields a wrapper with
         // a null intent.
-        int u = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         Intent intent = null;
-        while (parcel.dataPosition() < u) {
-            int n = SafeParcelReader.readHeader(parcel);
-            int i = SafeParcelReader.getFieldId(n);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // Only field 1 (the intent) is known; everything else is skipped
-            if (i != 1) {
-                SafeParcelReader.skipUnknownField(parcel, n);
+            if (fieldId != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                intent = SafeParcelReader.createParcelable(parcel, n, Intent.CREATOR);
+                intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
             }
         }
 
-        SafeParcelReader.ensureAtEnd(parcel, u);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new IntentWrapper(intent);
     }
 

@@ -51,12 +51,12 @@ public final class MessengerIpcClient {
 
 
     private final synchronized <T> Task<T> enqueue(Request<T> request) {
-        // Level 3 is Log.DEBUG, so the request string is built only when debug logging is on.
-        if (Log.isLoggable("MessengerIpcClient", 3)) {
-            String obj = String.valueOf(request);
+        // The request string is built only when debug logging is on.
+        if (Log.isLoggable("MessengerIpcClient", Log.DEBUG)) {
+            String requestText = String.valueOf(request);
             // The extra 9 characters of capacity fit "Queueing " ahead of the request text.
-            Log.d("MessengerIpcClient", new StringBuilder(obj.length() + 9).append(
-                    "Queueing ").append(obj).toString());
+            Log.d("MessengerIpcClient", new StringBuilder(requestText.length() + 9).append(
+                    "Queueing ").append(requestText).toString());
         }
         // The current queue no longer accepts requests, so start a fresh one
         if (!requestQueue.enqueue(request)) {

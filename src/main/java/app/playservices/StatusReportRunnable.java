@@ -12,7 +12,6 @@ final class StatusReportRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // Reports a connection result with status code 4
-      ConnectionResponseHandler.getCallbacks(this.owner).onResult(new com.google.android.gms.common.ConnectionResult(4));
+      ConnectionResponseHandler.getCallbacks(this.owner).onResult(new com.google.android.gms.common.ConnectionResult(com.google.android.gms.common.ConnectionResult.SIGN_IN_REQUIRED));
    }
 }
