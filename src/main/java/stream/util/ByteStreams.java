@@ -41,11 +41,11 @@ public final class ByteStreams {
 
             // Doubles the buffer size, saturating at the int range.
             long doubled=((long)bufferSize)+((long)bufferSize);
-            if(doubled>2147483647) {
-                bufferSize=0x7FFFFFFF;
+            if(doubled>Integer.MAX_VALUE) {
+                bufferSize=Integer.MAX_VALUE;
             }
-            else if(doubled<-2147483648) {
-                bufferSize=0x80000000;
+            else if(doubled<Integer.MIN_VALUE) {
+                bufferSize=Integer.MIN_VALUE;
             }
             else {
                 bufferSize=((int)doubled);

@@ -12,18 +12,18 @@ extends FilterInputStream {
     /**
      * Budget saved by mark, restored by reset. It stays -1 until mark is first called.
      */
-    private long limit;
+    private long remainingAtMark;
     /**
      * Bytes still allowed to be read. It starts at the given limit, drops with each read and skip, and
      * only reset raises it again.
      */
-    private long markLimit;
+    private long remaining;
     LimitInputStream(InputStream input,
     long byteLimit) {
         super(input);
         // The byte budget starts at the given limit.
-        this.markLimit=byteLimit;
-        this.limit=-1L;
+        this.remaining=byteLimit;
+        this.remainingAtMark=-1L;
         // The null check runs after super(input), so a null input throws NullPointerException once
         // the field is already set.
         if(input!=null) {
@@ -34,23 +34,23 @@ extends FilterInputStream {
     }
     @Override public int available() throws IOException {
         // Never reports more bytes than the remaining budget.
-        return ((int)Math.min(this.in.available(),this.markLimit));
+        return ((int)Math.min(this.in.available(),this.remaining));
     }
     @Override public synchronized void mark(int readlimit) {
         this.in.mark(readlimit);
         // Saving the budget lets reset rewind both the stream position and the count.
-        this.limit=this.markLimit;
+        this.remainingAtMark=this.remaining;
     }
     @Override public int read() throws IOException {
         int result;
         // Once the budget is spent this returns end of stream without reading the wrapped stream.
-        if(this.markLimit==0) {
+        if(this.remaining==0) {
             result=-1;
         }
         else {
             result=this.in.read();
             if(result!=-1) {
-                this.markLimit=this.markLimit-1;
+                this.remaining=this.remaining-1;
             }
         }
 
@@ -59,7 +59,7 @@ extends FilterInputStream {
     @Override public int read(byte[] b,
     int off,
     int len) throws IOException {
-        if(this.markLimit==0L) {
+        if(this.remaining==0L) {
             return -1;
         }
 
@@ -67,9 +67,9 @@ extends FilterInputStream {
         // bytes than asked.
         int count=this.in.read(b,off,((int)Math.min(
         ((long)len),
-        this.markLimit)));
+        this.remaining)));
         if(count!=-1) {
-            this.markLimit=this.markLimit-((long)count);
+            this.remaining=this.remaining-((long)count);
         }
 
         return count;
@@ -80,18 +80,18 @@ extends FilterInputStream {
         }
 
         // A budget of -1 means mark was never called.
-        if(this.limit==-1L) {
+        if(this.remainingAtMark==-1L) {
             throw new IOException("Mark not set");
         }
 
         this.in.reset();
-        this.markLimit=this.limit;
+        this.remaining=this.remainingAtMark;
     }
     @Override public long skip(long n) throws IOException {
         // Skips at most the remaining budget and charges only the bytes actually skipped.
-        long toSkip=Math.min(n,this.markLimit);
+        long toSkip=Math.min(n,this.remaining);
         long skipped=this.in.skip(toSkip);
-        this.markLimit=this.markLimit-skipped;
+        this.remaining=this.remaining-skipped;
         return skipped;
     }
 }

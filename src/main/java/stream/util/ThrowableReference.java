@@ -12,10 +12,10 @@ final class ThrowableReference extends WeakReference<Throwable> {
      * This lets the queued reference still be found and removed from the map.
      */
     private final int identityHash;
-    public ThrowableReference(Throwable u,
-    ReferenceQueue<Throwable> q) {
-        super(u,q);
-        this.identityHash=System.identityHashCode(u);
+    public ThrowableReference(Throwable throwable,
+    ReferenceQueue<Throwable> queue) {
+        super(throwable,queue);
+        this.identityHash=System.identityHashCode(throwable);
     }
     @Override public final boolean equals(Object o) {
         boolean equal;
