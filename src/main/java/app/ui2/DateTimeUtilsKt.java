@@ -2,9 +2,9 @@ package app.ui2;
 
 import android.content.Context;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.math.MathKt;
 
 import java.math.BigDecimal;
@@ -40,12 +40,12 @@ public final class DateTimeUtilsKt {
    public static final int millisToDays(long millis) {
       // The divisor is one day in milliseconds. Halves round up, so 129,600,000 ms (1.5 days)
       // gives 2.
-      return MathKt.roundToInt((double)millis / (double)8.64E7F);
+      return MathKt.roundToInt((double)millis / DateUtils.DAY_IN_MILLIS);
    }
 
    public static final double millisToDaysDecimal(long millis) {
       // Floors instead of rounding: 100,000,000 ms is about 1.157 days and gives 1.1.
-      return roundDownToOneDecimal((double)millis / (double)8.64E7F);
+      return roundDownToOneDecimal((double)millis / DateUtils.DAY_IN_MILLIS);
    }
 
    public static final long millisToMinutes(long millis) {
@@ -141,13 +141,12 @@ public final class DateTimeUtilsKt {
       Date date = Calendar.getInstance().getTime();
       Intrinsics.checkNotNullExpressionValue(date, "calendar.time");
       SimpleDateFormat formatter = new SimpleDateFormat(format, locale);
-      format = formatter.format((Object)date);
+      format = formatter.format(date);
       Intrinsics.checkNotNullExpressionValue(format, "formatter.format(date)");
       return format;
    }
 
    public static final String formatMinutesSeconds(long millis) {
-      StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       TimeUnit unit = TimeUnit.MILLISECONDS;
       // Whole hours are dropped: 125,000 ms gives "02:05", and 3,720,000 ms (62 minutes) gives
       // "02:00".
@@ -161,7 +160,6 @@ public final class DateTimeUtilsKt {
    }
 
    public static final String formatHoursMinutes(long millis) {
-      StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       TimeUnit unit = TimeUnit.MILLISECONDS;
       // 5,400,000 ms is 1 hour and 90 total minutes, so the result is "01:30".
       long totalHours = unit.toHours(millis);

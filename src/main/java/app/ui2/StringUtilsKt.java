@@ -15,12 +15,12 @@ public final class StringUtilsKt {
 	public static final boolean isValidEmail(String s) {
 		Intrinsics.checkNotNullParameter(s, "<this>");
 		// Blank input is rejected before the pattern runs.
-		return !StringsKt.isBlank(s) && Patterns.EMAIL_ADDRESS.matcher((s)).matches();
+		return !StringsKt.isBlank(s) && Patterns.EMAIL_ADDRESS.matcher(s).matches();
 	}
 	
 	public static final boolean isValidUrl(String s) {
 		Intrinsics.checkNotNullParameter(s, "<this>");
-		return URLUtil.isValidUrl((s)) && Patterns.WEB_URL.matcher((s)).matches();
+		return URLUtil.isValidUrl(s) && Patterns.WEB_URL.matcher(s).matches();
 	}
 	
 	public static final String toLowerCaseRoot(CharSequence s) {
@@ -45,13 +45,13 @@ public final class StringUtilsKt {
 	}
 	
 	public static final URI toUri(String s) {
-		Object result = null;
+		URI result = null;
 		try {
 			result = URI.create(s!=null && StringsKt.startsWith(s, "http", false)? s : "https://"+s);
 		} catch (Throwable e) {
 			// Input that is not a valid URI yields null.
 		}
-		return (URI)result;
+		return result;
 	}
 	
 	public static final int parseIntOrZero(CharSequence s) {

@@ -13,7 +13,7 @@ import kotlin.text.StringsKt;
 public final class TextViewKt {
 	public static final String getTrimmedText(TextView textView) {
 		Intrinsics.checkNotNullParameter(textView, "<this>");
-		return StringsKt.trim((CharSequence) (textView.getText().toString())).toString();
+		return StringsKt.trim(textView.getText().toString()).toString();
 	}
 	
 	public static final <T> void observeOnce(LiveData<T> liveData, LifecycleOwner lifecycleOwner, Observer<T> observer) {

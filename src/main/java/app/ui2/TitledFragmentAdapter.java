@@ -28,9 +28,9 @@ public final class TitledFragmentAdapter extends FragmentStateAdapter {
 	@Override
 	public Fragment createFragment(int index) {
 		// An index outside the added pages throws IndexOutOfBoundsException.
-		Object item = this.fragments.get(index);
+		Fragment item = this.fragments.get(index);
 		Intrinsics.checkNotNullExpressionValue(item, "fragmentList[position]");
-		return (Fragment) item;
+		return item;
 	}
 	
 	public final void addFragment(Fragment fragment, String title) {
@@ -41,9 +41,9 @@ public final class TitledFragmentAdapter extends FragmentStateAdapter {
 	}
 	
 	public final String getPageTitle(int position) {
-		Object item = this.titles.get(position);
+		String item = this.titles.get(position);
 		Intrinsics.checkNotNullExpressionValue(item, "fragmentTitleList[position]");
-		return (String) item;
+		return item;
 	}
 	
 	@Override

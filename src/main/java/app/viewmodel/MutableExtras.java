@@ -19,9 +19,9 @@ public final class MutableExtras extends Extras {
         getValues().putAll(initialExtras.getValues());
     }
 
-    public MutableExtras(Extras extras, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public MutableExtras(Extras extras, int mask, DefaultConstructorMarker marker) {
         // Bit 1 means the caller omitted the argument.
-        this((i & 1) != 0 ? EmptyExtras.instance : extras);
+        this((mask & 1) != 0 ? EmptyExtras.instance : extras);
     }
 
     @Override

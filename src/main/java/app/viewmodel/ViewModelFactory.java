@@ -27,14 +27,13 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Intrinsics.checkNotNullParameter(extras, "extras");
-        ViewModelInitializer<?>[] viewModelInitializerArr = this.initializers;
         ViewModel viewModel = null;
         // The last initializer registered for the class wins
-        for (ViewModelInitializer<?> viewModelInitializer : viewModelInitializerArr) {
+        for (ViewModelInitializer<?> viewModelInitializer : this.initializers) {
             if (Intrinsics.areEqual(viewModelInitializer.getViewModelClass(), modelClass)) {
-                Object obj = viewModelInitializer.getInitializer().invoke(extras);
-                if (obj instanceof ViewModel) {
-                    viewModel = (ViewModel) obj;
+                Object created = viewModelInitializer.getInitializer().invoke(extras);
+                if (created instanceof ViewModel) {
+                    viewModel = (ViewModel) created;
                 } else {
                     // A later matching initializer that yields no ViewModel clears an earlier
                     // success, so the request then fails.
