@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -48,7 +49,7 @@ public final class XProgressBar extends ConstraintLayout {
                     Intrinsics.throwUninitializedPropertyAccessException("typedArray");
                     typedArray = null;
                 }
-                String string = typedArray.getString(StyleableIndices.indexSecond);
+                String string = typedArray.getString(StyleableIndices.loadingTextIndex);
                 if (string == null) {
                     // A missing or unset attribute falls back to this text.
                     string = "Loading...";
@@ -61,18 +62,17 @@ public final class XProgressBar extends ConstraintLayout {
                     Intrinsics.throwUninitializedPropertyAccessException("typedArray");
                     typedArray3 = null;
                 }
-                // The attribute defaults to true; 0 is View.VISIBLE and 8 is View.GONE, so hidden
-                // text gives up its space.
-                textLoading.setVisibility(typedArray3.getBoolean(StyleableIndices.indexFirst, true) ? 0 : 8);
+                // The attribute defaults to true; hidden text is GONE, so it gives up its space.
+                textLoading.setVisibility(typedArray3.getBoolean(StyleableIndices.isVisibleLoadingTextIndex, true) ? View.VISIBLE : View.GONE);
                 TextView textView = this.binding.titleView;
                 TypedArray typedArray4 = this.typedArray;
                 if (typedArray4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("typedArray");
                     typedArray4 = null;
                 }
-                // Without the color attribute, the color resource ColorResIds.colorId from the
+                // Without the color attribute, the color resource ColorResIds.loadingTextColorId from the
                 // context is used.
-                textView.setTextColor(typedArray4.getColor(StyleableIndices.indexThird, context.getColor(ColorResIds.colorId)));
+                textView.setTextColor(typedArray4.getColor(StyleableIndices.loadingTextColorIndex, context.getColor(ColorResIds.loadingTextColorId)));
             } finally {
                 // Runs even if a read or setter throws, so the styled attributes are always
                 // recycled once obtained.
@@ -109,11 +109,11 @@ public final class XProgressBar extends ConstraintLayout {
     }
 
     /**
-     * Same mapping as the constructor: false gives GONE (8), not INVISIBLE.
+     * Same mapping as the constructor: false gives GONE, not INVISIBLE.
      */
     public final void setVisibleLoadingText(boolean visible) {
         TextView textLoading = this.binding.titleView;
         Intrinsics.checkNotNullExpressionValue(textLoading, "binding.textLoading");
-        textLoading.setVisibility(visible ? 0 : 8);
+        textLoading.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }
