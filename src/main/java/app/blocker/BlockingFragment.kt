@@ -560,8 +560,8 @@ class BlockingFragment :
      * `updateOptionLabels` read `isPremium`. Any exception thrown here is recorded to Crashlytics
      * instead of propagating.
      */
-    private fun refreshPage(string: String) {
-        Log.d("BlockingFragment", "refreshThisPage: $string")
+    private fun refreshPage(reason: String) {
+        Log.d("BlockingFragment", "refreshThisPage: $reason")
         try {
             val context = context
             // Without a context, protection is treated as inactive.
@@ -762,8 +762,8 @@ class BlockingFragment :
     // ---------------------------------------------------
 
     private fun observeViewModel() {
-        viewModel.loading2.observe(viewLifecycleOwner) { isPremium ->
-            onPremiumStatusChanged(this, isPremium)
+        viewModel.refreshRequested.observe(viewLifecycleOwner) { refresh ->
+            onRefreshRequested(this, refresh)
         }
 
         viewModel.notificationCount.observe(viewLifecycleOwner) { count ->
@@ -775,15 +775,15 @@ class BlockingFragment :
         }
     }
 
-    private fun onPremiumStatusChanged(
+    private fun onRefreshRequested(
         blockingFragment: BlockingFragment,
-        isPremium: Boolean?
+        refresh: Boolean?
     ) {
-        // Only a true value refreshes the page, and `loadingMutable` is reset to false after that
-        // refresh.
-        if (isPremium == true) {
+        // Only a true value refreshes the page, and `refreshRequestedMutable` is reset to false
+        // after that refresh.
+        if (refresh == true) {
             blockingFragment.refreshPage("refresh BlockerPage")
-            blockingFragment.viewModel.loadingMutable.value = false
+            blockingFragment.viewModel.refreshRequestedMutable.value = false
         }
     }
 

@@ -36,24 +36,23 @@ class BlockingViewModel (
 
 ) : BaseViewModel() {
 
-    val loadingMutable = MutableLiveData(false)
-    val loading2: LiveData<Boolean> = loadingMutable
+    val refreshRequestedMutable = MutableLiveData(false)
+    val refreshRequested: LiveData<Boolean> = refreshRequestedMutable
     val userLiveData = userRepository.observeUser().asLiveData()
     var currentUser: User? = null
     val notificationCount = notificationRepository.unreadCountFlow().asLiveData()
 
 
-    private
     /**
      * Save user preference locally, and also on server when blocking is enabled,
      * the user is not premium and a custom block screen key is among them
      */
-    fun savePreferences(userPreferences: List<PreferenceData>) {
+    private fun savePreferences(userPreferences: List<PreferenceData>) {
         launchSilent {
             // Runs before every early return, so the local copy is written even when the server
             // sync is skipped.
             this@BlockingViewModel.userPreferences.savePreferences(userPreferences)
-            loadingMutable.value = true
+            refreshRequestedMutable.value = true
             if (!this@BlockingViewModel.userPreferences.isBlockingEnabled()) {
                 return@launchSilent
             }
@@ -116,13 +115,13 @@ class BlockingViewModel (
 
                 showSilentLoading()
 
-                val ressponse = accountabilityPartnerRepository.updateAccountabilityPartner(email)
+                val response = accountabilityPartnerRepository.updateAccountabilityPartner(email)
                 // Saved only after the server call returns without throwing, so a failed update
                 // leaves the stored partner and the callback untouched.
                 userPreferences.saveString(key = "KEY_ACCOUNTABILITY_PARTNER", email)
-                errorMessage.value = ressponse.message
+                errorMessage.value = response.message
                 hideSilentLoading()
-                loadingMutable.value = true
+                refreshRequestedMutable.value = true
                 callback?.dismiss()
             }catch (e: Throwable){
                 errorMessage.value = e.message
@@ -138,7 +137,7 @@ class BlockingViewModel (
         return inAppPurchaseRepository.validatePurchase(purchase, "blocker_page")
     }
 
-    fun getInstallId() = AppStateUtil.getSuperSaverLabel()
+    fun getBatterySaverName() = AppStateUtil.getSuperSaverLabel()
 
 
     fun showRequestDialog(fragmentManager: FragmentManager, title: String, key: String?) {

@@ -55,7 +55,7 @@ class UninstallProtectionDialog :
 
     private fun onAccept() {
         startUninstallProtection(viewModel.userPreferences, days)
-        viewModel.loadingMutable.value = true
+        viewModel.refreshRequestedMutable.value = true
         showStep(binding.adminInstructionsLayout)
     }
 

@@ -374,7 +374,7 @@ public class FragmentBlockingOptionsBindingImpl extends FragmentBlockingOptionsB
       case 10: {
         viewModel = mViewModel;
         if (viewModel != null) {
-          String batterySaverName = viewModel.getInstallId();
+          String batterySaverName = viewModel.getBatterySaverName();
           info = batterySaverOption
               .getResources()
               .getString(R.string.info_block_ultra_battery_saver, batterySaverName);
@@ -504,7 +504,7 @@ public class FragmentBlockingOptionsBindingImpl extends FragmentBlockingOptionsB
         if ((dirtyFlags & 0x14L) != 0L) {
             String batterySaverName;
             if (viewModel != null) {
-                batterySaverName = viewModel.getInstallId();
+                batterySaverName = viewModel.getBatterySaverName();
             } else {
                 batterySaverName = null;
             }
