@@ -43,7 +43,7 @@ import app.repository.isUnsupportedBrowsersBlocked
 import app.onboarding.isAccessibilityEnabled
 import app.onboarding.openAccessibilitySettings
 import app.accessibility.detect.supportedBrowserPackages
-import auth.signin.SignInFragment as GoPremiumFragment
+import auth.signin.SignInFragment
 import app.premium.allProductIds as SUBSCRIPTION_PRODUCT_IDS
 import app.premium.queryCurrentActivePurchase
 import app.subscription.findActiveSubscription
@@ -53,7 +53,7 @@ import app.countdown.CountdownDialog
 import app.customblock.CustomBlockDialog
 import background.guide.BackgroundGuideFragment
 import app.message.CustomMessageDialog
-import app.partner.UpgradeFragment
+import app.partner.AccountabilityPartnerDialog
 import app.redirect.CustomRedirectDialog
 import app.uninstallprotection.UninstallProtectionDialog
 import app.uninstallprotection.startUninstallProtection
@@ -303,8 +303,8 @@ class BlockingFragment :
 
         // Branch order matters. A valid email sends a removal request and returns early, because
         // that call shows its own dialog. A non-blank invalid email gets a hard confirmation that
-        // clears the partner. With no partner, signed-out users get `GoPremiumFragment` and
-        // signed-in users get `UpgradeFragment`.
+        // clears the partner. With no partner, signed-out users get `SignInFragment` and
+        // signed-in users get `AccountabilityPartnerDialog`.
         val dialog: DialogFragment = if (!accountabilityPartner.isNullOrBlank()) {
 
             val emailOk = accountabilityPartner.isValidEmail()
@@ -330,11 +330,11 @@ class BlockingFragment :
 
         } else if (viewModel.userPreferences.isSignedIn().not()) {
 
-            GoPremiumFragment()
+            SignInFragment()
 
         } else {
 
-            UpgradeFragment()
+            AccountabilityPartnerDialog()
         }
 
         dialog.show(

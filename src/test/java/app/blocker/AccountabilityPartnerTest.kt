@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.blocker.hardconfirmation.DialogHardConfirmation
 import app.dao.UserDao
 import app.network.ApiService
-import app.partner.UpgradeFragment
+import app.partner.AccountabilityPartnerDialog
 import app.preferences.PreferenceKeys
 import app.preferences.UserPreferences
 import com.selvetix.R
@@ -56,7 +56,7 @@ class AccountabilityPartnerTest {
         prefs.putInt("KEY_HARD_CONFIRMATION_TIMER_SECONDS", 2)
         val fragment = launch()
         fragment.binding.addButton.performClick()
-        val add = fragment.shown<UpgradeFragment>()
+        val add = fragment.shown<AccountabilityPartnerDialog>()
         add.binding.recyclerView.getChildAt(1).performClick()
         add.binding.secondaryText.performClick()
         waitUntil { prefs.getString("KEY_ACCOUNTABILITY_PARTNER") == "Myself" && !add.isAdded }
@@ -89,7 +89,7 @@ class AccountabilityPartnerTest {
         val fragment = launch()
         waitUntil { fragment.viewModel.currentUser?.email == "me@mail.example" }
         fragment.binding.addButton.performClick()
-        val add = fragment.shown<UpgradeFragment>()
+        val add = fragment.shown<AccountabilityPartnerDialog>()
         with(add.binding) {
             recyclerView.getChildAt(0).performClick()
             secondaryText.performClick()

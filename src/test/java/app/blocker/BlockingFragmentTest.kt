@@ -28,7 +28,7 @@ import app.dao.UserSubscriptionDao
 import app.message.CustomMessageDialog
 import app.redirect.CustomRedirectDialog
 import app.network.ApiService
-import app.partner.UpgradeFragment
+import app.partner.AccountabilityPartnerDialog
 import app.preferences.PreferenceKeys
 import app.preferences.UserPreferences
 import app.repository.isReturningUser
@@ -239,7 +239,7 @@ class BlockingFragmentTest {
         prefs.putBoolean(PreferenceKeys.isLoggedInKey(), true)
         fragment = launch()
         fragment.binding.addButton.performClick()
-        val add = fragment.shown<UpgradeFragment>()
+        val add = fragment.shown<AccountabilityPartnerDialog>()
         with(add.binding) {
             recyclerView.getChildAt(0).performClick()
             secondaryText.performClick()

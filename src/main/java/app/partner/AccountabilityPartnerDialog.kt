@@ -21,7 +21,7 @@ import ui.base.ViewModelBottomSheetFragment
  * Adds an accountability partner: a friend (by e-mail), "Myself" or "Team". The choice is sent
  * through BlockingViewModel.updateAccountabilityPartner, which closes this dialog when it is stored.
  */
-class UpgradeFragment : ViewModelBottomSheetFragment<BaseScreenBinding, BlockingViewModel>(3), PartnerUpdateCallback {
+class AccountabilityPartnerDialog : ViewModelBottomSheetFragment<BaseScreenBinding, BlockingViewModel>(3), PartnerUpdateCallback {
 
     override val layoutId: Int = R.layout.dialog_accountability_parter
 
