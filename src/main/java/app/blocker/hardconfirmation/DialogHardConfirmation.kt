@@ -35,21 +35,21 @@ class DialogHardConfirmation : BindingBottomSheetFragment<FormBinding>(3) {
          * Held statically, so each create() call replaces the callbacks of any earlier dialog, and
          * a recreated fragment uses whatever the last create() stored.
          */
-        private var confirmCallback: (() -> Unit)? = null
-        private var cancelCallback: (() -> Unit)? = null
+        private var abortCallback: (() -> Unit)? = null
+        private var successCallback: (() -> Unit)? = null
 
         fun create(
-            confirm: (() -> Unit)? = null,
-            cancel: (() -> Unit)? = null
+            onAbort: (() -> Unit)? = null,
+            onSuccess: (() -> Unit)? = null
         ): DialogHardConfirmation {
-            confirmCallback = confirm
-            cancelCallback = cancel
+            abortCallback = onAbort
+            successCallback = onSuccess
             return DialogHardConfirmation()
         }
 
         /** create() under the names BlockingFragment uses: onCheckConfirm runs on success, onCancelClick on every abort. */
         fun newInstance(onCancelClick: (() -> Unit)? = null, onCheckConfirm: (() -> Unit)? = null) =
-            create(confirm = onCancelClick, cancel = onCheckConfirm)
+            create(onAbort = onCancelClick, onSuccess = onCheckConfirm)
     }
 
     override val layoutId = R.layout.dialog_hard_confirmation
@@ -69,11 +69,11 @@ class DialogHardConfirmation : BindingBottomSheetFragment<FormBinding>(3) {
     private fun hasAttemptsLeft() = attemptsLeft > 0
 
     /**
-     * Despite the name, this is true when more than half the time is still remaining. For example,
+     * True when more than half the time is still remaining. For example,
      * 200 of 300 seconds left gives 66.7%, which is over 50. For partners other than "Myself" the
      * countdown never starts, so remainingSeconds stays 0 and this returns false.
      */
-    private fun hasElapsedMoreThanHalf(): Boolean {
+    private fun hasMoreThanHalfLeft(): Boolean {
         val percent = (remainingSeconds.toDouble() / timerSeconds) * 100
         return percent > 50.0
     }
@@ -87,7 +87,7 @@ class DialogHardConfirmation : BindingBottomSheetFragment<FormBinding>(3) {
         layoutTimer.makeGone()
         layoutConfirmation.makeGone()
         buttonOkay.setOnClickListener {
-            confirmCallback?.invoke()
+            abortCallback?.invoke()
             dismiss()
         }
     }
@@ -120,19 +120,19 @@ class DialogHardConfirmation : BindingBottomSheetFragment<FormBinding>(3) {
                 textTotalAttempts.text = "سعی های باقی مانده در روز: <b>$attemptsLeft</b>".parseAsHtml()
                 if (!hasAttemptsLeft()) {
                     showToast("هیچ سعی ای باقی نمانده، لطفاً فردا امتحان کنید.")
-                    confirmCallback?.invoke()
+                    abortCallback?.invoke()
                 } else return
             } else return
-        } else if (hasElapsedMoreThanHalf()) {
+        } else if (hasMoreThanHalfLeft()) {
             // Finishing with more than half of the time left means the text was pasted
             saveAttemptsLeft(attemptsLeft - 1)
-            confirmCallback?.invoke()
+            abortCallback?.invoke()
             showToast("رونوشت و جای\u200cگذاری مجاز نیست")
         } else {
-            // This is the only path that runs cancelCallback and sets confirmed. Every other exit
-            // runs confirmCallback.
+            // This is the only path that runs successCallback and sets confirmed. Every other exit
+            // runs abortCallback.
             confirmed = true
-            cancelCallback?.invoke()
+            successCallback?.invoke()
         }
         dismiss()
     }
@@ -157,7 +157,7 @@ class DialogHardConfirmation : BindingBottomSheetFragment<FormBinding>(3) {
                     timerActive = false
                     showToast("Oh no, timeout.")
                     saveAttemptsLeft(attemptsLeft - 1)
-                    confirmCallback?.invoke()
+                    abortCallback?.invoke()
                     dismiss()
                 } catch (_: Throwable) {
                 }
@@ -175,7 +175,7 @@ class DialogHardConfirmation : BindingBottomSheetFragment<FormBinding>(3) {
             layoutConfirmation.makeGone()
             textNoAttemptsLeft.text = "To disable/reset this option, please contact the support team, because you have chosen <b>Team</b> as your accountability partner.".parseAsHtml()
             buttonOkay.setOnClickListener {
-                confirmCallback?.invoke()
+                abortCallback?.invoke()
                 dismiss()
             }
             return
@@ -214,7 +214,7 @@ class DialogHardConfirmation : BindingBottomSheetFragment<FormBinding>(3) {
         }
 
         buttonCancel.setOnClickListener {
-            confirmCallback?.invoke()
+            abortCallback?.invoke()
             dismiss()
         }
 
@@ -230,24 +230,24 @@ class DialogHardConfirmation : BindingBottomSheetFragment<FormBinding>(3) {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        confirmCallback?.invoke()
+        abortCallback?.invoke()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Buttons, onCancel and the timeout run a callback before they remove the dialog, and a
         // dialog destroyed for a configuration change is recreated, so only a dialog that goes
-        // with its screen runs confirmCallback here; that screen has stopped, so the dismissal
+        // with its screen runs abortCallback here; that screen has stopped, so the dismissal
         // allows state loss.
         val recreated = activity?.isChangingConfigurations == true
         if (!confirmed && !isRemoving && !recreated) {
-            confirmCallback?.invoke()
+            abortCallback?.invoke()
             dismissAllowingStateLoss()
         }
         // The callbacks hold the caller's screen; only a recreated dialog uses them again.
         if (!recreated) {
-            confirmCallback = null
-            cancelCallback = null
+            abortCallback = null
+            successCallback = null
         }
     }
 }

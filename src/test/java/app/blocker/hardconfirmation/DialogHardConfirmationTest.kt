@@ -22,7 +22,7 @@ class DialogHardConfirmationTest {
     private var aborted = 0
     private var passed = 0
 
-    /** create(confirm, cancel): `confirm` runs on every abort, `cancel` only on success. */
+    /** create(onAbort, onSuccess): `onAbort` runs on every abort, `onSuccess` only on success. */
     private fun show(activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()): DialogHardConfirmation {
         return DialogHardConfirmation.create({ aborted++ }, { passed++ }).also {
             it.show(activity.supportFragmentManager, "hard")
