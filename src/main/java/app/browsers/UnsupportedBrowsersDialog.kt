@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.blocker.BlockingViewModel
 import app.databinding.ChooseBrowserBaseBinding
 import app.ui.startActionNewTask
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.selvetix.R
 import com.selvetix.data.model.SupportedBrowser
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.base.ViewModelBottomSheetFragment
 
 class UnsupportedBrowsersDialog :
-    ViewModelBottomSheetFragment<ChooseBrowserBaseBinding, BlockingViewModel>(3) {
+    ViewModelBottomSheetFragment<ChooseBrowserBaseBinding, BlockingViewModel>(BottomSheetBehavior.STATE_EXPANDED) {
 
     override val layoutId: Int = R.layout.dialog_block_unsupported_browsers_confirmation
 

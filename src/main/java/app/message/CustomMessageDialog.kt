@@ -5,12 +5,13 @@ import android.view.View
 import app.blocker.BlockingViewModel
 import app.databinding.UninstallTimeBaseBinding
 import app.repository.customMessage
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.selvetix.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.base.ViewModelBottomSheetFragment
 
 /** Edits the message the blocked screen shows (KEY_CUSTOM_BLOCKED_SCREEN_MESSAGE). */
-class CustomMessageDialog : ViewModelBottomSheetFragment<UninstallTimeBaseBinding, BlockingViewModel>(3) {
+class CustomMessageDialog : ViewModelBottomSheetFragment<UninstallTimeBaseBinding, BlockingViewModel>(BottomSheetBehavior.STATE_EXPANDED) {
 
     override val layoutId: Int = R.layout.dialog_set_custom_blocked_msg
 

@@ -12,6 +12,7 @@ import app.databinding.AccountabilityPartnerItemBinding
 import app.databinding.BaseScreenBinding
 import app.dialog.PartnerUpdateCallback
 import app.ui2.showToast
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.selvetix.R
 import com.selvetix.data.model.AccountabilityPartner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -21,7 +22,7 @@ import ui.base.ViewModelBottomSheetFragment
  * Adds an accountability partner: a friend (by e-mail), "Myself" or "Team". The choice is sent
  * through BlockingViewModel.updateAccountabilityPartner, which closes this dialog when it is stored.
  */
-class AccountabilityPartnerDialog : ViewModelBottomSheetFragment<BaseScreenBinding, BlockingViewModel>(3), PartnerUpdateCallback {
+class AccountabilityPartnerDialog : ViewModelBottomSheetFragment<BaseScreenBinding, BlockingViewModel>(BottomSheetBehavior.STATE_EXPANDED), PartnerUpdateCallback {
 
     override val layoutId: Int = R.layout.dialog_accountability_parter
 

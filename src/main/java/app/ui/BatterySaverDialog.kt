@@ -6,6 +6,7 @@ import android.view.View
 import app.blocker.BlockingViewModel
 import app.databinding.AbstractVideoDialogBinding
 import app.ui2.showToast
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.selvetix.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.base.ViewModelBottomSheetFragment
@@ -15,7 +16,7 @@ import ui.base.ViewModelBottomSheetFragment
  * ultra battery saver (KEY_IS_ULTRA_BATTERY_SAVER_BLOCKED). Cancel, back or an outside touch runs
  * the cancel callback instead.
  */
-class BatterySaverDialog : ViewModelBottomSheetFragment<AbstractVideoDialogBinding, BlockingViewModel>(3) {
+class BatterySaverDialog : ViewModelBottomSheetFragment<AbstractVideoDialogBinding, BlockingViewModel>(BottomSheetBehavior.STATE_EXPANDED) {
 
     override val layoutId: Int = R.layout.dialog_block_ultra_battery_saver_confirmation
 

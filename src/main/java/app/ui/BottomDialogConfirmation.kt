@@ -112,7 +112,7 @@ class BottomDialogConfirmation : BindingBottomSheetFragment<DialogBindingBase>()
             onConfirm: (() -> Unit)?,
             gravity: Int?,
             extraGravity: Int?,
-            peekHeight: Int?
+            sheetState: Int?
         ): BottomDialogConfirmation {
             this.imageRes = imageRes
             this.secondaryImageRes = secondaryImageRes
@@ -125,10 +125,10 @@ class BottomDialogConfirmation : BindingBottomSheetFragment<DialogBindingBase>()
             this.onConfirm = onConfirm
             this.gravity = gravity
             this.extraGravity = extraGravity
-            // Only peekHeight is applied to the new instance itself rather than to the shared
+            // Only sheetState is applied to the new instance itself rather than to the shared
             // fields.
             return BottomDialogConfirmation().apply {
-                this.peekHeight = peekHeight
+                this.sheetState = sheetState
             }
         }
     }

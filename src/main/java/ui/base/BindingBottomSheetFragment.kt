@@ -7,19 +7,20 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * peekHeight, when set, takes precedence over defaultPeekHeight. If both are null, the !! throws
- * and runCatching swallows it, so the sheet keeps its own peek height.
+ * sheetState, when set, takes precedence over defaultSheetState. If both are null, the !! throws
+ * and runCatching swallows it, so the sheet keeps its own state.
  */
-abstract class BindingBottomSheetFragment<T : ViewDataBinding>(private val defaultPeekHeight: Int? = 4) :
+abstract class BindingBottomSheetFragment<T : ViewDataBinding>(private val defaultSheetState: Int? = BottomSheetBehavior.STATE_COLLAPSED) :
     BottomSheetDialogFragment() {
 
     @get:LayoutRes
     abstract val layoutId: Int
-    var peekHeight: Int? = null
+    var sheetState: Int? = null
     lateinit var binding: T
 
     override fun onCreateView(
@@ -41,7 +42,7 @@ abstract class BindingBottomSheetFragment<T : ViewDataBinding>(private val defau
         // Applies the configured value to the sheet's behavior; failures are ignored
         runCatching {
             val dialog = this.dialog as BottomSheetDialog
-            dialog.behavior.state = peekHeight ?: defaultPeekHeight!!
+            dialog.behavior.state = sheetState ?: defaultSheetState!!
         }
     }
 

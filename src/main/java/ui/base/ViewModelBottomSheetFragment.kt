@@ -8,10 +8,11 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.ui2.showToast
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-abstract class ViewModelBottomSheetFragment<T : ViewDataBinding, VM : BaseViewModel>(private val defaultPeekHeight: Int? = 4) :
+abstract class ViewModelBottomSheetFragment<T : ViewDataBinding, VM : BaseViewModel>(private val defaultSheetState: Int? = BottomSheetBehavior.STATE_COLLAPSED) :
     BottomSheetDialogFragment() {
 
     @get:LayoutRes
@@ -47,9 +48,9 @@ abstract class ViewModelBottomSheetFragment<T : ViewDataBinding, VM : BaseViewMo
         // Applies the default value to the sheet's behavior; failures are ignored
         runCatching {
             val dialog = this.dialog as BottomSheetDialog
-            // Only defaultPeekHeight is used here. A null constructor argument makes the !! throw,
+            // Only defaultSheetState is used here. A null constructor argument makes the !! throw,
             // which is swallowed.
-            dialog.behavior.state = defaultPeekHeight!!
+            dialog.behavior.state = defaultSheetState!!
         }
     }
 }

@@ -19,6 +19,7 @@ import app.ui2.show
 import app.ui2.showToast
 import app.ui2.todayDateKey
 import app.ui2.trimmedText
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.selvetix.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -27,7 +28,7 @@ import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.get
 import ui.base.BindingBottomSheetFragment
 
-class DialogHardConfirmation : BindingBottomSheetFragment<FormBinding>(3) {
+class DialogHardConfirmation : BindingBottomSheetFragment<FormBinding>(BottomSheetBehavior.STATE_EXPANDED) {
 
     // Static callback to pass actions
     companion object {
