@@ -79,8 +79,8 @@ class UnsupportedBrowsersDialog :
             View.VISIBLE
         }
 
-        buttonCancel.setOnClickListener { onOkClick(this@UnsupportedBrowsersDialog, it) }
-        buttonOk.setOnClickListener { onCancelClick(this@UnsupportedBrowsersDialog, it) }
+        buttonCancel.setOnClickListener { onCancelClick(this@UnsupportedBrowsersDialog, it) }
+        buttonOk.setOnClickListener { onOkClick(this@UnsupportedBrowsersDialog, it) }
         buttonChooseDefaultBrowser.setOnClickListener { onChooseDefaultBrowserClick(this@UnsupportedBrowsersDialog, it) }
         buttonConfirm.setOnClickListener { onConfirmClick(this@UnsupportedBrowsersDialog, it) }
     }
@@ -91,7 +91,7 @@ class UnsupportedBrowsersDialog :
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        onDismissCallback?.invoke()
+        onCancelCallback?.invoke()
     }
 
     private fun createSupportedBrowsers(): List<SupportedBrowser> = listOf(
@@ -117,28 +117,28 @@ class UnsupportedBrowsersDialog :
         // the latest show call stored.
         private var isConfirmMode = false
 
-        private var onDismissCallback: (() -> Unit)? = null
+        private var onCancelCallback: (() -> Unit)? = null
 
         // Only records the mode and callback and creates the dialog; the caller has to display it.
-        fun newInstance(confirmMode: Boolean, onDismiss: (() -> Unit)? = null): UnsupportedBrowsersDialog {
+        fun newInstance(confirmMode: Boolean, onCancel: (() -> Unit)? = null): UnsupportedBrowsersDialog {
             isConfirmMode = confirmMode
-            onDismissCallback = onDismiss
+            onCancelCallback = onCancel
             return UnsupportedBrowsersDialog()
         }
 
-        private fun onOkClick(dialog: UnsupportedBrowsersDialog, view: View) {
-            onDismissCallback?.invoke()
+        private fun onCancelClick(dialog: UnsupportedBrowsersDialog, view: View) {
+            onCancelCallback?.invoke()
             dialog.dismiss()
         }
 
-        private fun onCancelClick(dialog: UnsupportedBrowsersDialog, view: View) {
+        private fun onOkClick(dialog: UnsupportedBrowsersDialog, view: View) {
             dialog.dismiss()
         }
 
         private fun onConfirmClick(dialog: UnsupportedBrowsersDialog, view: View) {
             with(dialog) {
                 // Stores the choice under this key before closing; this path never invokes
-                // onDismissCallback.
+                // onCancelCallback.
                 viewModel.saveUserValue("KEY_IS_UNSUPPORTED_BROWSERS_BLOCKED", true)
                 dismiss()
             }
