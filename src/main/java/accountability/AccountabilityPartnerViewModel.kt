@@ -9,14 +9,14 @@ class AccountabilityPartnerViewModel(private val repository: AccountabilityPartn
     fun sendChildRequestToParent(
         title: String,
         dialog: DialogSendRequestToParentPartner,
-        partnerId: Int,
+        requestType: Int,
         requestNote: String?,
         requestDetail: String?,
         onSuccess: (() -> Unit)?
     ) {
         launchAsync {
             val response =
-                repository.sendChildToParentRequest(partnerId, title, requestNote, requestDetail)
+                repository.sendChildToParentRequest(requestType, title, requestNote, requestDetail)
             onSuccess?.invoke()
             dialog.dismiss()
             errorMessage.value = response.message

@@ -2,6 +2,7 @@ package accountability
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.text.HtmlCompat
 import androidx.core.text.parseAsHtml
 import androidx.lifecycle.lifecycleScope
 import ui.base.ViewModelBottomSheetFragment
@@ -25,7 +26,7 @@ class DialogSendRequestToParentPartner :
          */
         private var title: String? = null
         private var message: String? = null
-        private var partnerId: Int? = null
+        private var requestType: Int? = null
         private var requestNote: String? = null
         private var requestDetail: String? = null
         private var onSuccess: (() -> Unit)? = null
@@ -42,7 +43,7 @@ class DialogSendRequestToParentPartner :
         ): DialogSendRequestToParentPartner {
             Factory.title = title
             Factory.message = message
-            Factory.partnerId = requestType ?: 0
+            Factory.requestType = requestType ?: 0
             Factory.requestNote = message
             Factory.requestDetail = jsonString
             Factory.onSuccess = onRequestApproved
@@ -62,9 +63,9 @@ class DialogSendRequestToParentPartner :
         super.onViewCreated(view, savedInstanceState)
         // Restored in a new process, create() has not run and there is nothing to send.
         if (title == null) return dismiss()
-        // Flag 0 is legacy HTML mode, so title and message may carry HTML markup.
-        binding.textTitle.text = title?.parseAsHtml(0, null, null)
-        binding.textMessage.text = message?.parseAsHtml(0, null, null)
+        // Title and message may carry HTML markup.
+        binding.textTitle.text = title?.parseAsHtml(HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
+        binding.textMessage.text = message?.parseAsHtml(HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
         binding.cancelButton.setOnClickListener(::onCancelClicked)
 
         // With autoSend the text is hidden and the request goes out as soon as the view first
@@ -86,7 +87,7 @@ class DialogSendRequestToParentPartner :
     }
 
     /**
-     * title and partnerId are forced non-null, so create() must have run first. partnerId is 0
+     * title and requestType are forced non-null, so create() must have run first. requestType is 0
      * unless given.
      */
     private fun submitRequest() {
@@ -94,7 +95,7 @@ class DialogSendRequestToParentPartner :
             viewModel.sendChildRequestToParent(
                 title = title!!,
                 dialog = this@DialogSendRequestToParentPartner,
-                partnerId = partnerId!!,
+                requestType = requestType!!,
                 requestNote = requestNote,
                 requestDetail = requestDetail,
                 onSuccess = onSuccess,

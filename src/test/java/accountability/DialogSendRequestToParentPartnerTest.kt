@@ -74,7 +74,7 @@ class DialogSendRequestToParentPartnerTest {
         waitUntil { true }
         val state = Bundle().also { first.saveInstanceState(it) }
         // A new process starts with none of the arguments create() kept.
-        listOf("title", "message", "partnerId", "requestNote", "requestDetail", "onSuccess").forEach {
+        listOf("title", "message", "requestType", "requestNote", "requestDetail", "onSuccess").forEach {
             DialogSendRequestToParentPartner::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
         val restored = Robolectric.buildActivity(AppCompatActivity::class.java).setup(state).get()
