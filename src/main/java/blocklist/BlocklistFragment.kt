@@ -85,7 +85,7 @@ class BlocklistFragment : BaseBindingFragment<BlocklistViewModel, FragmentBlockl
                 ).apply { icon = info.loadIcon(packageManager) }
             }?.filterNot { defaultExclusions.contains(it.app_id_or_keyword) }
 
-            viewModel.mutableBlocklist.postValue(appInfoList)
+            viewModel.mutableInstalledApps.postValue(appInfoList)
         }
     }
 
@@ -281,7 +281,7 @@ class BlocklistFragment : BaseBindingFragment<BlocklistViewModel, FragmentBlockl
     override fun onCheckedChanged(group: ChipGroup, checkedId: Int) {
         // With no chip checked, the search filter runs with empty input and the type filter is
         // skipped.
-        val i: Int = when (group.checkedChipId) {
+        val type: Int = when (group.checkedChipId) {
             binding.appsChip.id -> 2
             binding.keywordsChip.id -> 1
             binding.chipNewApps.id -> 5
@@ -292,7 +292,7 @@ class BlocklistFragment : BaseBindingFragment<BlocklistViewModel, FragmentBlockl
             }
         }
 
-        filterListByType(i)
+        filterListByType(type)
     }
 
     // -----------------------------------------------------

@@ -34,12 +34,12 @@ class BlocklistViewModel(
 
     val user = userRepository.observeUser().asLiveData()
 
-    val mutableBlocklist = MutableLiveData<List<UserBlockedItem>>()
+    val mutableInstalledApps = MutableLiveData<List<UserBlockedItem>>()
 
     /**
-     * Read-only view of mutableBlocklist.
+     * Read-only view of mutableInstalledApps.
      */
-    val blocklist: LiveData<List<UserBlockedItem>> = mutableBlocklist
+    val installedApps: LiveData<List<UserBlockedItem>> = mutableInstalledApps
 
     val userBlocklist = userBlocklistRepository.observeByTypes(
         listOf(
@@ -60,11 +60,11 @@ class BlocklistViewModel(
         item: UserBlockedItem,
         sendToPartner: Boolean? = false
     ) {
-        val requestType = describeRequest(item).toLowerCaseRoot()
+        val itemKind = describeRequest(item).toLowerCaseRoot()
         // Falls back to app_id_or_keyword when name is null, e.g. "Whitelist 'example.com' "
         // followed by the lowercased request description.
         val itemTitle: String =
-            "Whitelist '${item.name ?: item.app_id_or_keyword}' $requestType"
+            "Whitelist '${item.name ?: item.app_id_or_keyword}' $itemKind"
 
         // Comparing with true treats a null sendToPartner like false. This path always asks the
         // partner, with sending preselected, and returns so the local save below never runs.
@@ -117,10 +117,10 @@ class BlocklistViewModel(
     }
 
     /**
-     * A null type uses the lookup that matches on s alone.
+     * A null type uses the lookup that matches on appIdOrKeyword alone.
      */
-    suspend fun findItem(s: String, type: Int? = null) =
-        if (type != null) userBlocklistRepository.findItem(s, type) else userBlocklistRepository.findItem(s)
+    suspend fun findItem(appIdOrKeyword: String, type: Int? = null) =
+        if (type != null) userBlocklistRepository.findItem(appIdOrKeyword, type) else userBlocklistRepository.findItem(appIdOrKeyword)
 
     fun sendUnSyncedUserBlocklist() = viewModelScope.launch(Dispatchers.IO) {
         val items = userBlocklistRepository.getItems()
@@ -165,9 +165,9 @@ class BlocklistViewModel(
         item: UserBlockedItem,
         sendToPartner: Boolean? = false
     ) {
-        val requestType = describeRequest(item).toLowerCaseRoot()
+        val itemKind = describeRequest(item).toLowerCaseRoot()
         val itemTitle: String =
-            "Delete '${item.name ?: item.app_id_or_keyword}' $requestType from Blocklist"
+            "Delete '${item.name ?: item.app_id_or_keyword}' $itemKind from Blocklist"
 
         if (sendToPartner == true) {
             DialogSendRequestToParentPartner.create(

@@ -154,10 +154,10 @@ class WhitelistFragment : BaseBindingFragment<BlocklistViewModel, AbstractSearch
 
         // Adding requires an accountability partner. A valid email or the literal "Myself" opens
         // the dialog, and any other non-empty value gets the support message instead.
-        val firstItem = BlockedAppInfo.getAccountabilityPartner(premiumState)
-        if (firstItem.isNullOrEmpty()) {
+        val partner = BlockedAppInfo.getAccountabilityPartner(premiumState)
+        if (partner.isNullOrEmpty()) {
             showToast("برای افزودن به فهرست سفید، ابتدا لطفاً یک 'شریک پاسخگویی' را از 'صفحه انسداد' اضافه کنید سپس از این ویژگی استفاده کنید.")
-        } else if (!firstItem.isValidEmail() && firstItem != "Myself") {
+        } else if (!partner.isValidEmail() && partner != "Myself") {
             showToast("برای افزودن به فهرست سفید، لطفاً با گروه پشتیبانی در support@company.example تماس بگیرید، زیرا شریک شما 'گروه پشتیبانی' است.")
         } else openAddDialog(id)
     }

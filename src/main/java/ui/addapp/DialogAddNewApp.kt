@@ -87,7 +87,7 @@ class DialogAddNewApp : BindingBottomSheetFragment<BaseSearchListBinding>(), New
 
     private fun filterApps(s: String) {
         adapter.submitList(
-            viewModel.blocklist.value?.filter { it.name?.contains(s, ignoreCase = true) == true }
+            viewModel.installedApps.value?.filter { it.name?.contains(s, ignoreCase = true) == true }
                 ?: emptyList()
         )
     }
@@ -95,7 +95,7 @@ class DialogAddNewApp : BindingBottomSheetFragment<BaseSearchListBinding>(), New
     private fun setupListeners(): TextWatcher = binding.run {
         recyclerView.adapter = adapter
         progressBar.show()
-        viewModel.blocklist.observe(viewLifecycleOwner) { onAppsChanged(this@DialogAddNewApp, this, it) }
+        viewModel.installedApps.observe(viewLifecycleOwner) { onAppsChanged(this@DialogAddNewApp, this, it) }
         imageViewClearSearch.setOnClickListener { onClearClicked(this, it) }
         editTextSearch.addTextChangedListener(afterTextChanged = { filterApps(it.toString()) })
         val watcher = SearchTextWatcher(this)
