@@ -14,10 +14,10 @@ import okio.sink
 import kotlinx.coroutines.Dispatchers
 import java.io.File
 
-suspend fun shareAsFile(provider: ScopeProvider, componentActivity: Activity, textToShare: String, chooserTitle: String, subject: String, logTag: String): Intent? {
+suspend fun shareAsFile(provider: ShareTextProvider, componentActivity: Activity, fileName: String, chooserTitle: String, subject: String, logTag: String): Intent? {
 
-    val externalCacheDir = componentActivity.cacheDir
-    if (externalCacheDir == null) {
+    val cacheDir = componentActivity.cacheDir
+    if (cacheDir == null) {
         // The path won't be writable; log the error for debugging.
         Log.d("Sharable", "shareAsFile: Failed to obtain a valid cache directory for file export")
         Toast.makeText(componentActivity, "Failed to create file for export", Toast.LENGTH_SHORT).show()
@@ -25,26 +25,24 @@ suspend fun shareAsFile(provider: ScopeProvider, componentActivity: Activity, te
     }
 
     // Create the export file in the cache directory
-    val fileName = runCatching { File(externalCacheDir, textToShare).apply { createNewFile() } }.getOrNull()
+    val file = runCatching { File(cacheDir, fileName).apply { createNewFile() } }.getOrNull()
     // A null file gets the same toast as a missing cache dir, and the caller gets no intent.
-    if (fileName == null) {
+    if (file == null) {
         Log.d("Sharable", "Failed to create an export file for ExampleApp")
         Toast.makeText(componentActivity, "Failed to create file for export", Toast.LENGTH_SHORT).show()
         return null
     }
 
     //1. Generate the content to share
-    val sharableTask = Dispatchers.Default
-    val sharableString = withContext(sharableTask) {
-            provider.provideScope(componentActivity)
+    val sharableString = withContext(Dispatchers.Default) {
+            provider.provideText(componentActivity)
     }
 
     //2. Save the content as a file
-    val writeFileTask = Dispatchers.IO
-    val written = withContext(writeFileTask) {
+    val written = withContext(Dispatchers.IO) {
         // A failed write gets the same toast, and the caller gets no intent.
         runCatching {
-            fileName.sink()
+            file.sink()
                 .buffer().use {
                     it.writeUtf8(sharableString)
                 }
@@ -56,7 +54,7 @@ suspend fun shareAsFile(provider: ScopeProvider, componentActivity: Activity, te
     }
 
     //3. Create a sharable intent using the file
-    val uri: Uri = FileProvider.getUriForFile(componentActivity, "${componentActivity.getPackageName()}.fileprovider", fileName)
+    val uri: Uri = FileProvider.getUriForFile(componentActivity, "${componentActivity.getPackageName()}.fileprovider", file)
     val shareMetaIntent = ShareCompat.IntentBuilder(componentActivity)
         .setType(componentActivity.contentResolver.getType(uri)) // Get the MIME type of the file using a content resolver
         .setChooserTitle(chooserTitle)

@@ -12,7 +12,7 @@ import app.databinding.DebugActivityBinding
 import app.jalrilor.DebugAppDialogFragment
 import app.jalrilor.DebugAppViewModel
 import app.preferences.UserPreferences
-import app.ui.ScopeProvider
+import app.ui.ShareTextProvider
 import app.ui.shareAsFile
 import app.ui2.PackageUtilsKt
 import com.selvetix.R
@@ -89,7 +89,7 @@ class DebugActivity : AppCompatActivity() {
 
     private fun shareLogs() {
         lifecycleScope.launch {
-            shareAsFile(ScopeProvider { logs }, this@DebugActivity, "debug_logs.txt", "Share logs", "Debug logs", "DebugActivity")
+            shareAsFile(ShareTextProvider { logs }, this@DebugActivity, "debug_logs.txt", "Share logs", "Debug logs", "DebugActivity")
                 ?.let { startActivity(it) }
         }
     }
