@@ -36,12 +36,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
     * Accept reports status 1 and reject reports 0, matching the status values checked in
     * onBindViewHolder.
     */
-   private static final void onAcceptClick(NotificationAdapter this$0, Notification $notification, View it) {
-      this$0.listener.onNotificationAction($notification, "button_accept", 1);
+   private static final void onAcceptClick(NotificationAdapter adapter, Notification notification, View it) {
+      adapter.listener.onNotificationAction(notification, "button_accept", 1);
    }
 
-   private static final void onRejectClick(NotificationAdapter this$0, Notification $notification, View it) {
-      this$0.listener.onNotificationAction($notification, "button_reject", 0);
+   private static final void onRejectClick(NotificationAdapter adapter, Notification notification, View it) {
+      adapter.listener.onNotificationAction(notification, "button_reject", 0);
    }
 
    @Override
@@ -59,7 +59,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
       if (title == null) {
          titleHtml = null;
       } else {
-         titleHtml = HtmlCompat.fromHtml(title, 0, null, null);
+         titleHtml = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null);
       }
 
       holder.getBinding().textViewTitle.setText(titleHtml);
@@ -79,7 +79,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
       if (message == null) {
          messageHtml = null;
       } else {
-         messageHtml = HtmlCompat.fromHtml(message, 0, null, null);
+         messageHtml = HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null);
       }
 
       holder.getBinding().messageText.setText(messageHtml);

@@ -24,23 +24,15 @@ public final class NotificationDiffCallback extends DiffUtil.Callback {
 
    @Override
    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-      boolean result;
       // Intrinsics.areEqual treats two nulls as equal, so rows with null fields on both sides
       // compare as unchanged.
-      if (Intrinsics.areEqual(this.oldList.get(oldItemPosition).getMessage(), this.newList.get(newItemPosition).getMessage()) && Intrinsics.areEqual(this.oldList.get(oldItemPosition).getStatus(), this.newList.get(newItemPosition).getStatus()) && Intrinsics.areEqual(this.oldList.get(oldItemPosition).getType(), this.newList.get(newItemPosition).getType()) && Intrinsics.areEqual(this.oldList.get(oldItemPosition).getRequestId(), this.newList.get(newItemPosition).getRequestId())) {
-         result = true;
-      } else {
-         result = false;
-      }
-
-      return result;
+      return Intrinsics.areEqual(this.oldList.get(oldItemPosition).getMessage(), this.newList.get(newItemPosition).getMessage()) && Intrinsics.areEqual(this.oldList.get(oldItemPosition).getStatus(), this.newList.get(newItemPosition).getStatus()) && Intrinsics.areEqual(this.oldList.get(oldItemPosition).getType(), this.newList.get(newItemPosition).getType()) && Intrinsics.areEqual(this.oldList.get(oldItemPosition).getRequestId(), this.newList.get(newItemPosition).getRequestId());
    }
 
    @Override
    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
       // A null id on both sides also counts as the same item.
-      boolean sameItem = Intrinsics.areEqual(this.oldList.get(oldItemPosition).getId(), this.newList.get(newItemPosition).getId());
-      return sameItem;
+      return Intrinsics.areEqual(this.oldList.get(oldItemPosition).getId(), this.newList.get(newItemPosition).getId());
    }
 
    @Override
