@@ -104,47 +104,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Capacity 37 equals the number of layouts; more entries still fit because the array
         // grows.
-        SparseIntArray sparseIntArray = new SparseIntArray(37);
-        layoutKeys = sparseIntArray;
+        layoutKeys = new SparseIntArray(37);
         // Every put pairs a layout with the constant of the same name. A wrong number sends that
         // layout into another layout's case, and the tag check there then throws.
-        sparseIntArray.put(R.layout.activity_auth, 1);
-        layoutKeys.put(R.layout.activity_debug, 2);
-        layoutKeys.put(R.layout.activity_focus_mode, 3);
-        layoutKeys.put(R.layout.activity_launcher, 4);
-        layoutKeys.put(R.layout.activity_on_boarding, 5);
-        layoutKeys.put(R.layout.activity_permissions, 6);
-        layoutKeys.put(R.layout.activity_profile, 7);
-        layoutKeys.put(R.layout.block_window_overlay, 8);
-        layoutKeys.put(R.layout.bottom_dialog_confirmation, 9);
-        layoutKeys.put(R.layout.dialog_accountability_parter, 10);
-        layoutKeys.put(R.layout.dialog_add_new_app, 11);
-        layoutKeys.put(R.layout.dialog_add_new_keyword, 12);
-        layoutKeys.put(R.layout.dialog_block_ultra_battery_saver_confirmation, 13);
-        layoutKeys.put(R.layout.dialog_block_unsupported_browsers_confirmation, 14);
-        layoutKeys.put(R.layout.dialog_change_subscription, 15);
-        layoutKeys.put(R.layout.dialog_checkbox_confirmation, 16);
-        layoutKeys.put(R.layout.dialog_confirmation, 17);
-        layoutKeys.put(R.layout.dialog_customer_support, 18);
-        layoutKeys.put(R.layout.dialog_hard_confirmation, 19);
-        layoutKeys.put(R.layout.dialog_login_with_google, 20);
-        layoutKeys.put(R.layout.dialog_more_options, 21);
-        layoutKeys.put(R.layout.dialog_schedule_focus_time, 22);
-        layoutKeys.put(R.layout.dialog_select_debug_app, 23);
-        layoutKeys.put(R.layout.dialog_select_focus_time_alloed_apps, 24);
-        layoutKeys.put(R.layout.dialog_send_request_to_parent_partner, 25);
-        layoutKeys.put(R.layout.dialog_set_blocked_screen_count_down, 26);
-        layoutKeys.put(R.layout.dialog_set_custom_blocked_msg, 27);
-        layoutKeys.put(R.layout.dialog_set_custom_redirect_url, 28);
-        layoutKeys.put(R.layout.dialog_set_uninstall_protection, 29);
-        layoutKeys.put(R.layout.dialog_update_settings_by_code, 30);
-        layoutKeys.put(R.layout.dialog_user_guide, 31);
-        layoutKeys.put(R.layout.fragment_blocking, 32);
-        layoutKeys.put(R.layout.fragment_blocklist, 33);
-        layoutKeys.put(R.layout.fragment_g_blocklist, 34);
-        layoutKeys.put(R.layout.fragment_list_tabs, 35);
-        layoutKeys.put(R.layout.item_focus_time, 36);
-        layoutKeys.put(R.layout.settings_fragment, 37);
+        layoutKeys.put(R.layout.activity_auth, LAYOUT_ACTIVITYAUTH);
+        layoutKeys.put(R.layout.activity_debug, LAYOUT_ACTIVITYDEBUG);
+        layoutKeys.put(R.layout.activity_focus_mode, LAYOUT_ACTIVITYFOCUSMODE);
+        layoutKeys.put(R.layout.activity_launcher, LAYOUT_ACTIVITYLAUNCHER);
+        layoutKeys.put(R.layout.activity_on_boarding, LAYOUT_ACTIVITYONBOARDING);
+        layoutKeys.put(R.layout.activity_permissions, LAYOUT_ACTIVITYPERMISSIONS);
+        layoutKeys.put(R.layout.activity_profile, LAYOUT_ACTIVITYPROFILE);
+        layoutKeys.put(R.layout.block_window_overlay, LAYOUT_BLOCKWINDOWOVERLAY);
+        layoutKeys.put(R.layout.bottom_dialog_confirmation, LAYOUT_BOTTOMDIALOGCONFIRMATION);
+        layoutKeys.put(R.layout.dialog_accountability_parter, LAYOUT_DIALOGACCOUNTABILITYPARTER);
+        layoutKeys.put(R.layout.dialog_add_new_app, LAYOUT_DIALOGADDNEWAPP);
+        layoutKeys.put(R.layout.dialog_add_new_keyword, LAYOUT_DIALOGADDNEWKEYWORD);
+        layoutKeys.put(R.layout.dialog_block_ultra_battery_saver_confirmation, LAYOUT_DIALOGBLOCKULTRABATTERYSAVERCONFIRMATION);
+        layoutKeys.put(R.layout.dialog_block_unsupported_browsers_confirmation, LAYOUT_DIALOGBLOCKUNSUPPORTEDBROWSERSCONFIRMATION);
+        layoutKeys.put(R.layout.dialog_change_subscription, LAYOUT_DIALOGCHANGESUBSCRIPTION);
+        layoutKeys.put(R.layout.dialog_checkbox_confirmation, LAYOUT_DIALOGCHECKBOXCONFIRMATION);
+        layoutKeys.put(R.layout.dialog_confirmation, LAYOUT_DIALOGCONFIRMATION);
+        layoutKeys.put(R.layout.dialog_customer_support, LAYOUT_DIALOGCUSTOMERSUPPORT);
+        layoutKeys.put(R.layout.dialog_hard_confirmation, LAYOUT_DIALOGHARDCONFIRMATION);
+        layoutKeys.put(R.layout.dialog_login_with_google, LAYOUT_DIALOGLOGINWITHGOOGLE);
+        layoutKeys.put(R.layout.dialog_more_options, LAYOUT_DIALOGMOREOPTIONS);
+        layoutKeys.put(R.layout.dialog_schedule_focus_time, LAYOUT_DIALOGSCHEDULEFOCUSTIME);
+        layoutKeys.put(R.layout.dialog_select_debug_app, LAYOUT_DIALOGSELECTDEBUGAPP);
+        layoutKeys.put(R.layout.dialog_select_focus_time_alloed_apps, LAYOUT_DIALOGSELECTFOCUSTIMEALLOEDAPPS);
+        layoutKeys.put(R.layout.dialog_send_request_to_parent_partner, LAYOUT_DIALOGSENDREQUESTTOPARENTPARTNER);
+        layoutKeys.put(R.layout.dialog_set_blocked_screen_count_down, LAYOUT_DIALOGSETBLOCKEDSCREENCOUNTDOWN);
+        layoutKeys.put(R.layout.dialog_set_custom_blocked_msg, LAYOUT_DIALOGSETCUSTOMBLOCKEDMSG);
+        layoutKeys.put(R.layout.dialog_set_custom_redirect_url, LAYOUT_DIALOGSETCUSTOMREDIRECTURL);
+        layoutKeys.put(R.layout.dialog_set_uninstall_protection, LAYOUT_DIALOGSETUNINSTALLPROTECTION);
+        layoutKeys.put(R.layout.dialog_update_settings_by_code, LAYOUT_DIALOGUPDATESETTINGSBYCODE);
+        layoutKeys.put(R.layout.dialog_user_guide, LAYOUT_DIALOGUSERGUIDE);
+        layoutKeys.put(R.layout.fragment_blocking, LAYOUT_FRAGMENTBLOCKING);
+        layoutKeys.put(R.layout.fragment_blocklist, LAYOUT_FRAGMENTBLOCKLIST);
+        layoutKeys.put(R.layout.fragment_g_blocklist, LAYOUT_FRAGMENTGBLOCKLIST);
+        layoutKeys.put(R.layout.fragment_list_tabs, LAYOUT_FRAGMENTLISTTABS);
+        layoutKeys.put(R.layout.item_focus_time, LAYOUT_ITEMFOCUSTIME);
+        layoutKeys.put(R.layout.settings_fragment, LAYOUT_SETTINGSFRAGMENT);
     }
 
     @Override
