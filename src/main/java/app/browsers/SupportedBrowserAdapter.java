@@ -30,9 +30,9 @@ public final class SupportedBrowserAdapter extends RecyclerView.Adapter<Supporte
     }
 
     @Override
-    public void onBindViewHolder(BrowserViewHolder browserViewHolder, int i) {
+    public void onBindViewHolder(BrowserViewHolder browserViewHolder, int position) {
         Intrinsics.checkNotNullParameter(browserViewHolder, "holder");
-        SupportedBrowser supportedBrowser = browsers.get(i);
+        SupportedBrowser supportedBrowser = browsers.get(position);
         SupportedBrowserItemBinding supportedBrowserItemBinding = browserViewHolder.getBinding();
         supportedBrowserItemBinding.appNameText.setText(supportedBrowser.getName());
         // A failing icon is swallowed after the name is already set. The image view then keeps its
@@ -44,13 +44,13 @@ public final class SupportedBrowserAdapter extends RecyclerView.Adapter<Supporte
     }
 
     @Override
-    public SupportedBrowserAdapter.BrowserViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SupportedBrowserAdapter.BrowserViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // Not attached here, because RecyclerView adds item views to the parent itself.
-        SupportedBrowserItemBinding inflate = SupportedBrowserItemBinding.inflate(from, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
-        return new BrowserViewHolder(inflate);
+        SupportedBrowserItemBinding binding = SupportedBrowserItemBinding.inflate(inflater, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        return new BrowserViewHolder(binding);
     }
 
     @Override
