@@ -30,7 +30,7 @@ import com.google.firebase.ktx.Firebase
 import com.onesignal.OneSignal
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import app.app.databinding.FragmentBlockingOptionsBinding
+import app.databinding.FragmentBlockingOptionsBinding
 import app.repository.accountabilityPartnerEmail
 import app.repository.blockedScreenCountdownSeconds
 import app.repository.canValidatePurchase

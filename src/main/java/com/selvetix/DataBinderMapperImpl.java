@@ -23,7 +23,7 @@ import app.databinding.ConfirmationDialogBindingImpl;
 import app.databinding.DebugSettingsBinding;
 import app.databinding.DialogMessageBindingImpl;
 import app.databinding.FocusTimeItemBinding;
-import app.app.databinding.FragmentBlockingOptionsBindingImpl;
+import app.databinding.FragmentBlockingOptionsBindingImpl;
 import app.databinding.KeywordSheetBindingImpl;
 import app.databinding.LoginBindingImpl;
 import app.databinding.MainFragmentBinding;

@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import accountability.AccountabilityPartnerViewModel
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.app.databinding.FragmentBlockingOptionsBindingImpl
 import app.blocker.BlockingViewModel
 import app.blocker.focus.FocusModeViewModel
 import app.preferences.UserPreferences

@@ -1,4 +1,4 @@
-package app.app.databinding;
+package app.databinding;
 
 import android.content.res.Resources;
 import android.os.Build;
