@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.text.parseAsHtml
 import androidx.core.view.isVisible
 import app.blocker.BlockingViewModel
-import app.databinding.AbstractUninstallTimeBinding2
+import app.databinding.AbstractUninstallProtectionBinding
 import app.ui.startActionNewTask
 import com.selvetix.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -17,7 +17,7 @@ import ui.base.ViewModelBottomSheetFragment
  * starts it), then the device-admin instructions.
  */
 class UninstallProtectionDialog :
-    ViewModelBottomSheetFragment<AbstractUninstallTimeBinding2, BlockingViewModel>(3) {
+    ViewModelBottomSheetFragment<AbstractUninstallProtectionBinding, BlockingViewModel>(3) {
 
     override val layoutId: Int = R.layout.dialog_set_uninstall_protection
 

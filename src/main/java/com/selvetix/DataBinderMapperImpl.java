@@ -37,9 +37,9 @@ import app.databinding.SearchFragmentBinding;
 import app.databinding.SearchListBinding;
 import app.databinding.SelectionSearchBinding;
 import app.databinding.TabsBinding;
+import app.databinding.UninstallProtectionBindingImpl;
 import app.databinding.UninstallTimeBinding;
 import app.databinding.UninstallTimeBindingImpl;
-import app.databinding.UninstallTimeBindingImpl2;
 import app.databinding.UrlUninstallBinding;
 import app.databinding.UserInfoBinding;
 import app.databinding.VersionInfoBinding;
@@ -336,9 +336,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  LAYOUT_DIALOGSETBLOCKEDSCREENCOUNTDOWN: {
                     if("layout/dialog_set_blocked_screen_count_down_0".equals(tag)) {
                         // UninstallTimeBindingImpl, UninstallTimeBinding and
-                        // UninstallTimeBindingImpl2 belong to three different layouts. Each is
-                        // paired with exactly one tag, so swapping them hands a view to a binding
-                        // made for another layout.
+                        // UninstallProtectionBindingImpl belong to three different layouts. Each
+                        // is paired with exactly one tag, so swapping them hands a view to a
+                        // binding made for another layout.
                         return new UninstallTimeBindingImpl(params, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_set_blocked_screen_count_down is invalid. Received: " + tag);
@@ -357,7 +357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_DIALOGSETUNINSTALLPROTECTION: {
                     if("layout/dialog_set_uninstall_protection_0".equals(tag)) {
-                        return new UninstallTimeBindingImpl2(params, view);
+                        return new UninstallProtectionBindingImpl(params, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_set_uninstall_protection is invalid. Received: " + tag);
                 }

@@ -70,7 +70,7 @@ public class DialogBindingsTest {
         assertEquals(R.id.button_confirm, message.positiveButton.getId());
         assertEquals(R.id.button_cancel, message.negativeButton.getId());
         // dialog_set_uninstall_protection: the warning and admin-instructions layouts are not swapped
-        AbstractUninstallTimeBinding2 protection = DataBindingUtil.inflate(inflater, R.layout.dialog_set_uninstall_protection, parent, false);
+        AbstractUninstallProtectionBinding protection = DataBindingUtil.inflate(inflater, R.layout.dialog_set_uninstall_protection, parent, false);
         assertEquals(R.id.layout_warning, protection.warningLayout.getId());
         assertEquals(R.id.layout_device_admin_instructions, protection.adminInstructionsLayout.getId());
     }

@@ -83,7 +83,7 @@ class ScreenViewModelBindingsTest {
 
     @Test
     fun customUninstallTimeNeedsASignedInUser() {
-        val protection = UninstallTimeBindingImpl2(null, inflate(R.layout.dialog_set_uninstall_protection))
+        val protection = UninstallProtectionBindingImpl(null, inflate(R.layout.dialog_set_uninstall_protection))
             .bound(koin.get<BlockingViewModel>())
         settle()
         assertFalse(protection.customTimeInput.isEnabled)

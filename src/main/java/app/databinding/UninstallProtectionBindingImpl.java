@@ -21,7 +21,7 @@ import app.ui.ViewBindingAdapters;
  * Dirty bits: 0x1 means the user LiveData changed, 0x2 the view model was replaced, 0x4 a full
  * refresh. Bits 0x8 to 0x40 exist only inside one pass, recording whether a user was present.
  */
-public class UninstallTimeBindingImpl2 extends AbstractUninstallTimeBinding2 {
+public class UninstallProtectionBindingImpl extends AbstractUninstallProtectionBinding {
 
     /**
      * Slots 2 to 14 come from this map. Slot 0 (the root) and slot 1 (the custom time input) are
@@ -51,16 +51,16 @@ public class UninstallTimeBindingImpl2 extends AbstractUninstallTimeBinding2 {
         sparse.put(R.id.button_open_device_admin_settings, 14);
     }
 
-    public UninstallTimeBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public UninstallProtectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 15 must exceed the highest slot read from bindings, which is 14.
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 15, null,
                         UNINSTALL_VIEW_IDS));
     }
 
-    private UninstallTimeBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root,
+    private UninstallProtectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
-        // Local field count 1 matches the one LiveData slot, 0, handled in w.
+        // Local field count 1 matches the one LiveData slot, 0, handled in onFieldChange.
         super(bindingComponent, root, 1
                 , (android.widget.TextView) bindings[11]
                 , (android.widget.TextView) bindings[8]

@@ -11,7 +11,7 @@ import app.blocker.BlockingViewModel;
 
 import com.google.android.material.chip.Chip;
 
-public abstract class AbstractUninstallTimeBinding2 extends ViewDataBinding {
+public abstract class AbstractUninstallProtectionBinding extends ViewDataBinding {
 
     /**
      * Written by the subclass's setViewModel and read in its binding pass. It is null until set.
@@ -48,10 +48,10 @@ public abstract class AbstractUninstallTimeBinding2 extends ViewDataBinding {
 
     /**
      * All fourteen views are passed positionally, so any added or reordered parameter must be
-     * matched in every subclass call. _localFieldCount is 1 in UninstallTimeBindingImpl2, matching
-     * the single LiveData slot 0 handled in its w.
+     * matched in every subclass call. _localFieldCount is 1 in UninstallProtectionBindingImpl,
+     * matching the single LiveData slot 0 handled in its onFieldChange.
      */
-    protected AbstractUninstallTimeBinding2(Object _bindingComponent, View _root
+    protected AbstractUninstallProtectionBinding(Object _bindingComponent, View _root
             , int _localFieldCount, TextView acceptWarningButton, TextView nextButton
             , TextView openAdminSettingsButton, Chip oneDayChip, Chip customTimeChip
             , EditText customTimeInput, ConstraintLayout rootChooseLayout
