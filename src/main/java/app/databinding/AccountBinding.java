@@ -114,7 +114,7 @@ public class AccountBinding extends FloatingActionLayoutBinding  {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 alone passes the 7 mask in l(), so every binding is recomputed.
+            // Bit 4 alone passes the 7 mask in executeBindings(), so every binding is recomputed.
             this.mDirtyFlags = 4;
         }
         requestRebind();

@@ -60,7 +60,7 @@ public class AddPartnerBinding extends BaseScreenBinding  {
     }
 
     /**
-     * Sets only 0x4. The 0x7 mask in l() still triggers a full pass.
+     * Sets only 0x4. The 0x7 mask in executeBindings() still triggers a full pass.
      */
     public void invalidateAll() {
         synchronized(this) {

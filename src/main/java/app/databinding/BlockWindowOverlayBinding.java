@@ -89,7 +89,7 @@ public class BlockWindowOverlayBinding extends AbstractBlockWindowOverlayBinding
 
     public void invalidateAll() {
         synchronized(this) {
-            // 0x1 is the only dirty bit here. It is set at construction and by markDirtyAll.
+            // 0x1 is the only dirty bit here. It is set at construction and by invalidateAll.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

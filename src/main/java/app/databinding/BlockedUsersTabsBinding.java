@@ -41,7 +41,7 @@ public class BlockedUsersTabsBinding extends TabsBindingBase  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
     }
     private BlockedUsersTabsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 2 is the number of local fields, matching the two cases handled in w().
+        // The 2 is the number of local fields, matching the two cases handled in onFieldChange().
         super(bindingComponent, root, 2
             , (com.google.android.material.card.MaterialCardView) bindings[4]
             , (android.widget.ImageView) bindings[3]
@@ -58,7 +58,8 @@ public class BlockedUsersTabsBinding extends TabsBindingBase  {
     }
 
     /**
-     * Sets only 0x8. That is enough to force a full pass, because l() tests the 0xf mask.
+     * Sets only 0x8. That is enough to force a full pass, because executeBindings() tests the 0xf
+     * mask.
      */
     public void invalidateAll() {
         synchronized(this) {
@@ -75,8 +76,8 @@ public class BlockedUsersTabsBinding extends TabsBindingBase  {
     }
 
     /**
-     * Local field 0 is the blocked list and 1 is the focused user, the same ids passed to H() in
-     * l(). Any other id returns false.
+     * Local field 0 is the blocked list and 1 is the focused user, the same ids passed to
+     * updateLiveDataRegistration() in executeBindings(). Any other id returns false.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

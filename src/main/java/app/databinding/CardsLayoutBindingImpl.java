@@ -13,7 +13,8 @@ import com.selvetix.R;
 import app.blocker.BlockingViewModel;
 
 /**
- * Binds the card views. l() writes no view, so binding never changes the cards after construction.
+ * Binds the card views. executeBindings() writes no view, so binding never changes the cards
+ * after construction.
  */
 public class CardsLayoutBindingImpl extends CardsLayoutBinding  {
 
@@ -58,7 +59,7 @@ public class CardsLayoutBindingImpl extends CardsLayoutBinding  {
 
     public void invalidateAll() {
         synchronized(this) {
-                // Sets bit 1 alone, and l() clears every bit without reading them.
+                // Sets bit 1 alone, and executeBindings() clears every bit without reading them.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -88,7 +89,7 @@ public class CardsLayoutBindingImpl extends CardsLayoutBinding  {
     }
 
     public void setUiState(@Nullable BlockingViewModel UiState) {
-        // Stores the reference only. No dirty bit is set, and l() never reads it.
+        // Stores the reference only. No dirty bit is set, and executeBindings() never reads it.
         this.mUiState = UiState;
     }
 

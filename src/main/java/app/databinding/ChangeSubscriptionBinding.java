@@ -51,8 +51,8 @@ public class ChangeSubscriptionBinding extends AppPickerBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Replaces the all-ones start value with bit 0x1. r() reports pending work for any
-            // nonzero value.
+            // Replaces the all-ones start value with bit 0x1.
+            // hasPendingBindings() reports pending work for any nonzero value.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -57,7 +57,7 @@ public class ChipGroupLayoutBindingImpl extends ChipGroupLayoutBinding  {
 
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0 is the only flag, and l() clears it without writing a view.
+                // Bit 0 is the only flag, and executeBindings() clears it without writing a view.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -37,7 +37,8 @@ public class CodeInputBindingImpl extends AbstractTextInputBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private CodeInputBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 1 makes room for the one LiveData that l() registers in slot 0.
+        // A local field count of 1 makes room for the one LiveData that executeBindings()
+        // registers in slot 0.
         super(bindingComponent, root, 1
             , (TextView) bindings[2]
             , (android.view.View) bindings[3]
@@ -55,8 +56,8 @@ public class CodeInputBindingImpl extends AbstractTextInputBinding  {
 
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 2 alone forces a full pass, since l() tests the mask 0x7 rather than single
-                // bits.
+                // Bit 2 alone forces a full pass, since executeBindings() tests the mask 0x7
+                // rather than single bits.
                 mDirtyFlags = 0x4L;
         }
         requestRebind();

@@ -16,8 +16,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binds a layout with no expressions. invalidateAll and l() only set and clear the dirty flag, and
- * onFieldChange never reports a change.
+ * Binds a layout with no expressions. invalidateAll and executeBindings() only set and clear the
+ * dirty flag, and onFieldChange never reports a change.
  */
 public class ConfirmationBinding extends FormBinding {
 
@@ -75,7 +75,7 @@ public class ConfirmationBinding extends FormBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag; l() clears it without binding anything.
+            // Bit 1 is the only flag; executeBindings() clears it without binding anything.
             this.mDirtyFlags = 1;
         }
         requestRebind();

@@ -52,7 +52,8 @@ public class DialogMessageBindingImpl extends ConfirmationDialogBinding  {
 
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0 is the only flag ever set, and l() clears it without touching a view.
+                // Bit 0 is the only flag ever set, and executeBindings() clears it without
+                // touching a view.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
