@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selvetix.R;
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the prevent_uninstall_reminder layout. Every field is non-null once bind
