@@ -98,7 +98,7 @@ public class KeywordSheetBindingImpl extends AbstractKeywordSheetBinding {
    * No observable fields are registered, so a change never marks the binding dirty.
    */
   @Override
-  protected boolean onFieldChange(int w, @Nullable Object object, int w1) {
+  protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     return false;
   }
 

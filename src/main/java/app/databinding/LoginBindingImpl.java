@@ -124,11 +124,11 @@ public class LoginBindingImpl extends AbstractLoginBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int w, @Nullable Object object, int w1) {
-    switch(w) {
+  protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+    switch(localFieldId) {
       case 0 :
         return onChangeLoadingData((androidx.lifecycle.LiveData<java.lang.Boolean>) object
-            , w1);
+            , fieldId);
     }
     return false;
   }
@@ -136,8 +136,8 @@ public class LoginBindingImpl extends AbstractLoginBinding {
   /**
    * Only change id 0 on local field 0 marks the loading bit.
    */
-  private boolean onChangeLoadingData(androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoading, int w) {
-    if (w == 0) {
+  private boolean onChangeLoadingData(androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoading, int fieldId) {
+    if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

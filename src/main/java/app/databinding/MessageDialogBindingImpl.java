@@ -139,19 +139,19 @@ public class MessageDialogBindingImpl extends AbstractMessageDialogBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int w, @Nullable Object object, int w1) {
-    switch(w) {
+  protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+    switch(localFieldId) {
       case 0 :
         // Only local field 0 exists; any other index is ignored.
         return onChangeLoadingData((androidx.lifecycle.LiveData<java.lang.Boolean>) object
-            , w1);
+            , fieldId);
     }
     return false;
   }
 
-  private boolean onChangeLoadingData(androidx.lifecycle.LiveData<java.lang.Boolean> dialogStateLoading, int w) {
+  private boolean onChangeLoadingData(androidx.lifecycle.LiveData<java.lang.Boolean> dialogStateLoading, int fieldId) {
     // Only change id 0 marks the loading bit. Other change kinds return false.
-    if (w == 0) {
+    if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

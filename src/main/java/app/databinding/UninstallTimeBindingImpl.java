@@ -93,7 +93,7 @@ public class UninstallTimeBindingImpl extends AbstractUninstallTimeBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int w, @Nullable Object object, int w1) {
+  protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     return false;
   }
 

@@ -97,7 +97,7 @@ public class VideoDialogBindingImpl extends AbstractVideoDialogBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int w, @Nullable Object object, int w1) {
+  protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     return false;
   }
 
