@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import accountability.AccountabilityPartnerViewModel;
 
 /**
- * View references for the message dialog. The subclass sets dialogState and reads it on every
+ * View references for the message dialog. The subclass sets viewModel and reads it on every
  * rebind.
  */
 public abstract class AbstractMessageDialogBinding extends ViewDataBinding {
@@ -28,7 +28,7 @@ public abstract class AbstractMessageDialogBinding extends ViewDataBinding {
    * Supplies the loading state that drives both buttons and the progress bar. It may be null,
    * which counts as not loading.
    */
-  protected AccountabilityPartnerViewModel dialogState;
+  protected AccountabilityPartnerViewModel viewModel;
 
   protected AbstractMessageDialogBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final TextView cancelButton, final TextView confirmButton,

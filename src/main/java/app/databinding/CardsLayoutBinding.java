@@ -39,7 +39,7 @@ public abstract class CardsLayoutBinding extends ViewDataBinding {
    * Stays null until a subclass sets it, so reads need a null check.
    */
   @SuppressWarnings("WeakerAccess")
-  protected BlockingViewModel mUiState;
+  protected BlockingViewModel mViewModel;
 
   /**
    * Five cards share one type, so swapping two arguments still compiles and binds the wrong card.

@@ -80,7 +80,7 @@ public class CardsLayoutBindingImpl extends CardsLayoutBinding  {
         boolean variableSet = true;
         // Any other id is refused with false.
         if (4 == variableId) {
-            setUiState((BlockingViewModel) variable);
+            setViewModel((BlockingViewModel) variable);
         }
         else {
             variableSet = false;
@@ -88,9 +88,9 @@ public class CardsLayoutBindingImpl extends CardsLayoutBinding  {
             return variableSet;
     }
 
-    public void setUiState(@Nullable BlockingViewModel UiState) {
+    public void setViewModel(@Nullable BlockingViewModel viewModel) {
         // Stores the reference only. No dirty bit is set, and executeBindings() never reads it.
-        this.mUiState = UiState;
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -67,45 +67,45 @@ public class MessageDialogBindingImpl extends AbstractMessageDialogBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    BaseViewModel dialogState = this.dialogState;
-    java.lang.Boolean dialogStateGetLoadingLiveDataGetValue = null;
-    androidx.lifecycle.LiveData<java.lang.Boolean> dialogStateGetLoading = null;
-    java.lang.Boolean androidxDatabindingViewDataBindingSafeUnboxDialogStateGetLoadingLiveDataGetValue = false;
-    java.lang.Boolean dialogStateGetLoadingLiveDataGetValueNot = false;
-    boolean dialogStateGetLoadingLiveDataGetValueNot1 = false;
+    BaseViewModel viewModel = this.viewModel;
+    java.lang.Boolean viewModelGetLoadingLiveDataGetValue = null;
+    androidx.lifecycle.LiveData<java.lang.Boolean> viewModelGetLoading = null;
+    java.lang.Boolean androidxDatabindingViewDataBindingSafeUnboxViewModelGetLoadingLiveDataGetValue = false;
+    java.lang.Boolean viewModelGetLoadingLiveDataGetValueNot = false;
+    boolean viewModelGetLoadingLiveDataGetValueNot1 = false;
 
-    // 0x7 covers a loading change, a new dialogState and the full-rebind bit; any of them
+    // 0x7 covers a loading change, a new viewModel and the full-rebind bit; any of them
     // recomputes everything.
     if ((dirtyFlags & 0x7L) != 0) {
 
-        if (dialogState != null) {
-          // read dialogState.loading
-          dialogStateGetLoading = dialogState.getLoading();
+        if (viewModel != null) {
+          // read viewModel.loading
+          viewModelGetLoading = viewModel.getLoading();
         }
-        // Called even when the LiveData is null, so slot 0 always tracks the current dialogState.
-        updateLiveDataRegistration(0, dialogStateGetLoading);
+        // Called even when the LiveData is null, so slot 0 always tracks the current viewModel.
+        updateLiveDataRegistration(0, viewModelGetLoading);
 
-        if (dialogStateGetLoading != null) {
-          // read dialogState.loading.getValue()
-          dialogStateGetLoadingLiveDataGetValue = dialogStateGetLoading.getValue();
+        if (viewModelGetLoading != null) {
+          // read viewModel.loading.getValue()
+          viewModelGetLoadingLiveDataGetValue = viewModelGetLoading.getValue();
         }
 
 
-        // read androidx.databinding.ViewDataBinding.safeUnbox(dialogState.loading.getValue())
-        androidxDatabindingViewDataBindingSafeUnboxDialogStateGetLoadingLiveDataGetValue = androidx.databinding.ViewDataBinding.safeUnbox(dialogStateGetLoadingLiveDataGetValue);
-        // read !(androidx.databinding.ViewDataBinding.safeUnbox(dialogState.loading.getValue()))
-        dialogStateGetLoadingLiveDataGetValueNot = !(androidxDatabindingViewDataBindingSafeUnboxDialogStateGetLoadingLiveDataGetValue);
-        // read androidx.databinding.ViewDataBinding.safeUnbox(!(androidx.databinding.ViewDataBinding.safeUnbox(dialogState.loading.getValue())))
-        dialogStateGetLoadingLiveDataGetValueNot1 = androidx.databinding.ViewDataBinding.safeUnbox(dialogStateGetLoadingLiveDataGetValueNot);
+        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loading.getValue())
+        androidxDatabindingViewDataBindingSafeUnboxViewModelGetLoadingLiveDataGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelGetLoadingLiveDataGetValue);
+        // read !(androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loading.getValue()))
+        viewModelGetLoadingLiveDataGetValueNot = !(androidxDatabindingViewDataBindingSafeUnboxViewModelGetLoadingLiveDataGetValue);
+        // read androidx.databinding.ViewDataBinding.safeUnbox(!(androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loading.getValue())))
+        viewModelGetLoadingLiveDataGetValueNot1 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelGetLoadingLiveDataGetValueNot);
     }
     // batch finished
     if ((dirtyFlags & 0x7L) != 0) {
 
       // Example: loading true gives enabled false and a visible bar. A null model or null value
       // unboxes to false, which leaves the buttons enabled and the bar hidden.
-      ViewBindingAdapters.setEnabledState(this.cancelButton, dialogStateGetLoadingLiveDataGetValueNot1);
-      ViewBindingAdapters.setEnabledState(this.confirmButton, dialogStateGetLoadingLiveDataGetValueNot1);
-      ViewBindingAdapters.setVisible(this.progressBar, androidxDatabindingViewDataBindingSafeUnboxDialogStateGetLoadingLiveDataGetValue);
+      ViewBindingAdapters.setEnabledState(this.cancelButton, viewModelGetLoadingLiveDataGetValueNot1);
+      ViewBindingAdapters.setEnabledState(this.confirmButton, viewModelGetLoadingLiveDataGetValueNot1);
+      ViewBindingAdapters.setVisible(this.progressBar, androidxDatabindingViewDataBindingSafeUnboxViewModelGetLoadingLiveDataGetValue);
     }
   }
   @Override
@@ -130,7 +130,7 @@ public class MessageDialogBindingImpl extends AbstractMessageDialogBinding {
     boolean variableSet = true;
     // Variable id 4 is the only one accepted; any other id returns false and changes nothing.
     if (4 == variableId) {
-      setDialogState((AccountabilityPartnerViewModel) variable);
+      setViewModel((AccountabilityPartnerViewModel) variable);
     }
     else {
       variableSet = false;
@@ -149,7 +149,7 @@ public class MessageDialogBindingImpl extends AbstractMessageDialogBinding {
     return false;
   }
 
-  private boolean onChangeLoadingData(androidx.lifecycle.LiveData<java.lang.Boolean> dialogStateLoading, int fieldId) {
+  private boolean onChangeLoadingData(androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoading, int fieldId) {
     // Only change id 0 marks the loading bit. Other change kinds return false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -160,8 +160,8 @@ public class MessageDialogBindingImpl extends AbstractMessageDialogBinding {
     return false;
   }
 
-  public void setDialogState(@Nullable final AccountabilityPartnerViewModel dialogState) {
-    this.dialogState = dialogState;
+  public void setViewModel(@Nullable final AccountabilityPartnerViewModel viewModel) {
+    this.viewModel = viewModel;
     synchronized(this) {
       // The flag is set before the following calls so the pending rebind sees the new model.
       mDirtyFlags |= 0x2L;
@@ -171,8 +171,8 @@ public class MessageDialogBindingImpl extends AbstractMessageDialogBinding {
   }
 
     /* flag mapping
-        flag 0 (0x1L): dialogState.loading
-        flag 1 (0x2L): dialogState
+        flag 0 (0x1L): viewModel.loading
+        flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
 }

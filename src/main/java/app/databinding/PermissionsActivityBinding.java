@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import blocklist.BlocklistViewModel;
 
 /**
- * Abstract holder for the tab strip and pager. mUiState stays null until a subclass sets it.
+ * Abstract holder for the tab strip and pager. mViewModel stays null until a subclass sets it.
  */
 public abstract class PermissionsActivityBinding extends ViewDataBinding {
   @NonNull
@@ -25,7 +25,7 @@ public abstract class PermissionsActivityBinding extends ViewDataBinding {
   public final ViewPager2 viewPager;
 
   @SuppressWarnings("WeakerAccess")
-  protected BlocklistViewModel mUiState;
+  protected BlocklistViewModel mViewModel;
 
   protected PermissionsActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TabLayout tabLayout, ViewPager2 viewPager) {

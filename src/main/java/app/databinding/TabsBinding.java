@@ -49,7 +49,7 @@ public class TabsBinding extends PermissionsActivityBinding {
         boolean variableSet = true;
         // Id 4 is the only accepted variable. Any other id returns false.
         if (4 == variableId) {
-            setListener((BlocklistViewModel) variable);
+            setViewModel((BlocklistViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -81,9 +81,9 @@ public class TabsBinding extends PermissionsActivityBinding {
         }
     }
 
-    public void setListener(BlocklistViewModel listener) {
+    public void setViewModel(BlocklistViewModel viewModel) {
         // The value is only stored; no dirty bit is raised, because executeBindings() reads nothing.
-        this.mUiState = listener;
+        this.mViewModel = viewModel;
     }
 
     @Override
