@@ -24,11 +24,11 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class DebugActivityBinding extends ViewDataBinding {
 
-  public final TextView headerText;
+  public final TextView buttonClearAllLogs;
 
   public final MaterialButton actionButton;
 
-  public final TextView summaryText;
+  public final TextView buttonShare;
 
   public final TextInputEditText inputEdit;
 
@@ -40,48 +40,49 @@ public abstract class DebugActivityBinding extends ViewDataBinding {
 
   public final ImageView iconImage;
 
-  public final AppCompatImageView statusImage;
+  public final AppCompatImageView imageRemoveDebugApp;
 
   public final ConstraintLayout contentLayout;
 
-  public final SwitchCompat enabledSwitch;
+  public final SwitchCompat switchDebug;
 
-  public final SwitchCompat debugSwitch;
+  public final SwitchCompat switchShowToast;
 
-  public final TextView labelOne;
+  public final TextView textAppName;
 
-  public final TextView labelTwo;
+  public final TextView textAppPackage;
 
   public final TextInputLayout inputLayout;
 
-  public final TextView valueText;
+  public final TextView textNoDebugInfo;
 
-  public final TextView footerText;
+  public final TextView textOr;
 
   protected DebugActivityBinding(final Object _bindingComponent, final View _root,
-      final int _localFieldCount, final TextView headerText, final MaterialButton actionButton,
-      final TextView summaryText, final TextInputEditText inputEdit,
-      final ToolbarBinding includedSection, final ImageView iconImage,
-      final AppCompatImageView statusImage, final ConstraintLayout contentLayout,
-      final SwitchCompat enabledSwitch, final SwitchCompat debugSwitch, final TextView labelOne,
-      final TextView labelTwo, final TextInputLayout inputLayout, final TextView valueText,
-      final TextView footerText) {
+      final int _localFieldCount, final TextView buttonClearAllLogs,
+      final MaterialButton actionButton, final TextView buttonShare,
+      final TextInputEditText inputEdit, final ToolbarBinding includedSection,
+      final ImageView iconImage, final AppCompatImageView imageRemoveDebugApp,
+      final ConstraintLayout contentLayout, final SwitchCompat switchDebug,
+      final SwitchCompat switchShowToast, final TextView textAppName,
+      final TextView textAppPackage, final TextInputLayout inputLayout,
+      final TextView textNoDebugInfo, final TextView textOr) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerText = headerText;
+    this.buttonClearAllLogs = buttonClearAllLogs;
     this.actionButton = actionButton;
-    this.summaryText = summaryText;
+    this.buttonShare = buttonShare;
     this.inputEdit = inputEdit;
     this.includedSection = includedSection;
     this.iconImage = iconImage;
-    this.statusImage = statusImage;
+    this.imageRemoveDebugApp = imageRemoveDebugApp;
     this.contentLayout = contentLayout;
-    this.enabledSwitch = enabledSwitch;
-    this.debugSwitch = debugSwitch;
-    this.labelOne = labelOne;
-    this.labelTwo = labelTwo;
+    this.switchDebug = switchDebug;
+    this.switchShowToast = switchShowToast;
+    this.textAppName = textAppName;
+    this.textAppPackage = textAppPackage;
     this.inputLayout = inputLayout;
-    this.valueText = valueText;
-    this.footerText = footerText;
+    this.textNoDebugInfo = textNoDebugInfo;
+    this.textOr = textOr;
   }
 
   @NonNull

@@ -56,7 +56,7 @@ public class DialogBindingsTest {
         AbstractConfirmationBinding checkbox = inflate(R.layout.dialog_checkbox_confirmation);
         assertEquals(R.id.checkbox_title, checkbox.checkBox.getId());
         DebugActivityBinding debug = DebugActivityBinding.inflate(inflater);
-        assertEquals(R.id.switch_show_toast, debug.debugSwitch.getId());
+        assertEquals(R.id.switch_show_toast, debug.switchShowToast.getId());
         assertEquals(R.id.textViewTitle, debug.includedSection.titleText.getId());
         assertEquals(R.id.text_privacy_policy, ActivityOnBoardingBinding.inflate(inflater).textPrivacyPolicy.getId());
     }

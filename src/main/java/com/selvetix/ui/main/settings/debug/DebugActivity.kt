@@ -40,14 +40,12 @@ class DebugActivity : AppCompatActivity() {
         binding.includedSection.titleText.text = "Debugging"
         binding.includedSection.backButton.setOnClickListener { finish() }
 
-        // The binding's names, by view: enabledSwitch = switch_debug, debugSwitch = switch_show_toast,
-        // inputEdit = edit_find_node_by_text, actionButton = button_select_app, statusImage =
-        // image_remove_debug_app, contentLayout/iconImage/labelOne/labelTwo = the chosen app's row,
-        // valueText = text_no_debug_info, summaryText = button_share, headerText = button_clear_all_logs.
-        binding.enabledSwitch.isChecked = preferences.getBoolean("KEY_IS_DEBUGGING_TAB_ENABLED")
-        binding.enabledSwitch.setOnCheckedChangeListener { _, checked -> preferences.putBoolean("KEY_IS_DEBUGGING_TAB_ENABLED", checked) }
-        binding.debugSwitch.isChecked = preferences.getBoolean("KEY_IS_DEBUG_TOAST_ENABLED")
-        binding.debugSwitch.setOnCheckedChangeListener { _, checked -> preferences.putBoolean("KEY_IS_DEBUG_TOAST_ENABLED", checked) }
+        // The binding's names, by view: inputEdit = edit_find_node_by_text, actionButton =
+        // button_select_app, contentLayout/iconImage = the chosen app's row.
+        binding.switchDebug.isChecked = preferences.getBoolean("KEY_IS_DEBUGGING_TAB_ENABLED")
+        binding.switchDebug.setOnCheckedChangeListener { _, checked -> preferences.putBoolean("KEY_IS_DEBUGGING_TAB_ENABLED", checked) }
+        binding.switchShowToast.isChecked = preferences.getBoolean("KEY_IS_DEBUG_TOAST_ENABLED")
+        binding.switchShowToast.setOnCheckedChangeListener { _, checked -> preferences.putBoolean("KEY_IS_DEBUG_TOAST_ENABLED", checked) }
 
         binding.inputEdit.setText(preferences.getString("KEY_FIND_NODE_BY_TEXT"))
         binding.inputEdit.doAfterTextChanged { preferences.putString("KEY_FIND_NODE_BY_TEXT", it.toString()) }
@@ -55,17 +53,17 @@ class DebugActivity : AppCompatActivity() {
         showDebugApp()
         viewModel.appSelected.observe(this) { showDebugApp() }
         binding.actionButton.setOnClickListener { selectApp() }
-        binding.statusImage.setOnClickListener {
+        binding.imageRemoveDebugApp.setOnClickListener {
             preferences.putString("KEY_DEBUG_APP_PACKAGE", null)
             showDebugApp()
         }
 
         logDao.getAll().asLiveData().observe(this) { list ->
             logs = list.joinToString("\n\n") { "${it.created_at}\n${it.summery}" }
-            binding.valueText.isVisible = list.isEmpty()
+            binding.textNoDebugInfo.isVisible = list.isEmpty()
         }
-        binding.summaryText.setOnClickListener { shareLogs() }
-        binding.headerText.setOnClickListener {
+        binding.buttonShare.setOnClickListener { shareLogs() }
+        binding.buttonClearAllLogs.setOnClickListener {
             lifecycleScope.launch(Dispatchers.IO) { logDao.deleteAll() }
         }
     }
@@ -75,8 +73,8 @@ class DebugActivity : AppCompatActivity() {
         val packageName = preferences.getString("KEY_DEBUG_APP_PACKAGE")
         binding.contentLayout.isVisible = packageName != null
         if (packageName == null) return
-        binding.labelOne.text = PackageUtilsKt.getAppLabel(this, packageName)
-        binding.labelTwo.text = packageName
+        binding.textAppName.text = PackageUtilsKt.getAppLabel(this, packageName)
+        binding.textAppPackage.text = packageName
         binding.iconImage.setImageDrawable(PackageUtilsKt.getAppIcon(this, packageName))
     }
 
