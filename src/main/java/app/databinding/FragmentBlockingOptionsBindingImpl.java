@@ -223,7 +223,7 @@ public class FragmentBlockingOptionsBindingImpl extends FragmentBlockingOptionsB
   /**
    * Handles slot 0, the loading LiveData. Setting 0x1 rebinds only the progress bar.
    */
-  private boolean onEnabledChanged(LiveData<Boolean> enabledLiveData, int fieldId) {
+  private boolean onLoadingChanged(LiveData<Boolean> loadingLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -642,7 +642,8 @@ public class FragmentBlockingOptionsBindingImpl extends FragmentBlockingOptionsB
     if ((dirtyFlags & 0x10L) != 0L) {
         this.partnerInfoIcon.setOnClickListener(this.mPartnerInfoCallback);
         // The notification layout is visible only on API level 33 and above.
-        ViewBindingAdapters.setVisible(this.layoutPushNotification, Build.VERSION.SDK_INT >= 33);
+        ViewBindingAdapters.setVisible(this.layoutPushNotification,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU);
         ViewBindingAdapters.setInfoClickListener(this.adultContentOption, this.mAdultContentInfoCallback);
         ViewBindingAdapters.setInfoClickListener(this.imageVideoSearchOption, this.mImageSearchInfoCallback);
         ViewBindingAdapters.setInfoClickListener(this.instagramReelsOption, this.mReelsInfoCallback);
@@ -690,7 +691,7 @@ public class FragmentBlockingOptionsBindingImpl extends FragmentBlockingOptionsB
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onEnabledChanged((LiveData<Boolean>) object, fieldId);
+        return onLoadingChanged((LiveData<Boolean>) object, fieldId);
       case 1 :
         return onCountChanged((LiveData<Integer>) object, fieldId);
     }
