@@ -72,13 +72,13 @@ public class AccountBinding extends FloatingActionLayoutBinding  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Slots 9 to 15 may be empty. A null slot leaves the field null instead of failing.
-        this.mboundView9 = (Object) bindings[9] != null ? RootViewBinding.bind((View) bindings[9]) : null;
-        this.mboundView10 = (Object) bindings[10] != null ? RootViewBinding.bind((View) bindings[10]) : null;
-        this.mboundView11 = (Object) bindings[11] != null ? RootViewBinding.bind((View) bindings[11]) : null;
-        this.mboundView12 = (Object) bindings[12] != null ? RootViewBinding.bind((View) bindings[12]) : null;
-        this.mboundView13 = (Object) bindings[13] != null ? RootViewBinding.bind((View) bindings[13]) : null;
-        this.mboundView14 = (Object) bindings[14] != null ? RootViewBinding.bind((View) bindings[14]) : null;
-        this.mboundView15 = (Object) bindings[15] != null ? RootViewBinding.bind((View) bindings[15]) : null;
+        this.mboundView9 = bindings[9] != null ? RootViewBinding.bind((View) bindings[9]) : null;
+        this.mboundView10 = bindings[10] != null ? RootViewBinding.bind((View) bindings[10]) : null;
+        this.mboundView11 = bindings[11] != null ? RootViewBinding.bind((View) bindings[11]) : null;
+        this.mboundView12 = bindings[12] != null ? RootViewBinding.bind((View) bindings[12]) : null;
+        this.mboundView13 = bindings[13] != null ? RootViewBinding.bind((View) bindings[13]) : null;
+        this.mboundView14 = bindings[14] != null ? RootViewBinding.bind((View) bindings[14]) : null;
+        this.mboundView15 = bindings[15] != null ? RootViewBinding.bind((View) bindings[15]) : null;
         this.textTitle.setTag(null);
         setRootTag(root);
         // Starts with every expression dirty so the first pass fills all views.
@@ -180,7 +180,7 @@ public class AccountBinding extends FloatingActionLayoutBinding  {
             // Slot 0 must match case 0 in onFieldChange.
             this.updateLiveDataRegistration(0, currentUser);
             if (currentUser != null) {
-                user = (User) currentUser.getValue();
+                user = currentUser.getValue();
             }
             userIsNotNull = user != null;
             boolean userIsNull = user == null;
