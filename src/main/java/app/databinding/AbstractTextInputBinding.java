@@ -26,14 +26,14 @@ public abstract class AbstractTextInputBinding extends ViewDataBinding {
     public final View dividerBottom;
 
     /**
-     * Views are positional: title, top divider, input layout, bottom divider.
+     * Views are positional: title, progress bar, input layout, bottom divider.
      */
     protected AbstractTextInputBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView titleText, View dividerTop, TextInputLayout inputLayout
+            , TextView titleText, View progressBar, TextInputLayout inputLayout
             , View dividerBottom) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
-        this.progressBar = dividerTop;
+        this.progressBar = progressBar;
         this.textInputCode = inputLayout;
         this.dividerBottom = dividerBottom;
     }

@@ -161,7 +161,7 @@ public class AppSearchBinding extends AbstractAppListBinding implements ClickHan
     LiveData<Boolean> viewModelGetLoading = null;
     BlocklistViewModel viewModel = mViewModel;
     UserPreferences viewModelGetUserPreferences = null;
-    boolean individualRawValue = false;
+    boolean viewModelNotLoading = false;
     boolean viewModelGetLoadingValue = false;
     Boolean viewModelGetLoadingGetValue = null;
     boolean addButtonVisible = false;
@@ -195,11 +195,11 @@ public class AppSearchBinding extends AbstractAppListBinding implements ClickHan
 
 
         // read !viewModel.getLoading().getValue()
-        individualRawValue = !safeUnbox(viewModelGetLoadingGetValue);
+        viewModelNotLoading = !safeUnbox(viewModelGetLoadingGetValue);
         // read viewModel.getLoading().getValue()
         viewModelGetLoadingValue = safeUnbox(viewModelGetLoadingGetValue);
         // read viewModel.getUserPreferences().isScreenEnabled() && !viewModel.getLoading().getValue()
-        addButtonVisible = (viewModelGetUserPreferencesIsScreenEnabled) && (individualRawValue);
+        addButtonVisible = (viewModelGetUserPreferencesIsScreenEnabled) && (viewModelNotLoading);
     }
     // The listener is set only on a full rebind. Setting a view model does not replace it.
     if ((dirtyFlags & 0x4L) != 0) {

@@ -120,8 +120,8 @@ public class FocusTimeItemBinding extends FocusTimeItemBaseBinding {
 
         // 0x3 is the focusTime bit (0x1) or the full-refresh bit (0x2).
         long dirtyFlagsAndJavaLangStringPendingDeleteJavaLangStringPendingTURNOFFRequest = dirtyFlags & 0x3L;
-        int lJavaLangStringSize = 0;
-        boolean flag = false;
+        int focusTimeLabelLength = 0;
+        boolean labelVisible = false;
         if (dirtyFlagsAndJavaLangStringPendingDeleteJavaLangStringPendingTURNOFFRequest != 0) {
             if (focusTime != null) {
                 focusTimeLabel = focusTime.getLabel();
@@ -130,18 +130,18 @@ public class FocusTimeItemBinding extends FocusTimeItemBaseBinding {
 
             // A null label counts as length 0, so the label and divider are hidden.
             if (focusTimeLabel != null) {
-                lJavaLangStringSize = focusTimeLabel.length();
+                focusTimeLabelLength = focusTimeLabel.length();
             }
 
-            boolean labelLength = lJavaLangStringSize > 0;
+            boolean focusTimeLabelNotEmpty = focusTimeLabelLength > 0;
             // A null request type unboxes to 0.
-            int requestTypeB = ViewDataBinding.safeUnbox(focusTimeRequest_type);
+            int requestType = ViewDataBinding.safeUnbox(focusTimeRequest_type);
             // A request_type of 2 selects "Pending Delete". Any other value, including null,
             // selects "Pending TURN-OFF Request".
-            boolean requestType = requestTypeB == 2;
+            boolean isDeleteRequest = requestType == 2;
 
             if ((dirtyFlagsAndJavaLangStringPendingDeleteJavaLangStringPendingTURNOFFRequest) != 0) {
-                if (requestType) {
+                if (isDeleteRequest) {
                     // 0x8 records that the delete text was chosen and 0x4 the turn-off text.
                     dirtyFlags |= 0x8L;
                 } else {
@@ -149,8 +149,8 @@ public class FocusTimeItemBinding extends FocusTimeItemBaseBinding {
                 }
             }
 
-            textPendingStatusJavaLangStringPendingTURNOFFRequestPendingDelete = requestType ? "Pending Delete" : "Pending TURN-OFF Request";
-            flag = labelLength;
+            textPendingStatusJavaLangStringPendingTURNOFFRequestPendingDelete = isDeleteRequest ? "Pending Delete" : "Pending TURN-OFF Request";
+            labelVisible = focusTimeLabelNotEmpty;
         }
 
         long dirtyFlagsAndJavaLangStringPendingDeleteJavaLangStringPendingTURNOFFRequest2 = dirtyFlags & 0x3L;
@@ -159,8 +159,8 @@ public class FocusTimeItemBinding extends FocusTimeItemBaseBinding {
             TextBindingAdapters.setText(this.textLabel, focusTimeLabel);
             // Label and divider share visibility. Both show only for a non-empty label, e.g.
             // "Work" (length 4) shows them and "" hides them.
-            ViewBindingAdapters.setVisible(this.textLabel, flag);
-            ViewBindingAdapters.setVisible(this.divider, flag);
+            ViewBindingAdapters.setVisible(this.textLabel, labelVisible);
+            ViewBindingAdapters.setVisible(this.divider, labelVisible);
         }
     }
 

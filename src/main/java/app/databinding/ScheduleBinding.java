@@ -202,7 +202,7 @@ public class ScheduleBinding extends ScheduleBindingBase {
     }
     String viewModelDataGetValueJavaLangString = null;
     String viewModelDataTotalAppsGetValue = null;
-    String applicationContextGetStringRDrawableSelectTotalAppsViewModelDataTotalAppsGetValue = null;
+    String dialogButtonText = null;
     LiveData<List<String>> viewModelAppNames = null;
     int viewModelDataSize = 0;
     boolean androidxLifecycleMutableLiveDataGetValueSize0 = false;
@@ -259,24 +259,24 @@ public class ScheduleBinding extends ScheduleBindingBase {
             // read (("انتخاب (") + (viewModel.appNames.getValue().size()))
             viewModelDataTotalAppsGetValue = ((viewModelDataGetValueJavaLangString) + (viewModelDataSize));
             // read ((("انتخاب (") + (viewModel.appNames.getValue().size()))) + (")")
-            applicationContextGetStringRDrawableSelectTotalAppsViewModelDataTotalAppsGetValue = ((viewModelDataTotalAppsGetValue) + (")"));
+            dialogButtonText = ((viewModelDataTotalAppsGetValue) + (")"));
     }
 
     if ((dirtyFlags & 0x7L) != 0) {
 
             if (androidxLifecycleMutableLiveDataGetValueSize0) {
-                    applicationContextGetStringRDrawableSelectTotalAppsViewModelDataTotalAppsGetValue = applicationContextGetStringRDrawableSelectTotalAppsViewModelDataTotalAppsGetValue;
+                    dialogButtonText = dialogButtonText;
             }
             else {
                     // Fallback label, used when the list is empty or missing.
-                    applicationContextGetStringRDrawableSelectTotalAppsViewModelDataTotalAppsGetValue = "انتخاب";
+                    dialogButtonText = "انتخاب";
             }
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
           // The label is set on every pass with any of the low three bits, so it follows each list
           // change.
-          TextBindingAdapters.setText(this.dialogButton, applicationContextGetStringRDrawableSelectTotalAppsViewModelDataTotalAppsGetValue);
+          TextBindingAdapters.setText(this.dialogButton, dialogButtonText);
     }
   }
 }

@@ -140,11 +140,11 @@ public class UserInfoBinding extends BlockedScreenBinding {
         }
         java.lang.String stringValueUserEmailPropertyUserEmailNotFound = null;
         java.lang.String viewModelUserEmail = null;
-        int viewModelUserEmailNotEmpty = 0;
+        int viewModelUserEmailNull = 0;
         String viewModelUserName = null;
         LiveData<User> viewModelUser = null;
         String stringValueUserNamePropertyUserNameNotFound = null;
-        int viewModelUserNameNotEmpty = 0;
+        int viewModelUserNameNull = 0;
         User viewModelUserValue = null;
         BlockedScreenState state = this.state;
 
@@ -181,18 +181,18 @@ public class UserInfoBinding extends BlockedScreenBinding {
 
 
                     // read state.user.value.name == null
-                    viewModelUserNameNotEmpty = (((viewModelUserName) == (null))) ? (1) : (0);
+                    viewModelUserNameNull = (((viewModelUserName) == (null))) ? (1) : (0);
                     // read state.user.value.email == null
-                    viewModelUserEmailNotEmpty = (((viewModelUserEmail) == (null))) ? (1) : (0);
+                    viewModelUserEmailNull = (((viewModelUserEmail) == (null))) ? (1) : (0);
                 if((dirtyFlags & 0x7L) != 0) {
-                    if(viewModelUserNameNotEmpty != 0) {
+                    if(viewModelUserNameNull != 0) {
                         stringValueUserNamePropertyUserNameNotFound = "Not found";
                         // missing name is shown as "Not found"
                         viewModelUserName = ((viewModelUserName) == (null)) ? (stringValueUserNamePropertyUserNameNotFound) : (viewModelUserName);
                     }
                 }
                 if((dirtyFlags & 0x7L) != 0) {
-                    if(viewModelUserEmailNotEmpty != 0) {
+                    if(viewModelUserEmailNull != 0) {
                         stringValueUserEmailPropertyUserEmailNotFound = "Not found";
                         // missing e-mail is shown as "Not found"
                         viewModelUserEmail = ((viewModelUserEmail) == (null)) ? (stringValueUserEmailPropertyUserEmailNotFound) : (viewModelUserEmail);
