@@ -129,13 +129,11 @@ public class MainFragmentBinding extends MainFragmentBaseBinding {
         boolean viewModelGetCurrentUserFValueNull = false;
 
         // 55 = 0x37: loading, focus times, user, view model or full refresh.
-        long dirtyFlagsAndViewModelLoadingF = dirtyFlags & 55L;
-        boolean viewModelGetCurrentUserFValueNull2 = false;
-        if (dirtyFlagsAndViewModelLoadingF != 0) {
+        boolean syncingLayoutVisible = false;
+        if ((dirtyFlags & 55L) != 0) {
 
             // 49 = 0x31: loading (0x1), view model (0x10) or full refresh (0x20).
-            long dirtyFlagsAndJavaLangBooleanF = dirtyFlags & 49L;
-            if (dirtyFlagsAndJavaLangBooleanF != 0) {
+            if ((dirtyFlags & 49L) != 0) {
                 if (viewModel != null) {
                     viewModelLoadingF = viewModel.getLoading();
                 }
@@ -154,8 +152,7 @@ public class MainFragmentBinding extends MainFragmentBaseBinding {
 
             // 54 = 0x36: focus times (0x2), user (0x4), view model or full refresh. Both LiveData
             // are read together because the syncing visibility depends on both.
-            long dirtyFlagsAndViewModelFocusTimesLiveDataB = dirtyFlags & 54L;
-            if (dirtyFlagsAndViewModelFocusTimesLiveDataB != 0) {
+            if ((dirtyFlags & 54L) != 0) {
                 if (viewModel != null) {
                     viewModelFocusTimesLiveData = viewModel.getFocusTimesLiveData();
                     viewModelCurrentUser = viewModel.getCurrentUser();
@@ -185,22 +182,17 @@ public class MainFragmentBinding extends MainFragmentBaseBinding {
                 // The syncing layout shows only when the list has at least one item and there is
                 // no current user. For example, 3 items with a null user means visible; 0 items or
                 // a null list means hidden whatever the user is.
-                viewModelGetCurrentUserFValueNull2 = viewModelGetFocusTimesLiveDataSizeB & viewModelGetCurrentUserFValueNull;
+                syncingLayoutVisible = viewModelGetFocusTimesLiveDataSizeB & viewModelGetCurrentUserFValueNull;
             }
         }
 
-        boolean viewModelGetCurrentUserFValueNull3;
-
-        long dirtyFlagsAndViewModelLoadingF2 = dirtyFlags & 54L;
         // Views are written only for their own mask, so a loading change never touches
         // syncingLayout.
-        if (dirtyFlagsAndViewModelLoadingF2 != 0) {
-            viewModelGetCurrentUserFValueNull3 = viewModelGetCurrentUserFValueNull2;
-            ViewBindingAdapters.setVisible(this.syncingLayout, viewModelGetCurrentUserFValueNull3);
+        if ((dirtyFlags & 54L) != 0) {
+            ViewBindingAdapters.setVisible(this.syncingLayout, syncingLayoutVisible);
         }
 
-        long dirtyFlagsAndJavaLangBooleanF2 = dirtyFlags & 49L;
-        if (dirtyFlagsAndJavaLangBooleanF2 != 0) {
+        if ((dirtyFlags & 49L) != 0) {
             ViewBindingAdapters.setVisible(this.progressBar, viewModelGetLoading);
         }
     }
