@@ -319,7 +319,6 @@ public class FragmentBlockingOptionsBindingImpl extends FragmentBlockingOptionsB
       case 4:
         viewModel = mViewModel;
         if (viewModel != null) {
-          BlockingStrings.getReelsAppName(getRoot().getContext());
           info = instagramReelsOption
               .getResources()
               .getString(R.string.info_block_insta_reels, BlockingStrings.getReelsAppName(getRoot().getContext()));
