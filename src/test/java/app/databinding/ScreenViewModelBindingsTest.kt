@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import accountability.AccountabilityPartnerViewModel
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.app.databinding.FragmentBlockingOptionsBindingImpl
 import app.blocker.BlockingViewModel
 import app.blocker.focus.FocusModeViewModel
 import app.preferences.UserPreferences
@@ -84,7 +83,7 @@ class ScreenViewModelBindingsTest {
 
     @Test
     fun customUninstallTimeNeedsASignedInUser() {
-        val protection = UninstallTimeBindingImpl2(null, inflate(R.layout.dialog_set_uninstall_protection))
+        val protection = UninstallProtectionBindingImpl(null, inflate(R.layout.dialog_set_uninstall_protection))
             .bound(koin.get<BlockingViewModel>())
         settle()
         assertFalse(protection.customTimeInput.isEnabled)
