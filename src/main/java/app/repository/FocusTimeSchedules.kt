@@ -2,10 +2,10 @@ package app.repository
 
 import com.selvetix.data.db.entities.FocusTime
 
-// Kotlin forms of the FocusTimeKt2 schedule checks.
+// Kotlin forms of the ActiveFocusTimes schedule checks.
 
-fun isActiveNow(focusTime: FocusTime): Boolean = FocusTimeKt2.isActiveNow(focusTime)
+fun isActiveNow(focusTime: FocusTime): Boolean = ActiveFocusTimes.isActiveNow(focusTime)
 
-fun anyActive(focusTimes: List<FocusTime>): Boolean = FocusTimeKt2.anyActive(focusTimes)
+fun anyActive(focusTimes: List<FocusTime>): Boolean = ActiveFocusTimes.anyActive(focusTimes)
 
-fun filterActive(focusTimes: List<FocusTime>): List<FocusTime> = FocusTimeKt2.filterActive(focusTimes)
+fun filterActive(focusTimes: List<FocusTime>): List<FocusTime> = ActiveFocusTimes.filterActive(focusTimes)

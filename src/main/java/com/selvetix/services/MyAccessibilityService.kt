@@ -36,7 +36,7 @@ import app.keywords.matchesAny
 import app.keywords.normalizeText
 import app.preferences.BlockedAppInfo
 import app.preferences.UserPreferences
-import app.repository.FocusTimeKt2
+import app.repository.ActiveFocusTimes
 import app.repository.GlobalBlocklistRepository
 import app.repository.WronglyBlockedDataRepository
 import app.ui2.ContextHelpersKt
@@ -173,7 +173,7 @@ class MyAccessibilityService : AccessibilityService(), KoinComponent {
             showBlockWindow(pkg, if (pkg in excludedPackages) 5 else 4, event)
             return
         }
-        val focusTime = FocusTimeKt2.findFirstActive(focusTimes) ?: return
+        val focusTime = ActiveFocusTimes.findFirstActive(focusTimes) ?: return
         if (!isPackageAllowedDuringFocus(pkg, focusTime)) {
             currentPackage = null
             showBlockWindow(pkg, 1, event, browserMessageSuffix = focusTime.label)

@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class FocusTimeKt2 {
+public final class ActiveFocusTimes {
 
   /**
    * True only when is_active is exactly 1, the current minute falls in the window and today
@@ -38,7 +38,7 @@ public final class FocusTimeKt2 {
           return false;
         }
         String repeat = focusTime.getRepeat();
-        return new Regex(Intrinsics.stringPlus("-1|", Integer.valueOf(FocusTimeKt2.currentDayOfWeek()))).containsMatchIn(repeat);
+        return new Regex(Intrinsics.stringPlus("-1|", Integer.valueOf(currentDayOfWeek()))).containsMatchIn(repeat);
       }
     }
     return false;
@@ -50,7 +50,7 @@ public final class FocusTimeKt2 {
     if (!(list instanceof Collection) || !list.isEmpty()) {
       Iterator iterator = list.iterator();
       while (iterator.hasNext()) {
-        if (FocusTimeKt2.isActiveNow((FocusTime) iterator.next())) {
+        if (isActiveNow((FocusTime) iterator.next())) {
           return true;
         }
       }
@@ -64,7 +64,7 @@ public final class FocusTimeKt2 {
     Iterator iterator = list.iterator();
     while (iterator.hasNext()) {
       Object next = iterator.next();
-      if (FocusTimeKt2.isActiveNow((FocusTime) next)) {
+      if (isActiveNow((FocusTime) next)) {
         arrayList.add(next);
       }
     }
@@ -79,7 +79,7 @@ public final class FocusTimeKt2 {
     Iterator iterator = list.iterator();
     while (iterator.hasNext()) {
       FocusTime focusTime = (FocusTime) iterator.next();
-      if (FocusTimeKt2.isActiveNow(focusTime)) {
+      if (isActiveNow(focusTime)) {
         return focusTime;
       }
     }
@@ -87,7 +87,7 @@ public final class FocusTimeKt2 {
   }
 
   public static final int currentDayOfWeek() {
-    // Field 7 is DAY_OF_WEEK, which gives 1 for Sunday through 7 for Saturday.
-    return Calendar.getInstance().get(7);
+    // DAY_OF_WEEK gives 1 for Sunday through 7 for Saturday.
+    return Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
   }
 }
