@@ -5,7 +5,7 @@ import com.selvetix.data.model.GenericResponse
 
 /**
  * Every call goes through safeApiCall, so it runs on the IO dispatcher and any failure is rethrown
- * as ScheduleException.
+ * as ApiException.
  */
 class AccountabilityPartnerRepository(private val api: ApiService) : BaseRepository() {
 

@@ -31,12 +31,12 @@ abstract class BaseRepository {
                     val errorMessage = throwable.response()?.errorBody()
                         ?.let { getErrorMessage(it) }
                         ?: throwable.message()
-                    throw ScheduleException(errorMessage)
+                    throw ApiException(errorMessage)
                 }
-                is EOFException -> throw ScheduleException("لطفاً بعداً دوباره امتحان کنید")
-                is UnknownHostException -> throw ScheduleException("عدم اتصال شبکه")
+                is EOFException -> throw ApiException("لطفاً بعداً دوباره امتحان کنید")
+                is UnknownHostException -> throw ApiException("عدم اتصال شبکه")
                 // Hide the API host name from the message passed on
-                else -> throw ScheduleException(
+                else -> throw ApiException(
                     throwable.message?.replace(
                         "api.backend.example",
                         "host"

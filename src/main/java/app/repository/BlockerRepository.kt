@@ -7,7 +7,7 @@ import com.selvetix.data.model.PreferenceData
 class BlockerRepository(private val api: ApiService) : BaseRepository() {
 
     /**
-     * Failures reach the caller as ScheduleException carrying the server's message.
+     * Failures reach the caller as ApiException carrying the server's message.
      */
     suspend fun saveUserPreferencesOnServer(preferences: List<PreferenceData>) =
         safeApiCall {

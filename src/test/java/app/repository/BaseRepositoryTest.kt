@@ -19,7 +19,7 @@ class BaseRepositoryTest {
         try {
             repository.safeApiCall(call)
             null
-        } catch (e: ScheduleException) {
+        } catch (e: ApiException) {
             e.message
         }
     }

@@ -64,7 +64,7 @@ class RepositoriesTest {
         try {
             call()
             null
-        } catch (e: ScheduleException) {
+        } catch (e: ApiException) {
             e.message
         }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.text.HtmlCompat
 import app.databinding.AbstractBlockWindowOverlayBinding
 import app.databinding.PreventUninstallReminderBinding
-import app.repository.ScheduleException
+import app.repository.ApiException
 import app.ui.startActivityNewTask
 import app.ui2.fadeIn
 import app.ui2.fadeOutGone
@@ -123,7 +123,7 @@ fun MyAccessibilityService.initLayoutBlockedWindow() {
                 // A logged-out user gets this message on the retry button instead of a report
                 // being sent.
                 if (!service.preferences.isUserLoggedIn()) {
-                    throw ScheduleException("Please login to report")
+                    throw ApiException("Please login to report")
                 }
                 service.blockerService.reportWronglyBlocked(service.blockedLog!!)
                 // Counted only after the report call returns without throwing.

@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-public final class ScheduleException extends IOException {
-  public ScheduleException(String message) {
+public final class ApiException extends IOException {
+  public ApiException(String message) {
     super(message);
     // The check runs only after super has already received the message.
     Intrinsics.checkNotNullParameter(message, "message");
