@@ -123,13 +123,13 @@ class BlocklistViewModel(
         if (type != null) userBlocklistRepository.findItem(s, type) else userBlocklistRepository.findItem(s)
 
     fun sendUnSyncedUserBlocklist() = viewModelScope.launch(Dispatchers.IO) {
-        val items = userBlocklistRepository.getItems()
+        val items = userBlocklistRepository.getUnsyncedItems()
         // The save is skipped when nothing is returned, so no empty request is made.
         if (items.isNotEmpty()) launchSilent { userBlocklistRepository.save(items) }
     }
 
     fun syncDeletedUserBlocklist() = viewModelScope.launch(Dispatchers.IO) {
-        val items = userBlocklistRepository.getAllItems()
+        val items = userBlocklistRepository.getDeletedItems()
         if (items.isNotEmpty())
             launchSilent { userBlocklistRepository.deleteAll(items) }
     }

@@ -18,11 +18,11 @@ interface FocusTimeDao : BaseDao<FocusTime> {
 
     /** The soft-deleted focus times. */
     @Query("SELECT * FROM focus_times WHERE deleted_at IS NOT NULL")
-    suspend fun getFocusTimeList(): List<FocusTime>
+    suspend fun getDeletedFocusTimes(): List<FocusTime>
 
     /** The focus times not yet sent to the server. */
     @Query("SELECT * FROM focus_times WHERE is_synced = 0")
-    suspend fun getFocusTimesOnce(): List<FocusTime>
+    suspend fun getUnsyncedFocusTimes(): List<FocusTime>
 
     /** The focus times that are not deleted. */
     @Query("SELECT * FROM focus_times WHERE deleted_at IS NULL")

@@ -19,10 +19,10 @@ interface UserBlockedItemDao {
     fun deleteAll()
 
     /** The soft-deleted items. */
-    suspend fun getAllItems(): List<UserBlockedItem>
+    suspend fun getDeletedItems(): List<UserBlockedItem>
 
     /** The items not yet sent to the server. */
-    suspend fun getAllItemsOnce(): List<UserBlockedItem>
+    suspend fun getUnsyncedItems(): List<UserBlockedItem>
 
     suspend fun getByKey(needle: String): UserBlockedItem?
 
@@ -31,5 +31,5 @@ interface UserBlockedItemDao {
     fun getAll(): Flow<List<UserBlockedItem>>
 
     /** Live items of the given types, leaving out those with access_type 2. */
-    fun getByIds(ids: List<Int>): Flow<List<UserBlockedItem>>
+    fun getByTypes(types: List<Int>): Flow<List<UserBlockedItem>>
 }

@@ -277,7 +277,7 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
   }
 
   @Override
-  public Object getAllItems(final Continuation<? super List<UserBlockedItem>> continuation) {
+  public Object getDeletedItems(final Continuation<? super List<UserBlockedItem>> continuation) {
     // A non-null deleted_at marks a soft-deleted row. Every other read keeps only rows where it is
     // NULL. This query returns an empty list when nothing is marked.
     final String _sql = "SELECT * FROM user_blocked_items WHERE deleted_at is NOT NULL";
@@ -361,7 +361,7 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
   }
 
   @Override
-  public Object getAllItemsOnce(final Continuation<? super List<UserBlockedItem>> continuation) {
+  public Object getUnsyncedItems(final Continuation<? super List<UserBlockedItem>> continuation) {
     // Rows with NULL is_synced are not returned, because NULL = 0 is never true. Soft-deleted rows
     // are returned, since there is no deleted_at filter.
     final String _sql = "SELECT * FROM user_blocked_items WHERE is_synced = 0";
@@ -684,23 +684,23 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
   }
 
   @Override
-  public Flow<List<UserBlockedItem>> getByIds(final List<Integer> ids) {
+  public Flow<List<UserBlockedItem>> getByTypes(final List<Integer> types) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM user_blocked_items WHERE type IN (");
-    // ids must not be null. An empty list binds no parameters, SQLite accepts the empty IN list,
+    // types must not be null. An empty list binds no parameters, SQLite accepts the empty IN list,
     // and the Flow emits empty lists.
-    final int _inputSize = ids.size();
+    final int _inputSize = types.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // access_type != 2 also drops rows whose access_type is NULL, because a comparison with NULL
     // is never true.
     _stringBuilder.append(") AND access_type != 2 AND deleted_at is NULL");
     final String _sql = _stringBuilder.toString();
-    // With ids [1, 3, 4], _argCount is 3 and parameters 1 to 3 take 1, 3 and 4 in list order.
+    // With types [1, 3, 4], _argCount is 3 and parameters 1 to 3 take 1, 3 and 4 in list order.
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (Integer _item : ids) {
-      // A null element still uses up its index, so the ids after it keep their positions.
+    for (Integer _item : types) {
+      // A null element still uses up its index, so the types after it keep their positions.
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {
@@ -708,7 +708,7 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
       }
       _argIndex++;
     }
-    // The ids are bound once, before the Flow is built. Each re-run reuses the same list of types.
+    // The types are bound once, before the Flow is built. Each re-run reuses the same list of types.
     return CoroutinesRoom.createFlow(__db, false, new String[]{"user_blocked_items"}, new Callable<List<UserBlockedItem>>() {
       @Override
       public List<UserBlockedItem> call() {

@@ -15,7 +15,7 @@ class FocusModeRepository(
 
     fun isSyncAllowed(): Boolean = userPreferences.isPremium()
 
-    suspend fun getFocusTimesSnapshot(): List<FocusTime> = focusTimeDao.getFocusTimesOnce()
+    suspend fun getUnsyncedFocusTimes(): List<FocusTime> = focusTimeDao.getUnsyncedFocusTimes()
 
     /**
      * A null softDelete counts as true; only an explicit false skips the server delete, and only
@@ -44,7 +44,7 @@ class FocusModeRepository(
 
     fun observeAll() = focusTimeDao.getAll()
 
-    suspend fun getFocusTimes() = focusTimeDao.getFocusTimeList()
+    suspend fun getDeletedFocusTimes() = focusTimeDao.getDeletedFocusTimes()
 
     suspend fun persistFocusTimes(times: List<FocusTime>) {
         focusTimeDao.insertAll(times)

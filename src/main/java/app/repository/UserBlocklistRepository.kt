@@ -65,16 +65,16 @@ class UserBlocklistRepository(
         else dao.getByKey(key)
     }
 
-    fun observeByTypes(type: List<Int>): Flow<List<UserBlockedItem>> {
-        return dao.getByIds(type)
+    fun observeByTypes(types: List<Int>): Flow<List<UserBlockedItem>> {
+        return dao.getByTypes(types)
     }
 
-    suspend fun getAllItems(): List<UserBlockedItem> {
-        return dao.getAllItems()
+    suspend fun getDeletedItems(): List<UserBlockedItem> {
+        return dao.getDeletedItems()
     }
 
-    suspend fun getItems(): List<UserBlockedItem> {
-        return dao.getAllItemsOnce()
+    suspend fun getUnsyncedItems(): List<UserBlockedItem> {
+        return dao.getUnsyncedItems()
     }
 
     suspend fun save(items: List<UserBlockedItem>) {

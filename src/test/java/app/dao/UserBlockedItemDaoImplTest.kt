@@ -25,19 +25,19 @@ class UserBlockedItemDaoImplTest {
         dao.insertAll(listOf(app, word, white))
 
         // access_type 2 is left out of the by-type flow
-        assertEquals(listOf("com.game"), dao.getByIds(listOf(1, 2)).first().map { it.app_id_or_keyword })
-        assertEquals(listOf("com.game", "casino"), dao.getAllItemsOnce().map { it.app_id_or_keyword })
+        assertEquals(listOf("com.game"), dao.getByTypes(listOf(1, 2)).first().map { it.app_id_or_keyword })
+        assertEquals(listOf("com.game", "casino"), dao.getUnsyncedItems().map { it.app_id_or_keyword })
 
         // a soft delete replaces the row; it leaves the live reads and shows among the deleted ones
         dao.upsertAll(listOf(app.copy(deleted_at = "2024-01-01 10:00:00")))
         assertNull(dao.getByKeyAndType("com.game", 1))
-        assertEquals(listOf("com.game"), dao.getAllItems().map { it.app_id_or_keyword })
+        assertEquals(listOf("com.game"), dao.getDeletedItems().map { it.app_id_or_keyword })
         assertEquals(2, dao.getAll().first().size)
 
         dao.deleteEntities(listOf(white))
         assertNull(dao.getByKey("com.bank"))
         dao.deleteAll()
-        assertEquals(0, dao.getAllItems().size)
+        assertEquals(0, dao.getDeletedItems().size)
         db.close()
     }
 }

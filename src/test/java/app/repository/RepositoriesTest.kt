@@ -165,7 +165,7 @@ class RepositoriesTest {
         assertEquals(listOf("com.game"), remote())
         blocklist.deleteAll(listOf(blocklist.findItem("com.game", 1)!!))
         assertEquals(emptyList<String>(), remote())
-        assertEquals(listOf("com.game"), blocklist.getAllItems().map { it.app_id_or_keyword })
+        assertEquals(listOf("com.game"), blocklist.getDeletedItems().map { it.app_id_or_keyword })
         assertEquals(0, blocklist.observeByTypes(listOf(1)).first().size)
 
         blocklist.save(listOf(UserBlockedItem(0, "Chat", "com.chat", 1)))

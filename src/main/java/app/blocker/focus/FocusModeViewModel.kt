@@ -112,7 +112,7 @@ class FocusModeViewModel(
     }
 
     fun sendUnSyncedFocusModes() = viewModelScope.launch(Dispatchers.IO) {
-        val unSyncedFocusTimes = focusModeRepository.getFocusTimesSnapshot()
+        val unSyncedFocusTimes = focusModeRepository.getUnsyncedFocusTimes()
         // An empty snapshot returns early, so saveFocusTimes is never called with an empty list.
         if (unSyncedFocusTimes.isEmpty()) return@launch
         launchSilent {
@@ -121,7 +121,7 @@ class FocusModeViewModel(
     }
 
     fun syncDeletedFocusTimes() = viewModelScope.launch(Dispatchers.IO) {
-        val deletedFocusTimes = focusModeRepository.getFocusTimes()
+        val deletedFocusTimes = focusModeRepository.getDeletedFocusTimes()
         // As above, deleteAll is skipped when there is nothing to delete.
         if (deletedFocusTimes.isEmpty()) return@launch
         launchSilent {

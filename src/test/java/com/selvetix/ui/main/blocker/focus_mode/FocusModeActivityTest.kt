@@ -153,7 +153,7 @@ class FocusModeActivityTest {
         assertEquals(View.GONE, sheet.requireViewById<View>(R.id.button_resend).visibility)
         sheet.requireViewById<View>(R.id.button_delete).performClick()
         waitUntil { activity.requireViewById<View>(R.id.text_view_no_data).visibility == View.VISIBLE }
-        assertTrue(runBlocking { dao.getFocusTimeList() }.single().deleted_at != null)
+        assertTrue(runBlocking { dao.getDeletedFocusTimes() }.single().deleted_at != null)
     }
 
     @Test
@@ -166,12 +166,12 @@ class FocusModeActivityTest {
         }
         launchFocusMode()
         waitUntil { runBlocking { api.getFocusTimes() }.map { it.label } == listOf("new") }
-        waitUntil { runBlocking { dao.getFocusTimesOnce() }.isEmpty() }
+        waitUntil { runBlocking { dao.getUnsyncedFocusTimes() }.isEmpty() }
 
         // Without the server the screen still opens and the new schedule waits for a later resume.
         backendRule.backend.stop()
         runBlocking { dao.insertAll(listOf(FocusTime(0, 500, 560, "-1", "offline", null))) }
         launchFocusMode().rows(2)
-        assertEquals(listOf("offline"), runBlocking { dao.getFocusTimesOnce() }.map { it.label })
+        assertEquals(listOf("offline"), runBlocking { dao.getUnsyncedFocusTimes() }.map { it.label })
     }
 }
