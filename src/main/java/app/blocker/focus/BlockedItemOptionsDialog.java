@@ -16,11 +16,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-
-import org.koin.core.qualifier.Qualifier;
 
 import ui.base.BindingBottomSheetFragment;
 
@@ -41,7 +38,7 @@ public final class BlockedItemOptionsDialog extends BindingBottomSheetFragment<A
     /**
      * Resolved from Koin on first access, which happens when updateButtons runs.
      */
-    private final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BlockedItemViewModelSupplier(this, (Qualifier) null, (Function0) null));
+    private final Lazy userPreferences = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BlockedItemPreferencesSupplier(this, null, null));
 
     public static final class Companion {
         private Companion() {
@@ -60,12 +57,12 @@ public final class BlockedItemOptionsDialog extends BindingBottomSheetFragment<A
         }
     }
 
-    private final UserPreferences getViewModel() {
-        return (UserPreferences) this.viewModel.getValue();
+    private final UserPreferences getUserPreferences() {
+        return (UserPreferences) this.userPreferences.getValue();
     }
 
-    private static final void onCancelRequestClick(BlockedItemOptionsDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onCancelRequestClick(BlockedItemOptionsDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // If either pending value is null the listener is skipped, but the sheet always dismisses.
         UserBlockedItem userBlockedItem = pendingItem;
         if (userBlockedItem != null) {
@@ -74,11 +71,11 @@ public final class BlockedItemOptionsDialog extends BindingBottomSheetFragment<A
                 blockedItemListener.onCancelRequest(userBlockedItem);
             }
         }
-        this$0.dismiss();
+        dialog.dismiss();
     }
 
-    private static final void onResendClick(BlockedItemOptionsDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onResendClick(BlockedItemOptionsDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         UserBlockedItem userBlockedItem = pendingItem;
         if (userBlockedItem != null) {
             BlockedItemListener blockedItemListener = pendingListener;
@@ -86,11 +83,11 @@ public final class BlockedItemOptionsDialog extends BindingBottomSheetFragment<A
                 blockedItemListener.onResendRequest(userBlockedItem);
             }
         }
-        this$0.dismiss();
+        dialog.dismiss();
     }
 
-    private static final void onDeleteClick(BlockedItemOptionsDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onDeleteClick(BlockedItemOptionsDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         UserBlockedItem userBlockedItem = pendingItem;
         if (userBlockedItem != null) {
             BlockedItemListener blockedItemListener = pendingListener;
@@ -98,21 +95,20 @@ public final class BlockedItemOptionsDialog extends BindingBottomSheetFragment<A
                 blockedItemListener.onDeleteRequest(userBlockedItem);
             }
         }
-        this$0.dismiss();
+        dialog.dismiss();
     }
 
     private final void updateButtons() {
         AbstractRequestActionsBinding binding = getBinding();
-        String email = BlockedAppInfo.getEmail(getViewModel());
+        String email = BlockedAppInfo.getPartnerEmail(getUserPreferences());
         // Cancel and resend need request type 2 or 1 (unlike 2 or 3 in the focus-time sheet) and a
         // non-null email that passes validation; the null check runs first.
         boolean allowedToRequest = CollectionsKt.listOf(2, 1).contains(pendingItem == null ? null : pendingItem.getRequest_type()) && email != null && StringUtilsKt.isValidEmail(email);
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-        binding.buttonCancelRequest.setVisibility(allowedToRequest ? 0 : 8);
-        binding.buttonResend.setVisibility(allowedToRequest ? 0 : 8);
+        binding.buttonCancelRequest.setVisibility(allowedToRequest ? View.VISIBLE : View.GONE);
+        binding.buttonResend.setVisibility(allowedToRequest ? View.VISIBLE : View.GONE);
         // Delete appears exactly when cancel and resend are hidden, so the two sets never show
         // together.
-        binding.buttonDelete.setVisibility(allowedToRequest ^ true ? 0 : 8);
+        binding.buttonDelete.setVisibility(allowedToRequest ? View.GONE : View.VISIBLE);
         binding.buttonCancelRequest.setOnClickListener(view -> onCancelRequestClick(this, view));
         binding.buttonResend.setOnClickListener(view -> onResendClick(this, view));
         binding.buttonDelete.setOnClickListener(view -> onDeleteClick(this, view));

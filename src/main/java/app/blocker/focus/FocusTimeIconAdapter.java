@@ -58,13 +58,13 @@ public final class FocusTimeIconAdapter extends RecyclerView.Adapter<FocusTimeIc
         this(list, (i & 2) != 0 ? null : focusTime, (i & 4) != 0 ? null : focusTimeListener);
     }
 
-    private static final void onItemClick(FocusTimeIconAdapter this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FocusTimeListener focusTimeListener = this$0.listener;
+    private static final void onItemClick(FocusTimeIconAdapter adapter, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        FocusTimeListener focusTimeListener = adapter.listener;
         if (focusTimeListener != null) {
             // The focus time passed here is never null, because the listener is only attached when
             // it is set.
-            focusTimeListener.onItemClick(this$0.focusTime);
+            focusTimeListener.onItemClick(adapter.focusTime);
         }
     }
 

@@ -14,11 +14,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-
-import org.koin.core.qualifier.Qualifier;
 
 import ui.base.BindingBottomSheetFragment;
 
@@ -39,7 +36,7 @@ public final class FocusTimeOptionsDialog extends BindingBottomSheetFragment<Abs
     /**
      * Resolved from Koin on first use, which happens in updateButtons.
      */
-    private final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FocusTimeViewModelSupplier(this, (Qualifier) null, (Function0) null));
+    private final Lazy userPreferences = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FocusTimePreferencesSupplier(this, null, null));
 
     public static final class Companion {
         private Companion() {
@@ -58,12 +55,12 @@ public final class FocusTimeOptionsDialog extends BindingBottomSheetFragment<Abs
         }
     }
 
-    private final UserPreferences getViewModel() {
-        return (UserPreferences) this.viewModel.getValue();
+    private final UserPreferences getUserPreferences() {
+        return (UserPreferences) this.userPreferences.getValue();
     }
 
-    private static final void onCancelRequestClick(FocusTimeOptionsDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onCancelRequestClick(FocusTimeOptionsDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Nothing is reported if either pending value is null, but the sheet is still dismissed.
         FocusTime focusTime = pendingFocusTime;
         if (focusTime != null) {
@@ -72,11 +69,11 @@ public final class FocusTimeOptionsDialog extends BindingBottomSheetFragment<Abs
                 focusTimeListener.onCancelRequest(focusTime);
             }
         }
-        this$0.dismiss();
+        dialog.dismiss();
     }
 
-    private static final void onResendClick(FocusTimeOptionsDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onResendClick(FocusTimeOptionsDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         FocusTime focusTime = pendingFocusTime;
         if (focusTime != null) {
             FocusTimeListener focusTimeListener = pendingListener;
@@ -84,11 +81,11 @@ public final class FocusTimeOptionsDialog extends BindingBottomSheetFragment<Abs
                 focusTimeListener.onResendRequest(focusTime);
             }
         }
-        this$0.dismiss();
+        dialog.dismiss();
     }
 
-    private static final void onDeleteClick(FocusTimeOptionsDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onDeleteClick(FocusTimeOptionsDialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         FocusTime focusTime = pendingFocusTime;
         if (focusTime != null) {
             FocusTimeListener focusTimeListener = pendingListener;
@@ -96,20 +93,19 @@ public final class FocusTimeOptionsDialog extends BindingBottomSheetFragment<Abs
                 focusTimeListener.onDeleteRequest(focusTime);
             }
         }
-        this$0.dismiss();
+        dialog.dismiss();
     }
 
     private final void updateButtons() {
         AbstractRequestActionsBinding binding = getBinding();
-        String email = BlockedAppInfo.getEmail(getViewModel());
+        String email = BlockedAppInfo.getPartnerEmail(getUserPreferences());
         // Cancel and resend need request type 2 or 3 and a non-null, valid email; the null check
         // comes first because validation is only called with a non-null value.
         boolean allowedToRequest = CollectionsKt.listOf(2, 3).contains(pendingFocusTime == null ? null : pendingFocusTime.getRequest_type()) && email != null && StringUtilsKt.isValidEmail(email);
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-        binding.buttonCancelRequest.setVisibility(allowedToRequest ? 0 : 8);
-        binding.buttonResend.setVisibility(allowedToRequest ? 0 : 8);
+        binding.buttonCancelRequest.setVisibility(allowedToRequest ? View.VISIBLE : View.GONE);
+        binding.buttonResend.setVisibility(allowedToRequest ? View.VISIBLE : View.GONE);
         // Delete is shown exactly when cancel and resend are hidden, so only one set is visible.
-        binding.buttonDelete.setVisibility(allowedToRequest ^ true ? 0 : 8);
+        binding.buttonDelete.setVisibility(allowedToRequest ? View.GONE : View.VISIBLE);
         binding.buttonCancelRequest.setOnClickListener(view -> onCancelRequestClick(this, view));
         binding.buttonResend.setOnClickListener(view -> onResendClick(this, view));
         binding.buttonDelete.setOnClickListener(view -> onDeleteClick(this, view));

@@ -1,0 +1,36 @@
+package app.blocker.focus;
+
+import android.content.ComponentCallbacks;
+
+import app.preferences.UserPreferences;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+
+/**
+ * Lazy supplier that looks up UserPreferences in the Koin container reached through the given
+ * component.
+ */
+public final class BlockedItemPreferencesSupplier extends Lambda<UserPreferences> implements Function0<UserPreferences> {
+    final ComponentCallbacks component;
+    final Qualifier qualifier;
+    final Function0 parameters;
+
+    public BlockedItemPreferencesSupplier(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.component = componentCallbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public final UserPreferences invoke() {
+        // Null qualifier and parameters select the default definition; every invoke performs a
+        // fresh lookup, so the surrounding Lazy provides the caching.
+        return (UserPreferences) ComponentCallbackExtKt.getKoin(this.component).get(Reflection.getOrCreateKotlinClass(UserPreferences.class), this.qualifier, this.parameters);
+    }
+}
