@@ -93,7 +93,7 @@ public final class FocusTimeAppsDialog
     }
 
     private final Lazy viewModel;
-    private final Lazy appsAdapter$delegate;
+    private final Lazy appsAdapter;
     private final int layoutResId = R.layout.dialog_select_focus_time_alloed_apps;
     private List<FocusModeAllowedApp> allApps;
     /**
@@ -114,11 +114,11 @@ public final class FocusTimeAppsDialog
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FocusModeViewModel.class), storeProvider, factoryProvider);
         // Created on first access. It uses the child fragment manager to host its confirmation
         // dialogs.
-        this.appsAdapter$delegate = LazyKt.lazy(new AppsAdapterProvider());
+        this.appsAdapter = LazyKt.lazy(new AppsAdapterProvider());
     }
 
     private final AllowedAppsAdapter getAppsAdapter() {
-        return (AllowedAppsAdapter) this.appsAdapter$delegate.getValue();
+        return (AllowedAppsAdapter) this.appsAdapter.getValue();
     }
 
     @Override
@@ -163,9 +163,8 @@ public final class FocusTimeAppsDialog
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 View imageViewClearSearch = binding.clearSearchImage;
                 Intrinsics.checkNotNullExpressionValue(imageViewClearSearch, "imageViewClearSearch");
-                // 0 is View.VISIBLE and 8 is View.GONE. The clear icon shows only while the query
-                // is non-empty.
-                imageViewClearSearch.setVisibility(charSequence != null && charSequence.length() != 0 ? 0 : 8);
+                // The clear icon shows only while the query is non-empty.
+                imageViewClearSearch.setVisibility(charSequence != null && charSequence.length() != 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -246,13 +245,11 @@ public final class FocusTimeAppsDialog
     private final void filterApps(String query) {
         // Always filters the full list, so narrowing and then widening the query brings items
         // back.
-        Iterable<FocusModeAllowedApp> iterable = allApps;
         // Starts as the immutable empty list and is swapped for an ArrayList before the first add.
         // If nothing matches, the adapter receives an empty list.
         List result = CollectionsKt.emptyList();
-        for (FocusModeAllowedApp element : iterable) {
-            FocusModeAllowedApp it = element;
-            if (StringsKt.contains(it.getName(), query, true)) {
+        for (FocusModeAllowedApp element : allApps) {
+            if (StringsKt.contains(element.getName(), query, true)) {
                 if (result.isEmpty()) result = new ArrayList();
                 TypeIntrinsics.asMutableList(result).add(element);
             }
@@ -263,16 +260,16 @@ public final class FocusTimeAppsDialog
     /**
      * A null list is treated as empty. allApps keeps the unfiltered list for filterApps.
      */
-    private static final void applyAppList(FocusTimeAppsDialog this$0, BaseSearchBinding $this_run, List list) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($this_run, "$this_run");
-        this$0.allApps = list == null ? CollectionsKt.emptyList() : list;
-        this$0.getAppsAdapter().submitList(this$0.allApps);
-        ProgressBar progressBar = $this_run.progressBar;
+    private static final void applyAppList(FocusTimeAppsDialog dialog, BaseSearchBinding binding, List list) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        dialog.allApps = list == null ? CollectionsKt.emptyList() : list;
+        dialog.getAppsAdapter().submitList(dialog.allApps);
+        ProgressBar progressBar = binding.progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         ViewVisibilityKt.makeGone(progressBar);
         // The hint carries the total app count, for example 42 apps puts 42 in the hint.
-        $this_run.searchEdit.setHint("جستجو ("+this$0.allApps.size()+" برنامه)");
+        binding.searchEdit.setHint("جستجو ("+dialog.allApps.size()+" برنامه)");
     }
 
     public static final void setPendingFocusTime(FocusTime focusTime) {
@@ -341,9 +338,9 @@ public final class FocusTimeAppsDialog
             ViewModelStoreOwner activity = (ViewModelStoreOwner) this.activityProvider.invoke();
             // The activity's store, not the fragment's, so every fragment of that activity gets
             // the same view model.
-            ViewModelStore invoke = activity.getViewModelStore();
-            Intrinsics.checkNotNullExpressionValue(invoke, "ownerProducer().viewModelStore");
-            return invoke;
+            ViewModelStore store = activity.getViewModelStore();
+            Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
+            return store;
         }
     }
 }
