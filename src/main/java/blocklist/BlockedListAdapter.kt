@@ -10,7 +10,7 @@ import app.ui2.isValidEmail
 import com.selvetix.R
 import com.selvetix.data.db.entities.UserBlockedItem
 import app.preferences.UserPreferences
-import app.preferences.BlockedAppInfo.getEmail
+import app.preferences.BlockedAppInfo.getPartnerEmail
 
 class BlockedListAdapter(
     private val preferences: UserPreferences,
@@ -31,7 +31,7 @@ class BlockedListAdapter(
         binding.textAppIdOrKw.text =
             if (item.name.isNullOrBlank()) item.app_id_or_keyword else item.name
         binding.buttonMore.setOnClickListener { onItemClicked(this, item, it) }
-        if (getEmail(preferences)?.isValidEmail() == true) {
+        if (getPartnerEmail(preferences)?.isValidEmail() == true) {
             val res = when (item.request_type) {
                 1 -> R.drawable.ic_pending
                 2 -> R.drawable.ic_request_delete

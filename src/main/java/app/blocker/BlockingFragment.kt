@@ -328,7 +328,7 @@ class BlockingFragment :
                 )
             }
 
-        } else if (viewModel.userPreferences.isSignedIn().not()) {
+        } else if (viewModel.userPreferences.isLoggedIn().not()) {
 
             GoPremiumFragment()
 

@@ -138,7 +138,7 @@ class SettingsViewModel(
             try {
                 // Accepted when the entered code contains the stored code anywhere, e.g. stored
                 // 1234 accepts "ab1234".
-                if (code.contains(userPreferences.getCode().toString())) {
+                if (code.contains(userPreferences.userId.toString())) {
                     showLoading()
                     val response = userRepository.updateUserSettings(code)
                     val settings = response.settings

@@ -17,7 +17,7 @@ class DIHelper : KoinComponent {
     fun blockNewlyInstalledApp(pkgName: String, appName: String) {
         CoroutineScope(Dispatchers.IO).launch {
             // The profile is read when the coroutine runs, not when the call is made.
-            val profileId = settings.currentProfileId()
+            val profileId = settings.userId
             // 5 is the item type stored for apps
             val item = UserBlockedItem(profileId, appName, pkgName, 5)
             // Save errors are swallowed; the caller is never told.

@@ -29,10 +29,6 @@ public final class BlockedAppInfo {
         return getAccountabilityPartner(preferences);
     }
 
-    public static String getEmail(UserPreferences preferences) {
-        return getAccountabilityPartner(preferences);
-    }
-
     public static String getPartnerInfo(UserPreferences preferences) {
         return getAccountabilityPartner(preferences);
     }
@@ -58,14 +54,6 @@ public final class BlockedAppInfo {
 
     public static boolean isUninstallProtected(UserPreferences preferences, Context context) {
         return isEnabled(preferences, context);
-    }
-
-    public static boolean isBlockingEnabled(UserPreferences preferences) {
-        return isUnsupportedBrowsersBlocked(preferences);
-    }
-
-    public static boolean isRemoteFetchEnabled(UserPreferences preferences) {
-        return isAdultContentBlocked(preferences);
     }
 
     public static boolean isAdultContentBlocked(UserPreferences preferences) {

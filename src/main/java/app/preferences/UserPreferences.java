@@ -35,29 +35,8 @@ public class UserPreferences extends PreferenceStore {
         return getInt("KEY_USER_ID", 0);
     }
 
-    public int currentProfileId() {
-        return getUserId();
-    }
-
-    /** What a support code must contain to be accepted: the account id. */
-    public Object getCode() {
-        return getUserId();
-    }
-
     public boolean isLoggedIn() {
         return getBoolean(PreferenceKeys.INSTANCE.isLoggedInKey(), false);
-    }
-
-    public boolean isSignedIn() {
-        return isLoggedIn();
-    }
-
-    public boolean isAuthorized() {
-        return isLoggedIn();
-    }
-
-    public boolean isUserLoggedIn() {
-        return isLoggedIn();
     }
 
     public boolean isAuthSkipped() {

@@ -32,7 +32,7 @@ fun MyAccessibilityService.handleAccessibilityEvent(event: AccessibilityEvent, i
     // non-null string.
     val pkgName = "${accessibilityEvent.packageName}"
 
-    if (BlockedAppInfo.isBlockingEnabled(preferences)) {
+    if (BlockedAppInfo.isUnsupportedBrowsersBlocked(preferences)) {
         currentPackage = info
         // Check Rules and show app dialog
         showBlockWindow(pkgName, 8, accessibilityEvent)
@@ -75,7 +75,7 @@ fun MyAccessibilityService.fetchGlobalBlocklist() {
     // session.
     if (fetchedBlockList || isOverlayPending || sessionBlockCount > 5) {
         return
-    } else if (BlockedAppInfo.isRemoteFetchEnabled(preferences)) {
+    } else if (BlockedAppInfo.isAdultContentBlocked(preferences)) {
         // This is set before launching, so calls that arrive while a fetch is running return early
         // instead of starting a second fetch.
         isOverlayPending = true

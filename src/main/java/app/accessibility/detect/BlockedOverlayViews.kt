@@ -122,7 +122,7 @@ fun MyAccessibilityService.initLayoutBlockedWindow() {
             runCatching {
                 // A logged-out user gets this message on the retry button instead of a report
                 // being sent.
-                if (!service.preferences.isUserLoggedIn()) {
+                if (!service.preferences.isLoggedIn()) {
                     throw ApiException("Please login to report")
                 }
                 service.blockerService.reportWronglyBlocked(service.blockedLog!!)

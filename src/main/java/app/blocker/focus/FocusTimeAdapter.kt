@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FocusTimeItemBaseBinding
 import app.preferences.UserPreferences
-import app.preferences.pendingEmail
+import app.preferences.BlockedAppInfo
 import app.repository.isActiveNow
 import app.ui.setMoveBlocked
 import app.ui2.countItems
@@ -131,8 +131,8 @@ class FocusTimeAdapter(
             "${startTimeFormatted} - $endTimeFormatted".toLowerCaseRoot()
         bindRepeatDays(binding, focusTime)
 
-        val email = userPreferences.pendingEmail()
-        // Shown only when a request_type is set and the pending email passes isValidEmail.
+        val email = BlockedAppInfo.getPartnerEmail(userPreferences)
+        // Shown only when a request_type is set and the partner email passes isValidEmail.
         binding.textPendingRequest.visibility = if (
             focusTime.request_type != null && email != null && email.isValidEmail()
         ) View.VISIBLE else View.GONE

@@ -231,7 +231,7 @@ class MyAccessibilityService : AccessibilityService(), KoinComponent {
         when (val source = classifyBlockedSource(pkgLower, event, eventText)) {
             "browser" -> if (pkg !in BrowserBlockerUtils.getBrowserPackages()) {
                 handleAccessibilityEvent(event, source)
-                return BlockedAppInfo.isBlockingEnabled(preferences)
+                return BlockedAppInfo.isUnsupportedBrowsersBlocked(preferences)
             }
             "packageName" -> if (adultOn) {
                 currentPackage = source

@@ -80,7 +80,7 @@ class FirebaseMessagingHandlerTest {
         runBlocking { koin<UserDao>().insert(User(id = 7, name = "Me")) }
         assertNull(push("""{"type":"delete_account"}"""))
         waitFor({ koin<UserDao>().observeUser().first() as User? }) { it == null }
-        waitFor({ prefs.isUserLoggedIn }) { !it }
-        assertFalse(prefs.isUserLoggedIn)
+        waitFor({ prefs.isLoggedIn }) { !it }
+        assertFalse(prefs.isLoggedIn)
     }
 }

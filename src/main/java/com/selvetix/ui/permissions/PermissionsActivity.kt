@@ -41,7 +41,7 @@ class PermissionsActivity : AppCompatActivity() {
             // Both permissions granted: leave the permission screens
             if (isAccessibilityEnabled()) {
                 startActivityClearTask(
-                    if (!settings.isAuthorized() && !settings.isAuthSkipped()) {
+                    if (!settings.isLoggedIn() && !settings.isAuthSkipped()) {
                         AuthActivity::class.java
                     } else {
                         MainActivity::class.java
