@@ -109,7 +109,7 @@ class DialogScheduleFocusTime : ViewModelBottomSheetFragment<ScheduleBindingBase
                 allowed_apps = allowedPackages.joinToString(","),
             )
 
-            viewModel.turnOffFocusTime(focusMode, childFragmentManager, requireContext())
+            viewModel.submitFocusTime(focusMode, childFragmentManager, requireContext())
         }
         // This runs without waiting for the launched block to finish.
         dismiss()

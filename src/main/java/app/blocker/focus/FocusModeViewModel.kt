@@ -38,7 +38,7 @@ class FocusModeViewModel(
     val mutableAppNames = MutableLiveData<List<String>?>(null)
     val appNames: LiveData<List<String>?> = mutableAppNames
 
-    fun turnOffFocusTime(
+    fun submitFocusTime(
         focusTime: FocusTime,
         fragmentManager: FragmentManager,
         context: Context,

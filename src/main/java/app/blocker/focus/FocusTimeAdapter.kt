@@ -139,7 +139,7 @@ class FocusTimeAdapter(
 
         binding.buttonMore.setOnClickListener {
             // A copy, so whatever the listener does to it leaves the bound item unchanged.
-            listener.onRetry(focusTime.copy())
+            listener.onMoreOptions(focusTime.copy())
         }
 
         binding.layoutAllowedApps.setOnClickListener {

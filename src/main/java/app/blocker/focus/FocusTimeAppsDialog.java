@@ -220,7 +220,7 @@ public final class FocusTimeAppsDialog
                 Context requireContext = requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // The fourth argument is left at its default, false.
-                vm.turnOffFocusTime(focusTime, fragmentManager, requireContext, false);
+                vm.submitFocusTime(focusTime, fragmentManager, requireContext, false);
             }
             // Cleared so the next dialog does not start from this focus time's selection.
             getViewModel().getMutableAppNames().setValue(null);

@@ -14,7 +14,7 @@ public interface FocusTimeListener {
 
     void onSubmit(FocusTime focusTime);
 
-    void onRetry(FocusTime focusTime);
+    void onMoreOptions(FocusTime focusTime);
 
     void onItemClick(FocusTime focusTime);
 }

@@ -40,8 +40,8 @@ class FocusModeActivity : AppCompatActivity(), FocusTimeListener {
 
     private val viewModel: FocusModeViewModel by viewModel()
 
-    private val premiumManager by inject<UserPreferences>()
-    private val adapter by lazy { FocusTimeAdapter(premiumManager, this) }
+    private val userPreferences by inject<UserPreferences>()
+    private val adapter by lazy { FocusTimeAdapter(userPreferences, this) }
 
     private var allowedPackages : List<String> = listOf()
 
@@ -68,7 +68,7 @@ class FocusModeActivity : AppCompatActivity(), FocusTimeListener {
     }
 
     private fun setupViews() = with(binding) {
-        setLoading(premiumManager.isPremium)
+        setLoading(userPreferences.isPremium)
         recyclerView.adapter = adapter
         setupToolbar()
 
@@ -78,7 +78,7 @@ class FocusModeActivity : AppCompatActivity(), FocusTimeListener {
 
         // Undo the toggle and open the dialog instead
         autoSyncSwitch.setOnCheckedChangeListener { button, _ ->
-            button.isChecked = premiumManager.autoSyncing
+            button.isChecked = userPreferences.autoSyncing
             LoadingDialog().show(supportFragmentManager, dialogTag())
         }
 
@@ -106,7 +106,7 @@ class FocusModeActivity : AppCompatActivity(), FocusTimeListener {
     private fun addFocusTime() {
         // Without premium, only one focus time is allowed. The count comes from the list last
         // submitted to the adapter.
-        if (!premiumManager.isPremium && adapter.itemCount >= 1) {
+        if (!userPreferences.isPremium && adapter.itemCount >= 1) {
                 binding.root.showSnackbar("Upgrade to Premium to schedule more focus modes")
         }else DialogScheduleFocusTime().show(supportFragmentManager, dialogTag())
     }
@@ -141,7 +141,7 @@ class FocusModeActivity : AppCompatActivity(), FocusTimeListener {
 
             val allApps = queryLaunchableActivities().map {
                 FocusModeAllowedApp(
-                    premiumManager.userId, it.loadLabel(pm).toString(), it.activityInfo.packageName
+                    userPreferences.userId, it.loadLabel(pm).toString(), it.activityInfo.packageName
                 ).apply { icon = it.loadIcon(pm) }
             }.filter {
                 it.package_name !in ignoredApps && !it.package_name.isIgnoredSystemApp(allowedPackages)
@@ -152,10 +152,10 @@ class FocusModeActivity : AppCompatActivity(), FocusTimeListener {
     }
 
     private fun setupObserver() = lifecycleScope.launch {
-        viewModel.focusTimesLiveData.observe(this@FocusModeActivity) { updateAppList(it) }
+        viewModel.focusTimesLiveData.observe(this@FocusModeActivity) { showFocusTimes(it) }
     }
 
-    private fun updateAppList(focusTimes: List<FocusTime>) {
+    private fun showFocusTimes(focusTimes: List<FocusTime>) {
         // The view model receives the new list before the adapter shows it.
         viewModel.focusTimes = focusTimes
         binding.textViewNoData.visibility = if (focusTimes.isEmpty()) View.VISIBLE else View.GONE
@@ -176,7 +176,7 @@ class FocusModeActivity : AppCompatActivity(), FocusTimeListener {
     }
 
     override fun onSubmit(updatedFocusTime: FocusTime) {
-        viewModel.turnOffFocusTime(updatedFocusTime, supportFragmentManager, this)
+        viewModel.submitFocusTime(updatedFocusTime, supportFragmentManager, this)
     }
 
     override fun onCancelRequest(focusTime: FocusTime) {
@@ -190,12 +190,12 @@ class FocusModeActivity : AppCompatActivity(), FocusTimeListener {
     override fun onResendRequest(focusTime: FocusTime) {
         // A request_type of 3 is resent as a turn-off request. Every other type is resent as a
         // delete request.
-        if (focusTime.request_type == 3) viewModel.turnOffFocusTime(
+        if (focusTime.request_type == 3) viewModel.submitFocusTime(
             focusTime, supportFragmentManager, this, true
         ) else viewModel.deleteFocusTime(focusTime, supportFragmentManager, this, true)
     }
 
-    override fun onRetry(focusTime: FocusTime) {
+    override fun onMoreOptions(focusTime: FocusTime) {
         val dialog = FocusTimeOptionsDialog.newInstance(focusTime, this)
         dialog.show(supportFragmentManager, dialogTag())
     }
