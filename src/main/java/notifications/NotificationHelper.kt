@@ -21,11 +21,11 @@ fun FirebaseMessagingHandler.saveNotification(notification: OSNotification, prio
     CoroutineScope(Dispatchers.IO).launch {
         notificationDao().insert(
             Notification(
-                notiId = notification.notificationId,
+                id = notification.notificationId,
                 title = notification.title,
                 message = notification.body,
-                Type = notification.additionalData?.optString("type"),
-                Priority = priority,
+                type = notification.additionalData?.optString("type"),
+                requestId = priority,
                 longMessage = notification.groupMessage,
             )
         )

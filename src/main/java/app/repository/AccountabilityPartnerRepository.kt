@@ -13,11 +13,11 @@ class AccountabilityPartnerRepository(private val api: ApiService) : BaseReposit
         api.updateAccountabilityPartner(accountabilityPartner)
     }
 
-    suspend fun sendChildToParentRequest(parentID: Int, email: String, phone: String?, accountability_partner: String?) = safeApiCall {
-        api.sendChildToParentRequest(parentID, email, phone, accountability_partner)
+    suspend fun sendChildToParentRequest(requestType: Int, title: String, requestNote: String?, requestDetail: String?) = safeApiCall {
+        api.sendChildToParentRequest(requestType, title, requestNote, requestDetail)
     }
 
-    suspend fun parentResponseToChildPartner(childId: Int, accountability_partner: String) = safeApiCall {
-        api.parentResponseToChildPartner(childId, accountability_partner)
+    suspend fun parentResponseToChildPartner(requestId: Int, action: String) = safeApiCall {
+        api.parentResponseToChildPartner(requestId, action)
     }
 }

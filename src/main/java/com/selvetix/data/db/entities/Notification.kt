@@ -21,6 +21,6 @@ data class Notification(
 ) {
     /** The form the push handler builds: its fifth place is the request id. The table keeps no long text. */
     @Ignore
-    constructor(notiId: String, title: String?, message: String?, Type: String?, Priority: Int, longMessage: String?) :
-        this(id = notiId, title = title, message = message, type = Type, requestId = Priority)
+    constructor(id: String, title: String?, message: String?, type: String?, requestId: Int, longMessage: String?) :
+        this(id = id, title = title, message = message, type = type, requestId = requestId)
 }
