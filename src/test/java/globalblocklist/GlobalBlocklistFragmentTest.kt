@@ -63,7 +63,7 @@ class GlobalBlocklistFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, signedOut).commitNow()
         assertNull(signedOut.binding.recyclerView.adapter)
 
-        prefs.putBoolean(PreferenceKeys.isLoggedInKey(), true)
+        prefs.putBoolean(PreferenceKeys.LOGGED_IN, true)
         val screen = openGlobalList()
         waitUntil { screen.keywords() == listOf("casino", "poker") }
         assertEquals("جستجو (2)", screen.binding.editTextSearch.hint.toString())

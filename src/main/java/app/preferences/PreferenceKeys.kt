@@ -6,7 +6,6 @@ package app.preferences
  */
 object PreferenceKeys {
     const val GLOBAL_BLOCKLIST_FETCHED = "IS_GLOBAL_BLOCKLIST_FETCHED"
-    const val focusModesSynced = "IS_FOCUS_MODES_SYNCED"
-
-    fun isLoggedInKey(): String = "IS_LOGGED_IN"
+    const val FOCUS_MODES_SYNCED = "IS_FOCUS_MODES_SYNCED"
+    const val LOGGED_IN = "IS_LOGGED_IN"
 }

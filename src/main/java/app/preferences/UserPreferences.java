@@ -36,7 +36,7 @@ public class UserPreferences extends PreferenceStore {
     }
 
     public boolean isLoggedIn() {
-        return getBoolean(PreferenceKeys.INSTANCE.isLoggedInKey(), false);
+        return getBoolean(PreferenceKeys.LOGGED_IN, false);
     }
 
     public boolean isAuthSkipped() {

@@ -49,7 +49,7 @@ class AuthRepository(
                 userPreferences.savePreferences(preferences)
                 userPreferences.putBoolean("IS_LOGGED_OUT", false)
                 userPreferences.putString("KEY_LOGIN_TIME", loginTime.toString())
-                userPreferences.putBoolean(PreferenceKeys.isLoggedInKey(), true)
+                userPreferences.putBoolean(PreferenceKeys.LOGGED_IN, true)
 
                 // These rows come from the server, so they are flagged synced before insert.
                 focusModes?.map { it.also { it.is_synced = 1 } }?.let { focusTimeDao.insertAll(it) }

@@ -34,7 +34,7 @@ class FocusModeRepository(
             val res = api.getFocusTimes()
             // The synced flag is set before the local table is replaced, so it stays true even if
             // the delete or insert below throws.
-            userPreferences.setBoolean(PreferenceKeys.focusModesSynced, true)
+            userPreferences.setBoolean(PreferenceKeys.FOCUS_MODES_SYNCED, true)
             focusTimeDao.deleteAll()
             focusTimeDao.insertAll(res.map {
                 it.apply { is_synced = 1 }

@@ -52,7 +52,7 @@ class AccountabilityPartnerTest {
 
     @Test
     fun myselfIsClearedOnTheServerAndLocallyAfterTheTimedConfirmationButTeamOnlyBySupport() {
-        prefs.putBoolean(PreferenceKeys.isLoggedInKey(), true)
+        prefs.putBoolean(PreferenceKeys.LOGGED_IN, true)
         prefs.putInt("KEY_HARD_CONFIRMATION_TIMER_SECONDS", 2)
         val fragment = launch()
         fragment.binding.addButton.performClick()
@@ -84,7 +84,7 @@ class AccountabilityPartnerTest {
 
     @Test
     fun theUsersOwnAddressIsRefusedAndAFailedServerCallKeepsThePartner() {
-        prefs.putBoolean(PreferenceKeys.isLoggedInKey(), true)
+        prefs.putBoolean(PreferenceKeys.LOGGED_IN, true)
         runBlocking { koin<UserDao>().insert(User(id = 1, name = "Me", email = "me@mail.example")) }
         val fragment = launch()
         waitUntil { fragment.viewModel.currentUser?.email == "me@mail.example" }

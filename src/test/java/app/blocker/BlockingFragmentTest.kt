@@ -236,7 +236,7 @@ class BlockingFragmentTest {
         fragment.binding.addButton.performClick()
         fragment.shown<SignInFragment>()
 
-        prefs.putBoolean(PreferenceKeys.isLoggedInKey(), true)
+        prefs.putBoolean(PreferenceKeys.LOGGED_IN, true)
         fragment = launch()
         fragment.binding.addButton.performClick()
         val add = fragment.shown<UpgradeFragment>()
@@ -404,7 +404,7 @@ class BlockingFragmentTest {
 
     @Test
     fun onlyAPurchaseTheServerValidatedMakesTheUserPremium() {
-        prefs.putBoolean(PreferenceKeys.isLoggedInKey(), true)
+        prefs.putBoolean(PreferenceKeys.LOGGED_IN, true)
         prefs.setPremium(true)
         launch()
         waitUntil { !prefs.isPremium }

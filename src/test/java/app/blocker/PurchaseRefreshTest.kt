@@ -35,7 +35,7 @@ class PurchaseRefreshTest {
         val prefs = koin<UserPreferences>()
         val dao = koin<UserSubscriptionDao>()
         val day = 86_400_000L
-        prefs.putBoolean(PreferenceKeys.isLoggedInKey(), true)
+        prefs.putBoolean(PreferenceKeys.LOGGED_IN, true)
         prefs.setPremium(true)
         runBlocking {
             dao.insert(UserSubscription(orderId = "GPA.old", productId = app.premium.subscriptionProductIds[0],

@@ -86,7 +86,7 @@ class PermissionsActivityTest {
         enableAccessibilityService()
         assertEquals(AuthActivity::class.java.name, shadowOf(start()).nextStartedActivity.component!!.className)
 
-        UserPreferences(app).putBoolean(PreferenceKeys.isLoggedInKey(), true)
+        UserPreferences(app).putBoolean(PreferenceKeys.LOGGED_IN, true)
         assertEquals(MainActivity::class.java.name, shadowOf(start()).nextStartedActivity.component!!.className)
     }
 }
