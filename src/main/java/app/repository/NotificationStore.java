@@ -23,19 +23,19 @@ public final class NotificationStore extends BaseRepository {
    * later. Otherwise it completes with Unit and discards the DAO's result.
    */
   public final Object deleteAll(Continuation<? super Unit> continuation) {
-    Object objPurge = this.dao.purge(continuation);
-    return objPurge == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objPurge : Unit.INSTANCE;
+    Object result = this.dao.purge(continuation);
+    return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
   }
 
   public final Object deleteRange(int from, int to, Continuation<? super Unit> continuation) {
-    Object objDeleteRange = this.dao.deleteRange(from, to, continuation);
-    return (objDeleteRange == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? objDeleteRange : Unit.INSTANCE;
+    Object result = this.dao.deleteRange(from, to, continuation);
+    return (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? result : Unit.INSTANCE;
   }
 
   public final Object save(Notification notification, Continuation<? super Unit> continuation) {
     // The update runs through the DAO's update call, so save does not insert here.
-    Object objUpdate = this.dao.update(notification, (Continuation) continuation);
-    return objUpdate == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objUpdate : Unit.INSTANCE;
+    Object result = this.dao.update(notification, (Continuation) continuation);
+    return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
   }
 
   /**

@@ -84,7 +84,7 @@ public final class AllowedAppsAdapter
                                     ViewVisibilityKt.fadeIn$default(imageStatus, null, 1, null);
                                     notifyItemChanged(i);
                                     // update viewmodel
-                                    List<String> appNames = (List<String>) viewModel.getMutableAppNames().getValue();
+                                    List<String> appNames = viewModel.getMutableAppNames().getValue();
                                     viewModel
                                             .getMutableAppNames()
                                             .setValue(appNames != null ? CollectionsKt.plus(appNames, allowedApp.getPackage_name()) : null);
@@ -98,7 +98,7 @@ public final class AllowedAppsAdapter
                                     Intrinsics.checkNotNullExpressionValue(imageStatus, "imageStatus");
                                     ViewVisibilityKt.fadeOutGone$default(imageStatus, null, 1, null);
                                     notifyItemChanged(i);
-                                    List<String> appNames = (List<String>) viewModel.getMutableAppNames().getValue();
+                                    List<String> appNames = viewModel.getMutableAppNames().getValue();
                                     viewModel
                                             .getMutableAppNames()
                                             .setValue(appNames != null ? CollectionsKt.minus(appNames, allowedApp.getPackage_name()) : null);
@@ -118,7 +118,7 @@ public final class AllowedAppsAdapter
                                                         Intrinsics.checkNotNullExpressionValue(imageStatus, "imageStatus");
                                                         ViewVisibilityKt.fadeOutGone$default(imageStatus, null, 1, null);
                                                         notifyItemChanged(i);
-                                                        List<String> appNames = (List<String>) viewModel.getMutableAppNames().getValue();
+                                                        List<String> appNames = viewModel.getMutableAppNames().getValue();
                                                         viewModel
                                                                 .getMutableAppNames()
                                                                 .setValue(appNames != null ? CollectionsKt.minus(appNames, allowedApp.getPackage_name()) : null);
@@ -162,13 +162,13 @@ public final class AllowedAppsAdapter
         // Locale.ROOT keeps lowercasing the same on every device locale, so the order does not
         // depend on the user's language.
         List<FocusModeAllowedApp> sorted = CollectionsKt.sortedWith(newList,
-                (a, b) -> ((Comparable) (a.getName().toLowerCase(Locale.ROOT)))
-                        .compareTo((Comparable) b.getName().toLowerCase(Locale.ROOT)));
+                (a, b) -> a.getName().toLowerCase(Locale.ROOT)
+                        .compareTo(b.getName().toLowerCase(Locale.ROOT)));
         // Boolean orders false before true. Comparing b to a reverses that, which puts allowed
         // apps first.
         List<FocusModeAllowedApp> finalList = CollectionsKt.sortedWith(sorted,
-                (a, b) -> ((Comparable) (Boolean) b.isAllowed())
-                        .compareTo((Comparable) (Boolean) a.isAllowed()));
+                (a, b) -> Boolean.valueOf(b.isAllowed())
+                        .compareTo(a.isAllowed()));
         // The diff must be computed against the old list before the field is replaced.
         DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new AllowedAppsDiffCallback(allowedApps, finalList));
         Intrinsics.checkNotNullExpressionValue(diff, "calculateDiff(diffUtil)");

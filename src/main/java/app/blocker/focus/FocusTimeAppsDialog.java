@@ -206,7 +206,7 @@ public final class FocusTimeAppsDialog
                 FocusTime focusTime = pendingFocusTime;
 
                 if (focusTime != null) {
-                    List<String> appNames = (List<String>) getViewModel().getAppNames().getValue();
+                    List<String> appNames = getViewModel().getAppNames().getValue();
                     // Stored as one comma-separated string, for example [a, b] becomes "a,b". A
                     // null list stores null.
                     focusTime.setAllowed_packages(appNames == null ? null : String.join(

@@ -72,7 +72,7 @@ public final class FocusTimeIconAdapter extends RecyclerView.Adapter<FocusTimeIc
     public void onBindViewHolder(IconViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Position must be within appIcons, which also defines the item count.
-        Drawable appIcon = (Drawable) this.appIcons.get(position);
+        Drawable appIcon = this.appIcons.get(position);
         try {
             holder.getBinding().imageViewIcon.setImageDrawable(appIcon);
         } catch (Throwable e) {
