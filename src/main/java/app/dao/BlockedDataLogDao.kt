@@ -12,5 +12,5 @@ interface BlockedDataLogDao : BaseDao<BlockedDataLog> {
     /**
      * Returns one log whose summary equals the argument, or null when none matches.
      */
-    suspend fun findBySummary(str: String): BlockedDataLog?
+    suspend fun findBySummary(summary: String): BlockedDataLog?
 }

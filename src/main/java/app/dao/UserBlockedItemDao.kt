@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.Flow
  * by stamping deleted_at; the lookups and flows return live rows only.
  */
 interface UserBlockedItemDao {
-    suspend fun insertAll(users: List<@JvmWildcard UserBlockedItem>): List<Long>
+    suspend fun insertAll(items: List<@JvmWildcard UserBlockedItem>): List<Long>
 
-    suspend fun upsertAll(users: List<@JvmWildcard UserBlockedItem>)
+    suspend fun upsertAll(items: List<@JvmWildcard UserBlockedItem>)
 
-    suspend fun deleteEntities(users: List<@JvmWildcard UserBlockedItem>)
+    suspend fun deleteEntities(items: List<@JvmWildcard UserBlockedItem>)
 
-    suspend fun update(users: List<@JvmWildcard UserBlockedItem>): Int
+    suspend fun update(items: List<@JvmWildcard UserBlockedItem>): Int
 
     fun deleteAll()
 

@@ -181,16 +181,16 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
   }
 
   @Override
-  public Object insertAll(final List<? extends UserBlockedItem> users,
+  public Object insertAll(final List<? extends UserBlockedItem> items,
       final Continuation<? super List<Long>> continuation) {
-    // Each element of users is written in one call. One Long per written row comes back through
+    // Each element of items is written in one call. One Long per written row comes back through
     // the continuation.
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() {
         __db.beginTransaction();
         try {
-          final List<Long> _result = __insertionAdapterOfUserBlockedItem.insertAndReturnIdsList(users);
+          final List<Long> _result = __insertionAdapterOfUserBlockedItem.insertAndReturnIdsList(items);
           // This line is reached only if the batch call returned without throwing. A failure skips
           // it and goes straight to endTransaction in the finally block.
           __db.setTransactionSuccessful();
@@ -203,7 +203,7 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
   }
 
   @Override
-  public Object deleteEntities(final List<? extends UserBlockedItem> users,
+  public Object deleteEntities(final List<? extends UserBlockedItem> items,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -211,7 +211,7 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
         __db.beginTransaction();
         try {
           // Each entity is matched by key only, and entities with no matching row change nothing.
-          __deletionAdapterOfUserBlockedItem.handleMultiple(users);
+          __deletionAdapterOfUserBlockedItem.handleMultiple(items);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -222,7 +222,7 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
   }
 
   @Override
-  public Object upsertAll(final List<? extends UserBlockedItem> users,
+  public Object upsertAll(final List<? extends UserBlockedItem> items,
       final Continuation<? super Unit> continuation) {
     // The same INSERT OR REPLACE as insertAll; the new rowids are discarded.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -230,7 +230,7 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
       public Unit call() {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfUserBlockedItem.insert(users);
+          __insertionAdapterOfUserBlockedItem.insert(items);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -241,7 +241,7 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
   }
 
   @Override
-  public Object update(final List<? extends UserBlockedItem> users,
+  public Object update(final List<? extends UserBlockedItem> items,
       final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
@@ -249,7 +249,7 @@ public final class UserBlockedItemDaoImpl implements UserBlockedItemDao {
         __db.beginTransaction();
         try {
           int _total = 0;
-          _total += __updateAdapterOfUserBlockedItem.handleMultiple(users);
+          _total += __updateAdapterOfUserBlockedItem.handleMultiple(items);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
