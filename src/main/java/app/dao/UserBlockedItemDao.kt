@@ -8,21 +8,21 @@ import kotlinx.coroutines.flow.Flow
  * by stamping deleted_at; the lookups and flows return live rows only.
  */
 interface UserBlockedItemDao {
-    suspend fun insertAll(users: List<@JvmWildcard UserBlockedItem>): List<Long>
+    suspend fun insertAll(items: List<@JvmWildcard UserBlockedItem>): List<Long>
 
-    suspend fun upsertAll(users: List<@JvmWildcard UserBlockedItem>)
+    suspend fun upsertAll(items: List<@JvmWildcard UserBlockedItem>)
 
-    suspend fun deleteEntities(users: List<@JvmWildcard UserBlockedItem>)
+    suspend fun deleteEntities(items: List<@JvmWildcard UserBlockedItem>)
 
-    suspend fun update(users: List<@JvmWildcard UserBlockedItem>): Int
+    suspend fun update(items: List<@JvmWildcard UserBlockedItem>): Int
 
     fun deleteAll()
 
     /** The soft-deleted items. */
-    suspend fun getAllItems(): List<UserBlockedItem>
+    suspend fun getDeletedItems(): List<UserBlockedItem>
 
     /** The items not yet sent to the server. */
-    suspend fun getAllItemsOnce(): List<UserBlockedItem>
+    suspend fun getUnsyncedItems(): List<UserBlockedItem>
 
     suspend fun getByKey(needle: String): UserBlockedItem?
 
@@ -31,5 +31,5 @@ interface UserBlockedItemDao {
     fun getAll(): Flow<List<UserBlockedItem>>
 
     /** Live items of the given types, leaving out those with access_type 2. */
-    fun getByIds(ids: List<Int>): Flow<List<UserBlockedItem>>
+    fun getByTypes(types: List<Int>): Flow<List<UserBlockedItem>>
 }

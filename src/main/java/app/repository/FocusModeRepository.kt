@@ -15,7 +15,7 @@ class FocusModeRepository(
 
     fun isSyncAllowed(): Boolean = userPreferences.isPremium()
 
-    suspend fun getFocusTimesSnapshot(): List<FocusTime> = focusTimeDao.getFocusTimesOnce()
+    suspend fun getUnsyncedFocusTimes(): List<FocusTime> = focusTimeDao.getUnsyncedFocusTimes()
 
     /**
      * A null softDelete counts as true; only an explicit false skips the server delete, and only
@@ -34,7 +34,7 @@ class FocusModeRepository(
             val res = api.getFocusTimes()
             // The synced flag is set before the local table is replaced, so it stays true even if
             // the delete or insert below throws.
-            userPreferences.setBoolean(PreferenceKeys.focusModesSynced, true)
+            userPreferences.setBoolean(PreferenceKeys.FOCUS_MODES_SYNCED, true)
             focusTimeDao.deleteAll()
             focusTimeDao.insertAll(res.map {
                 it.apply { is_synced = 1 }
@@ -44,7 +44,7 @@ class FocusModeRepository(
 
     fun observeAll() = focusTimeDao.getAll()
 
-    suspend fun getFocusTimes() = focusTimeDao.getFocusTimeList()
+    suspend fun getDeletedFocusTimes() = focusTimeDao.getDeletedFocusTimes()
 
     suspend fun persistFocusTimes(times: List<FocusTime>) {
         focusTimeDao.insertAll(times)

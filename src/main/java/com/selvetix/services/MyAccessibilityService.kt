@@ -36,7 +36,7 @@ import app.keywords.matchesAny
 import app.keywords.normalizeText
 import app.preferences.BlockedAppInfo
 import app.preferences.UserPreferences
-import app.repository.FocusTimeKt2
+import app.repository.ActiveFocusTimes
 import app.repository.GlobalBlocklistRepository
 import app.repository.WronglyBlockedDataRepository
 import app.ui2.ContextHelpersKt
@@ -171,7 +171,7 @@ class MyAccessibilityService : AccessibilityService(), KoinComponent {
             showBlockWindow(pkg, if (pkg in newlyInstalledPackages) 5 else 4, event)
             return
         }
-        val focusTime = FocusTimeKt2.findFirstActive(focusTimes) ?: return
+        val focusTime = ActiveFocusTimes.findFirstActive(focusTimes) ?: return
         if (!isPackageAllowedDuringFocus(pkg, focusTime)) {
             currentPackage = null
             showBlockWindow(pkg, 1, event, browserMessageSuffix = focusTime.label)
@@ -229,7 +229,7 @@ class MyAccessibilityService : AccessibilityService(), KoinComponent {
         when (val source = classifyBlockedSource(pkgLower, event, eventText)) {
             "browser" -> if (pkg !in BrowserBlockerUtils.getBrowserPackages()) {
                 handleAccessibilityEvent(event, source)
-                return BlockedAppInfo.isBlockingEnabled(preferences)
+                return BlockedAppInfo.isUnsupportedBrowsersBlocked(preferences)
             }
             "packageName" -> if (adultOn) {
                 currentPackage = source
