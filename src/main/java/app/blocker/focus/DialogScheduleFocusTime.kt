@@ -21,6 +21,7 @@ import app.ui2.getLogTag
 import app.ui2.getTrimmedText
 import app.ui2.hideKeyboard
 import app.ui2.showToast
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.selvetix.R
 import com.selvetix.data.db.entities.FocusTime
 import com.google.android.material.chip.Chip
@@ -32,7 +33,7 @@ import ui.base.ViewModelBottomSheetFragment
  * Bottom sheet that collects times, days, title and allowed apps, then validates and stores a
  * FocusTime.
  */
-class DialogScheduleFocusTime : ViewModelBottomSheetFragment<ScheduleBindingBase, FocusModeViewModel>(3) {
+class DialogScheduleFocusTime : ViewModelBottomSheetFragment<ScheduleBindingBase, FocusModeViewModel>(BottomSheetBehavior.STATE_EXPANDED) {
 
     override val layoutId: Int = R.layout.dialog_schedule_focus_time
 
