@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-fun FirebaseMessagingHandler.saveNotification(notification: OSNotification, priority: Int) {
+fun FirebaseMessagingHandler.saveNotification(notification: OSNotification, requestId: Int) {
     // The insert runs on a new IO scope after this returns, and nothing here cancels it.
     CoroutineScope(Dispatchers.IO).launch {
         notificationDao().insert(
@@ -25,7 +25,7 @@ fun FirebaseMessagingHandler.saveNotification(notification: OSNotification, prio
                 title = notification.title,
                 message = notification.body,
                 type = notification.additionalData?.optString("type"),
-                requestId = priority,
+                requestId = requestId,
                 longMessage = notification.groupMessage,
             )
         )
