@@ -8,6 +8,7 @@ import app.databinding.AbstractUninstallTimeBinding
 import app.repository.blockedScreenCountdownSeconds
 import app.ui2.inflateView
 import app.ui2.showToast
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.chip.Chip
 import com.selvetix.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -17,7 +18,7 @@ import ui.base.ViewModelBottomSheetFragment
  * Picks how many seconds the blocked screen counts down before it can be closed, and saves the
  * choice as KEY_BLOCKED_SCREEN_COUNTDOWN_SECONDS.
  */
-class CountdownDialog : ViewModelBottomSheetFragment<AbstractUninstallTimeBinding, BlockingViewModel>(3) {
+class CountdownDialog : ViewModelBottomSheetFragment<AbstractUninstallTimeBinding, BlockingViewModel>(BottomSheetBehavior.STATE_EXPANDED) {
 
     override val layoutId: Int = R.layout.dialog_set_blocked_screen_count_down
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import ui.base.BindingBottomSheetFragment;
 
 import com.selvetix.R;
@@ -58,7 +59,7 @@ public final class SupportDialogFragment extends BindingBottomSheetFragment<Chip
     private final Lazy viewModel;
 
     public SupportDialogFragment() {
-        super(3);
+        super(BottomSheetBehavior.STATE_EXPANDED);
         layoutId = R.layout.dialog_customer_support;
         // The view model is scoped to the hosting activity
         Function0<FragmentActivity> ownerProducer = () -> requireActivity();

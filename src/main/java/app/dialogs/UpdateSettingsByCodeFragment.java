@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import ui.base.ViewModelBottomSheetFragment;
 
 import com.selvetix.R;
@@ -31,7 +32,7 @@ public final class UpdateSettingsByCodeFragment extends ViewModelBottomSheetFrag
     private final int layoutId;
 
     public UpdateSettingsByCodeFragment() {
-        super(3);
+        super(BottomSheetBehavior.STATE_EXPANDED);
         layoutId = R.layout.dialog_update_settings_by_code;
     }
 

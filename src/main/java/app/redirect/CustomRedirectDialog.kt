@@ -6,12 +6,13 @@ import app.blocker.BlockingViewModel
 import app.databinding.UninstallTimeLayoutBinding
 import app.repository.customRedirectUrl
 import app.ui2.isValidUrl
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.selvetix.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.base.ViewModelBottomSheetFragment
 
 /** Edits the page a blocked website is redirected to (KEY_CUSTOM_REDIRECT_URL_ON_BLOCK). */
-class CustomRedirectDialog : ViewModelBottomSheetFragment<UninstallTimeLayoutBinding, BlockingViewModel>(3) {
+class CustomRedirectDialog : ViewModelBottomSheetFragment<UninstallTimeLayoutBinding, BlockingViewModel>(BottomSheetBehavior.STATE_EXPANDED) {
 
     override val layoutId: Int = R.layout.dialog_set_custom_redirect_url
 

@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import app.blocker.BlockingViewModel
 import app.databinding.AbstractUninstallProtectionBinding
 import app.ui.startActionNewTask
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.selvetix.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.base.ViewModelBottomSheetFragment
@@ -17,7 +18,7 @@ import ui.base.ViewModelBottomSheetFragment
  * starts it), then the device-admin instructions.
  */
 class UninstallProtectionDialog :
-    ViewModelBottomSheetFragment<AbstractUninstallProtectionBinding, BlockingViewModel>(3) {
+    ViewModelBottomSheetFragment<AbstractUninstallProtectionBinding, BlockingViewModel>(BottomSheetBehavior.STATE_EXPANDED) {
 
     override val layoutId: Int = R.layout.dialog_set_uninstall_protection
 

@@ -15,6 +15,7 @@ import app.databinding.CardsLayoutBinding;
 import app.onboarding.BatteryOptimizationHelper;
 import app.ui2.FragmentExtensionsKt;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.Locale;
 
 import kotlin.Lazy;
@@ -34,7 +35,7 @@ extends ViewModelBottomSheetFragment<CardsLayoutBinding, BlockingViewModel> {
     private final int layoutId=com.selvetix.R.layout.dialog_user_guide;
     private final Lazy viewModel;
     public BackgroundGuideFragment() {
-        super(3);
+        super(BottomSheetBehavior.STATE_EXPANDED);
         // The owner is the host activity, so this dialog shares the BlockingViewModel instance
         // stored on that activity rather than getting its own.
         final FragmentActivityProvider ownerProducer=new FragmentActivityProvider(this);

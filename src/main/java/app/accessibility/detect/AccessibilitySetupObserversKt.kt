@@ -118,7 +118,7 @@ fun subscribeObservers(service: MyAccessibilityService) {
             service.blockedPackages = blockedApps + newlyInstalledApps
             service.newlyInstalledPackages = newlyInstalledApps
             service.exclusionKeywords = mergeKeywords(service)
-            service.ignoredTexts = (service.whitelistedPackages + service.reportedPackages).distinct()
+            service.ignoredPackages = (service.whitelistedPackages + service.reportedPackages).distinct()
             service.keywordSet = (service.urlWhitelist + service.domainKeywords).distinct()
         }
     }
@@ -258,7 +258,7 @@ fun subscribeObservers(service: MyAccessibilityService) {
             service.contentKeywords = titleKeywords.toKeywords()
             service.strictKeywords = (service.adultKeywords + service.titleKeywords + service.titleKeywordsExtra).distinct()
             service.looseKeywords = (service.adultKeywords + service.titleKeywordsExtra).distinct()
-            service.ignoredTexts = (service.whitelistedPackages + service.reportedPackages).distinct()
+            service.ignoredPackages = (service.whitelistedPackages + service.reportedPackages).distinct()
             service.exclusionKeywords = mergeKeywords(service)
             service.classNamePatterns = classNamePatterns
             service.widgetViewIds = widgetViewIds

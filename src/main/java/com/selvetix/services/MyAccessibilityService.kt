@@ -107,7 +107,7 @@ class MyAccessibilityService : AccessibilityService(), KoinComponent {
     @Volatile var whitelistedPackages: List<String> = emptyList()
     @Volatile var blockedPackages: List<String> = emptyList()
     @Volatile var newlyInstalledPackages: List<String> = emptyList()
-    @Volatile var ignoredTexts: List<String> = emptyList()
+    @Volatile var ignoredPackages: List<String> = emptyList()
     @Volatile var reportedPackages: List<String> = emptyList()
     @Volatile var keywordSet: List<String> = emptyList()
     @Volatile var domainKeywords: List<String> = emptyList()
@@ -164,7 +164,7 @@ class MyAccessibilityService : AccessibilityService(), KoinComponent {
 
         if (checkUninstall(event, pkg, pkgLower, eventText)) return
         if (checkSwitches(event, pkg, eventText)) return
-        if (!pkgLower.matchesAny(ignoredTexts) && checkContent(event, pkg, pkgLower, eventText)) return
+        if (!pkgLower.matchesAny(ignoredPackages) && checkContent(event, pkg, pkgLower, eventText)) return
         if (isSystemOrSelfPackage(pkg)) return
         if (pkg in blockedPackages) {
             currentPackage = null
