@@ -156,11 +156,11 @@ public final class FocusTimeAppsDialog
         Intrinsics.checkNotNullExpressionValue(editTextSearch, "editTextSearch");
         editTextSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int count, int after) {
                 View imageViewClearSearch = binding.clearSearchImage;
                 Intrinsics.checkNotNullExpressionValue(imageViewClearSearch, "imageViewClearSearch");
                 // The clear icon shows only while the query is non-empty.
@@ -175,10 +175,10 @@ public final class FocusTimeAppsDialog
         Intrinsics.checkNotNullExpressionValue(editText, "editTextSearch");
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
             @Override
-            public void onTextChanged(CharSequence s, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int count, int after) {
             }
             @Override
             public void afterTextChanged(Editable s) {
