@@ -22,7 +22,7 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 	}
 	
 	private static final void deliverIfPending(SingleLiveEvent event, Observer observer, Object it) {
-		Intrinsics.checkNotNullParameter(event, "this$0");
+		Intrinsics.checkNotNullParameter(event, "event");
 		Intrinsics.checkNotNullParameter(observer, "$observer");
 		// compareAndSet lets only the first wrapped observer take a pending value; any others
 		// registered get nothing.
