@@ -12,7 +12,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
@@ -52,7 +51,6 @@ public final class KeywordMatchKt {
         }
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             String matchedKeyword = null;
             for (String keyword : keywords) {
                 try {
@@ -66,7 +64,6 @@ public final class KeywordMatchKt {
             }
             result = matchedKeyword != null;
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
             result = Boolean.FALSE;
         }
         // An invalid keyword pattern counts as no match
@@ -83,7 +80,6 @@ public final class KeywordMatchKt {
         Intrinsics.checkNotNullParameter(str, "<this>");
         Intrinsics.checkNotNullParameter(keyword, "keyword");
         try {
-            Result.Companion companion = Result.Companion;
             Pattern compile = Pattern.compile(keyword.getModifiedKeyword(), 0);
             Intrinsics.checkNotNullExpressionValue(compile, "compile(this, flags)");
             Matcher matcher = compile.matcher(str);
@@ -118,7 +114,6 @@ public final class KeywordMatchKt {
             }
             return null;
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
             FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(th);
             return null;
         }

@@ -110,14 +110,14 @@ public final class AccessibilityFragment extends Fragment {
         this.getBinding().buttonGotoSettings.setOnClickListener(view -> onContinueClicked(this, view));
     }
 
-    private static void onCancelClicked(AccessibilityFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.navigateToStart();
+    private static void onCancelClicked(AccessibilityFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.navigateToStart();
     }
 
-    private static void onContinueClicked(AccessibilityFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.requestAccessibility();
+    private static void onContinueClicked(AccessibilityFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.requestAccessibility();
     }
 
     private void setupCheckbox() {
@@ -131,9 +131,9 @@ public final class AccessibilityFragment extends Fragment {
         });
     }
 
-    private static void updateContinueAlpha(AccessibilityFragment this$0, CompoundButton button, boolean checked) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getBinding().buttonGotoSettings.setAlpha(checked ? 1.0f : 0.6f);
+    private static void updateContinueAlpha(AccessibilityFragment fragment, CompoundButton button, boolean checked) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.getBinding().buttonGotoSettings.setAlpha(checked ? 1.0f : 0.6f);
     }
 
     /**

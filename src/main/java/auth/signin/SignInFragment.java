@@ -198,17 +198,17 @@ public final class SignInFragment extends DialogFragment {
     }
 
     private static final void onCancelClick(SignInFragment signInFragment, View view) {
-        Intrinsics.checkNotNullParameter(signInFragment, "this$0");
+        Intrinsics.checkNotNullParameter(signInFragment, "signInFragment");
         signInFragment.dismiss();
     }
 
     private static final void onSignInClick(SignInFragment signInFragment, View view) {
-        Intrinsics.checkNotNullParameter(signInFragment, "this$0");
+        Intrinsics.checkNotNullParameter(signInFragment, "signInFragment");
         signInFragment.signIn();
     }
 
     private static final void onSignInResult(SignInFragment signInFragment, ActivityResult result) {
-        Intrinsics.checkNotNullParameter(signInFragment, "this$0");
+        Intrinsics.checkNotNullParameter(signInFragment, "signInFragment");
         if (result.getResultCode() != Activity.RESULT_OK) {
             signInFragment.getViewModel().onSignInFailed();
             Log.d("AuthActivity", Intrinsics.stringPlus("onActivityResult: ", result));

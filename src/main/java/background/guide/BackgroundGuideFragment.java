@@ -90,13 +90,13 @@ extends ViewModelBottomSheetFragment<CardsLayoutBinding, BlockingViewModel> {
      * message is shown as a toast. String.valueOf turns a null message into the text "null".
      * Without a context nothing happens.
      */
-    private static final void openPowerSavingManager(BackgroundGuideFragment this$0,
+    private static final void openPowerSavingManager(BackgroundGuideFragment fragment,
     View view) {
         Throwable failure=null;
         try {
             Intent intent=new Intent().setComponent(new ComponentName("com.iqoo.powersaving",
             "com.iqoo.powersaving.PowerSavingManagerActivity"));
-            Context context=this$0.getContext();
+            Context context=fragment.getContext();
             if(context!=null) {
                 context.startActivity(intent);
             }
@@ -106,19 +106,19 @@ extends ViewModelBottomSheetFragment<CardsLayoutBinding, BlockingViewModel> {
         }
 
         if(failure!=null) {
-            FragmentExtensionsKt.showToast(this$0,String.valueOf(failure.getMessage()));
+            FragmentExtensionsKt.showToast(fragment,String.valueOf(failure.getMessage()));
         }
     }
     /**
      * Same pattern as openPowerSavingManager, aimed at the MIUI security center component.
      */
-    private static final void openAppLockManager(BackgroundGuideFragment this$0,
+    private static final void openAppLockManager(BackgroundGuideFragment fragment,
     View view) {
         Throwable failure=null;
         try {
             Intent intent=new Intent().setComponent(new ComponentName("com.miui.securitycenter",
             "com.miui.optimizemanage.memoryclean.LockAppManageActivity"));
-            Context context=this$0.getContext();
+            Context context=fragment.getContext();
             if(context!=null) {
                 context.startActivity(intent);
             }
@@ -128,26 +128,26 @@ extends ViewModelBottomSheetFragment<CardsLayoutBinding, BlockingViewModel> {
         }
 
         if(failure!=null) {
-            FragmentExtensionsKt.showToast(this$0,String.valueOf(failure.getMessage()));
+            FragmentExtensionsKt.showToast(fragment,String.valueOf(failure.getMessage()));
         }
     }
-    private static final void openAutostartSettings(BackgroundGuideFragment this$0,
+    private static final void openAutostartSettings(BackgroundGuideFragment fragment,
     View view) {
         // Has no catch, so a failure here propagates. requireContext throws if the fragment is
         // detached.
-        BatteryOptimizationHelper.INSTANCE.openAutostartSettings(this$0.requireContext());
+        BatteryOptimizationHelper.INSTANCE.openAutostartSettings(fragment.requireContext());
     }
     /**
      * Opens the battery optimization list, then shows a toast with instructions. The toast only
      * appears if startActivity did not throw. On failure the toast uses toString, so it shows the
      * exception class as well as the message.
      */
-    private static final void openBatteryOptimizationSettings(BackgroundGuideFragment this$0,
+    private static final void openBatteryOptimizationSettings(BackgroundGuideFragment fragment,
     View view) {
         Throwable failure=null;
         try {
             Intent intent=new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
-            this$0.startActivity(intent);
+            fragment.startActivity(intent);
             String message;
             // Samsung gets its own instruction text. Every other maker gets the second text.
             if(Intrinsics.areEqual(Build.MANUFACTURER.toLowerCase(Locale.ROOT),
@@ -158,17 +158,17 @@ extends ViewModelBottomSheetFragment<CardsLayoutBinding, BlockingViewModel> {
                 message="\u0627\u0632 \u0628\u0627\u0644\u0627 \u0628\u0647 '\u0647\u0645\u0647' \u0628\u0631\u0646\u0627\u0645\u0647 \u0647\u0627 \u062a\u063a\u06cc\u06cc\u0631 \u062f\u0647\u06cc\u062f > BlockerHero \u0631\u0627 \u067e\u06cc\u062f\u0627 \u06a9\u0646\u06cc\u062f > \u0628\u0647\u06cc\u0646\u0647 \u0633\u0627\u0632\u06cc \u0646\u0634\u0648\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f";
             }
 
-            FragmentExtensionsKt.showToast(this$0,message);
+            FragmentExtensionsKt.showToast(fragment,message);
         }
         catch(Throwable e) {
             failure=e;
         }
 
         if(failure!=null) {
-            FragmentExtensionsKt.showToast(this$0,failure.toString());
+            FragmentExtensionsKt.showToast(fragment,failure.toString());
         }
     }
-    private static final void openDontKillMyAppGuide(BackgroundGuideFragment this$0,
+    private static final void openDontKillMyAppGuide(BackgroundGuideFragment fragment,
     View view) {
         // Maps the manufacturer to its page on dontkillmyapp.com.
         String manufacturer=Build.MANUFACTURER.toLowerCase(Locale.ROOT);
@@ -250,6 +250,6 @@ extends ViewModelBottomSheetFragment<CardsLayoutBinding, BlockingViewModel> {
             }
         }
 
-        FragmentExtensionsKt.openUrl$default(this$0,Intrinsics.stringPlus("https://dontkillmyapp.com/",manufacturer),null,2,null);
+        FragmentExtensionsKt.openUrl$default(fragment,Intrinsics.stringPlus("https://dontkillmyapp.com/",manufacturer),null,2,null);
     }
 }

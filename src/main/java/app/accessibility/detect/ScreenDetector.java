@@ -21,7 +21,6 @@ import app.ui2.DateTimeUtilsKt;
 import app.ui2.PackageUtilsKt;
 import app.ui2.ResourceUtilsKt;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 
 import kotlin.collections.CollectionsKt;
@@ -119,7 +118,6 @@ public final class ScreenDetector {
         Object result;
         // A failing lookup counts as no match
         try {
-            Result.Companion companion = Result.Companion;
             AccessibilityNodeInfo node;
             List<AccessibilityNodeInfo> findAccessibilityNodeInfosByViewId;
             if (source != null && (findAccessibilityNodeInfosByViewId = source.findAccessibilityNodeInfosByViewId(id)) != null) {
@@ -129,7 +127,6 @@ public final class ScreenDetector {
             }
             result = node;
         } catch (Throwable exception) {
-            Result.Companion companion2 = Result.Companion;
             result = null;
         }
         return (AccessibilityNodeInfo) result;
@@ -147,7 +144,6 @@ public final class ScreenDetector {
         Object result;
         // A failing lookup counts as no match
         try {
-            Result.Companion companion = Result.Companion;
             AccessibilityNodeInfo node;
             List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText;
             if (source != null && (findAccessibilityNodeInfosByText = source.findAccessibilityNodeInfosByText(text)) != null) {
@@ -157,7 +153,6 @@ public final class ScreenDetector {
             }
             result = node;
         } catch (Throwable exception) {
-            Result.Companion companion2 = Result.Companion;
             result = null;
         }
         return (AccessibilityNodeInfo) result;
@@ -172,7 +167,6 @@ public final class ScreenDetector {
         );
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             StringBuilder builder = new StringBuilder().append("fullText: ").append(str).append(",\neventText: ")
                     .append(event.getText()).append(",\neventContentDescription: ")
                     .append((Object) event.getContentDescription()).append(",\nsourceText: ");
@@ -198,7 +192,6 @@ public final class ScreenDetector {
             result = builder.append(source6 == null ? null : Boolean.valueOf(source6.isVisibleToUser()))
                     .append("\ntime: ").append(DateTimeUtilsKt.formatNow$default(null, null, 3, null)).toString();
         } catch (Throwable exception) {
-            Result.Companion companion2 = Result.Companion;
             result = null;
         }
         // Without the source node details if reading them failed
@@ -217,7 +210,6 @@ public final class ScreenDetector {
         Intrinsics.checkNotNullParameter(event, "<this>");
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             CharSequence[] charSequenceArr = new CharSequence[4];
             Collection<CharSequence> text = event.getText();
             Intrinsics.checkNotNullExpressionValue(text, "text");
@@ -231,7 +223,6 @@ public final class ScreenDetector {
             charSequenceArr[3] = source1 == null ? null : source1.getContentDescription();
             result = CollectionsKt.listOfNotNull(charSequenceArr);
         } catch (Throwable exception) {
-            Result.Companion companion2 = Result.Companion;
             result = null;
         }
         // Only the event's own texts if reading the source node failed

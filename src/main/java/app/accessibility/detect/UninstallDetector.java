@@ -78,7 +78,6 @@ public final class UninstallDetector {
      * @return The matched event or node, or null if nothing matched.
      */
     public static final Object checkUninstallEvent(MyAccessibilityService service, String eventText, AccessibilityEvent event, String packageName, String packageNameLowercase) {
-        String str;
         Intrinsics.checkNotNullParameter(service, "<this>");
         Intrinsics.checkNotNullParameter(eventText, "eventText");
         Intrinsics.checkNotNullParameter(event, "event");
@@ -93,36 +92,30 @@ public final class UninstallDetector {
                 String customPattern = service.getCustomBlockedOption();
                 Intrinsics.checkNotNull(customPattern);
                 if (new Regex(customPattern).containsMatchIn(eventText)) {
-                    str = "user_custom_blocked";
-                    service.setCurrentPackage(str);
+                    service.setCurrentPackage("user_custom_blocked");
                     return event;
                 }
             }
         }
         if (Intrinsics.areEqual(packageName, "com.sec.android.app.dexonpc")) {
-            str = "blocked_app";
-            service.setCurrentPackage(str);
+            service.setCurrentPackage("blocked_app");
             return event;
         } else if (Intrinsics.areEqual(packageName, "com.android.systemui") || Intrinsics.areEqual(packageName, "com.vivo.upslide")) {
             if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_LONG_CLICKED && StringsKt.contains(eventText, service.getLowerAppName(), false)) {
-                str = "app_long_clicked";
-                service.setCurrentPackage(str);
+                service.setCurrentPackage("app_long_clicked");
                 return event;
             }
             AccessibilityNodeInfo source = event.getSource();
             if (Intrinsics.areEqual(source != null ? source.getViewIdResourceName() : null, "com.android.systemui:id/multi_user_switch")) {
-                str = "multi_user_view";
-                service.setCurrentPackage(str);
+                service.setCurrentPackage("multi_user_view");
                 return event;
             } else if (KeywordMatchKt.matchesAnyKeyword(eventText, service.getTitlePatterns()) && eventText.length() < 70) {
-                str = "multi_user_text";
-                service.setCurrentPackage(str);
+                service.setCurrentPackage("multi_user_text");
                 return event;
             }
             return null;
         } else if (CollectionsKt.contains(service.getUninstallerClasses(), event.getClassName())) {
-            str = "uninstaller_class";
-            service.setCurrentPackage(str);
+            service.setCurrentPackage("uninstaller_class");
             return event;
         } else {
             if (launcherPattern.containsMatchIn(packageNameLowercase)) {
@@ -133,24 +126,20 @@ public final class UninstallDetector {
                 if (Intrinsics.areEqual(CollectionsKt.singleOrNull(text), service.getAppName()) || (StringsKt.contains(eventText, service.getLowerAppName(), false) && ResourceUtilsKt.countItems(event.getText()) < 6)) {
                     // A long click matches before any node is inspected.
                     if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_LONG_CLICKED) {
-                        str = "launcher_uninstall1";
-                        service.setCurrentPackage(str);
+                        service.setCurrentPackage("launcher_uninstall1");
                         return event;
                     }
                     AccessibilityNodeInfo source = event.getSource();
                     if (Intrinsics.areEqual(source != null ? source.getViewIdResourceName() : null, Intrinsics.stringPlus(packageName, ":id/deep_shortcuts_container"))) {
-                        str = "launcher_uninstall2";
-                        service.setCurrentPackage(str);
+                        service.setCurrentPackage("launcher_uninstall2");
                         return event;
                     } else if (new Regex("uninstall|delete|selected|advanced options").containsMatchIn(eventText)) {
-                        str = "launcher_uninstall3";
-                        service.setCurrentPackage(str);
+                        service.setCurrentPackage("launcher_uninstall3");
                         return event;
                     }
                     AccessibilityNodeInfo selectedSource = event.getSource();
                     if (selectedSource != null && selectedSource.isSelected()) {
-                        str = "launcher_uninstall4";
-                        service.setCurrentPackage(str);
+                        service.setCurrentPackage("launcher_uninstall4");
                         return event;
                     } else {
                         // A launcher event that names the app but meets none of the checks returns
@@ -163,8 +152,7 @@ public final class UninstallDetector {
                     // The match is case-sensitive on the dialog title text.
                     boolean isUninstallTitle = titleText != null && new Regex("Selvetix|Uninstall these").containsMatchIn(titleText);
                     if (isUninstallTitle) {
-                        str = "uninstall_way1";
-                        service.setCurrentPackage(str);
+                        service.setCurrentPackage("uninstall_way1");
                         return findFirstByViewId;
                     } else {
                         AccessibilityNodeInfo findFirstByText = ScreenDetector.findFirstByText(service.getLowerAppName(), event.getSource());
@@ -173,15 +161,13 @@ public final class UninstallDetector {
                         }
                         AccessibilityNodeInfo parent = findFirstByText.getParent();
                         if (Intrinsics.areEqual(parent != null ? parent.getViewIdResourceName() : null, findFirstByText.getPackageName() + ":id/delete_icon_container")) {
-                            str = "uninstall_way2";
-                            service.setCurrentPackage(str);
+                            service.setCurrentPackage("uninstall_way2");
                             // The parent container is returned, not the name node.
                             return findFirstByText.getParent();
                         } else if (!StringsKt.contains(String.valueOf(event.getText()), "/", false) || !StringsKt.contains(packageName, "transsion", false)) {
                             return null;
                         } else {
-                            str = "app_freezer";
-                            service.setCurrentPackage(str);
+                            service.setCurrentPackage("app_freezer");
                             return event;
                         }
                     }
@@ -189,23 +175,19 @@ public final class UninstallDetector {
             } else if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_CLICKED || event.getEventType() == AccessibilityEvent.TYPE_VIEW_LONG_CLICKED) {
                 // Exact comparison, so only the lower-case text "users" matches.
                 if (Intrinsics.areEqual(eventText, "users") && Intrinsics.areEqual(packageName, "com.android.settings")) {
-                    str = "clicked_users";
-                    service.setCurrentPackage(str);
+                    service.setCurrentPackage("clicked_users");
                     return event;
                 } else if (Intrinsics.areEqual(eventText, service.getLowerAppName())) {
-                    str = "clicked_app_name1";
-                    service.setCurrentPackage(str);
+                    service.setCurrentPackage("clicked_app_name1");
                     return event;
                 } else if (!Intrinsics.areEqual(event.getClassName(), "android.view.ViewGroup") && StringsKt.contains(eventText, service.getLowerAppName(), false) && !new Regex("\u062d\u0627\u0644\u062a \u062a\u0645\u0631\u06a9\u0632|\u0628\u0647\u06cc\u0646\u0647 \u0633\u0627\u0632\u06cc \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 \u0627\u0646\u0628\u0627\u0631\u0647|\u0628\u0647\u06cc\u0646\u0647 \u0633\u0627\u0632\u06cc \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 \u0627\u0646\u0628\u0627\u0631\u0647|\u0645\u062c\u0627\u0632 \u0646\u06cc\u0633\u062a").containsMatchIn(eventText)) {
-                    str = "clicked_app_name2";
-                    service.setCurrentPackage(str);
+                    service.setCurrentPackage("clicked_app_name2");
                     return event;
                 }
             }
             Object findAppInfoNode = findAppInfoNode(service, event);
             if (findAppInfoNode != null) {
-                str = "app_info";
-                service.setCurrentPackage(str);
+                service.setCurrentPackage("app_info");
                 return findAppInfoNode;
             } else {
                 // "com.*settings" matches any package with "com" followed anywhere later by
@@ -213,32 +195,27 @@ public final class UninstallDetector {
                 if (Intrinsics.areEqual(packageName, "com.android.settings") || new Regex("com.*settings").containsMatchIn(packageName)) {
                     AccessibilityNodeInfo source = event.getSource();
                     if (Intrinsics.areEqual(source != null ? source.getViewIdResourceName() : null, "android:id/sem_datepicker_calendar")) {
-                        str = "date_picker1";
-                        service.setCurrentPackage(str);
+                        service.setCurrentPackage("date_picker1");
                         return event;
                     } else if (KeywordMatchKt.matchesAnyKeyword(eventText, service.getAppNamePatterns())) {
-                        str = "blocked_settings_option";
-                        service.setCurrentPackage(str);
+                        service.setCurrentPackage("blocked_settings_option");
                         return event;
                     } else {
                         CharSequence className = event.getClassName();
                         if (className != null && new Regex("TimePicker|DatePicker").containsMatchIn(className)) {
-                            str = "date_time_picker2";
-                            service.setCurrentPackage(str);
+                            service.setCurrentPackage("date_time_picker2");
                             return event;
                         }
                     }
                 }
                 AccessibilityNodeInfo findFirstByTexts = ScreenDetector.findFirstByTexts(service.getUrlKeywordPatterns(), event.getSource());
                 if (findFirstByTexts != null) {
-                    str = "uninstall_identifier_text";
-                    service.setCurrentPackage(str);
+                    service.setCurrentPackage("uninstall_identifier_text");
                     return findFirstByTexts;
                 } else {
                     AccessibilityNodeInfo viewIdMatch = ScreenDetector.findFirstByViewIds(service.getPackageKeywords(), event.getSource());
                     if (viewIdMatch != null) {
-                        str = "uninstall_identifier_viewid";
-                        service.setCurrentPackage(str);
+                        service.setCurrentPackage("uninstall_identifier_viewid");
                         return viewIdMatch;
                     } else {
                         if (Intrinsics.areEqual(packageName, "com.miui.securitycenter")) {
@@ -251,8 +228,7 @@ public final class UninstallDetector {
                             } else {
                                 AccessibilityNodeInfo findFirstByText2 = ScreenDetector.findFirstByText("\u0628\u0631\u0646\u0627\u0645\u0647 \u0647\u0627\u06cc \u067e\u0646\u0647\u0627\u0646", event.getSource());
                                 if (findFirstByText2 != null && findFirstByText2.isSelected()) {
-                                    str = "hidden_apps";
-                                    service.setCurrentPackage(str);
+                                    service.setCurrentPackage("hidden_apps");
                                     return findFirstByText2;
                                 }
                             }
@@ -261,8 +237,7 @@ public final class UninstallDetector {
                         if (!KeywordMatchKt.matchesAnyKeyword(packageNameLowercase, service.getUninstallerPackages())) {
                             return null;
                         } else {
-                            str = "uninstallerApp";
-                            service.setCurrentPackage(str);
+                            service.setCurrentPackage("uninstallerApp");
                             return event;
                         }
                     }
